@@ -1,0 +1,757 @@
+package com.quaralix.eludriver.api;
+
+import com.quaralix.eludriver.loginabout.bean.TokenBean;
+import com.quaralix.eludriver.main.bean.AdBean;
+import com.quaralix.eludriver.main.bean.CarBean;
+import com.quaralix.eludriver.main.bean.DriverMember;
+import com.quaralix.eludriver.main.bean.IsOnLineBean;
+import com.quaralix.eludriver.main.bean.OnLineBean;
+import com.quaralix.eludriver.main.bean.OrderBean;
+import com.quaralix.eludriver.main.bean.YEAmount;
+import com.quaralix.eludriver.menu.bean.RefereeBean;
+import com.quaralix.eludriver.menu.bean.UploadFileBean;
+import com.quaralix.eludriver.menu.fanli.FanLiBean;
+import com.quaralix.eludriver.menu.wallet.balance.balancedetail.BalanceDetailBean;
+import com.quaralix.eludriver.menu.wallet.withdraw.bean.BankBean;
+import com.quaralix.eludriver.menu.wallet.withdraw.record.RecordBean;
+import com.quaralix.eludriver.menumore.bean.AppInfo;
+import com.quaralix.eludriver.menumore.bean.CarBrandBean;
+import com.quaralix.eludriver.menumore.bean.CarManagerBean;
+import com.quaralix.eludriver.menumore.bean.CarModelBean;
+import com.quaralix.eludriver.menumore.bean.CompanyBean;
+import com.quaralix.eludriver.menumore.bean.HistoryBean;
+import com.quaralix.eludriver.menumore.bean.NearbyCarBean;
+import com.quaralix.eludriver.menumore.bean.NotificationBean;
+import com.quaralix.eludriver.menumore.bean.StatisticsBean;
+import com.quaralix.eludriver.order.bean.OrderAmount;
+import com.quaralix.eludriver.order.bean.ReservationOrderBean;
+import com.quaralix.eludriver.start.bean.CheckAppBean;
+import com.quaralix.eludriver.traver.bean.PassengerLocationBean;
+import com.quaralix.eludriver.traver.bean.TraverBean;
+import com.quaralix.eludriver.traver.bean.TraverExecutionBean;
+import com.quaralix.eludriver.traver.bean.TraverPassengerBean;
+import com.quaralix.eludriver.traver.bean.TraverPublishAmountBean;
+import com.quaralix.eludriver.traver.bean.ZhuanXianExecutionBean;
+import com.quaralix.eludriver.traver.bean.ZhuanXianPassengerBean;
+
+import com.zalnonix.http.HttpManager;
+import com.zalnonix.http.model.Result;
+
+import e.d_2;
+
+import okhttp3.MultipartBody;
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+
+import java.util.List;
+import java.util.Map;
+
+public interface DriverService {
+
+    /**
+     * 微信充值
+     */
+    @FormUrlEncoded
+    @POST("api/order/wxrecharge")
+    d_2<String> rechargeByWX(@Field("amount") double amount);
+
+    /**
+     * 充值
+     */
+    @FormUrlEncoded
+    @POST("api/order/recharge")
+    d_2<Result> rechargeByAli(@Field("amount") double amount);
+
+    /**
+     * 登录
+     */
+    @FormUrlEncoded
+    @POST("api/login")
+    d_2<Result<TokenBean>> login(@Field("phone") String phone,
+                                 @Field("password") String password,
+                                 @Field("registrationId") String registration_id,
+                                 @Field("landingIp") String landing_ip,
+                                 @Field("macAddress") String mac_address,
+                                 @Field("port") String port,
+                                 @Field("landingIMEI") String landing_IMEI,
+                                 @Field("landingIMSI") String landing_IMSI);
+
+    /**
+     * 是否有登录
+     */
+    @GET("api/isLogin")
+    d_2<Result> isLogin();
+
+    /**
+     * 登出
+     */
+    @GET("api/logout")
+    d_2<Result> logout();
+
+
+    /**
+     * 重置用户密码
+     */
+    @FormUrlEncoded
+    @POST("api/member/reset/password")
+    d_2<Result> resetPwd(@Field("phone") String phone,
+                         @Field("code") String yzm,
+                         @Field("password") String pwdNew,
+                         @Field("rePassword") String pwdRe);
+
+    /**
+     * 发送短信验证码
+     */
+    @FormUrlEncoded
+    @POST("api/smscode")
+    d_2<Result> smsCode(@Field("phone") String phone,
+                        @Field("type") String type);
+
+    /**
+     * 修改用户密码
+     */
+    @FormUrlEncoded
+    @POST("api/member/update/password")
+    d_2<Result> modifyPwd(@Field("password") String pwdOld,
+                          @Field("newPassword") String pwdNew,
+                          @Field("rePassword") String pwdRe);
+
+    /**
+     * 上传文件
+     */
+    @Multipart
+    @POST("https://api.ridehail.example/file")
+    Call<Result<UploadFileBean>> uploadFile(@Part MultipartBody.Part filePart);
+
+    /**
+     * 获取司机信息
+     */
+    @GET("api/member")
+    d_2<Result<DriverMember>> member();
+
+    /**
+     * 更新司机信息
+     */
+    @FormUrlEncoded
+    @POST("api/member/update")
+    d_2<Result> updateMember(@FieldMap Map<String, String> map);
+
+    /**
+     * 获取车辆列表
+     */
+    @GET("api/driver/cars")
+    d_2<Result<List<CarBean>>> getCars();
+
+    /**
+     * 获取车辆列表
+     */
+    @GET("api/driver/car/getCarList_V2")
+    d_2<Result<List<CarBean>>> getCarsV2();
+
+    /**
+     * 获取车辆管理列表
+     */
+    @GET("api/driver/car/getCarList")
+    d_2<Result<List<CarManagerBean>>> getCarList();
+
+    /**
+     * 根据车ID删除车辆
+     */
+    @FormUrlEncoded
+    @POST("api/driver/car/deleteCalByCarId")
+    d_2<Result> deleteCarById(@Field("carInfoId") int carInfoId);
+
+    /**
+     * 获取车品牌列表
+     */
+    @FormUrlEncoded
+    @POST("api/driver/car/brands")
+    d_2<Result<List<CarBrandBean>>> getCarBrands(@Field("pageIndex") int idx,
+                                                 @Field("pageSize") int size,
+                                                 @Field("name") String name);
+
+    /**
+     * 获取车型号列表
+     */
+    @FormUrlEncoded
+    @POST("api/driver/car/models")
+    d_2<Result<List<CarModelBean>>> getCarModels(@Field("pageIndex") int idx,
+                                                 @Field("pageSize") int size,
+                                                 @Field("brandId") int brandId,
+                                                 @Field("name") String name);
+
+    /**
+     * 保存、编辑车
+     */
+    @FormUrlEncoded
+    @POST("api/driver/car/saveOrUpdate")
+    d_2<Result> saveOrUpdateCar(@FieldMap Map<String, String> map);
+
+    /**
+     * 司机上线
+     */
+    @FormUrlEncoded
+    @POST("api/driver/online")
+    d_2<Result<OnLineBean>> onLine(@Field("carId") int carId);
+
+    /**
+     * 司机上线
+     */
+    @FormUrlEncoded
+    @POST("api/driver/online_V2")
+    d_2<Result> onLine_V2(@Field("carId") int carId);
+
+    /**
+     * 下线/上线
+     */
+    @FormUrlEncoded
+    @POST("api/driver/djOnline")
+    d_2<Result<OnLineBean>> djOnLine(@Field("status") int status);
+
+    /**
+     * 司机上线
+     */
+    @FormUrlEncoded
+    @POST("api/driver/djOnline_V2")
+    d_2<Result> djOnLineV2(@Field("status") int status);
+
+    /**
+     * 下线
+     */
+    @FormUrlEncoded
+    @POST("api/driver/djOnline")
+    d_2<Result> offLine(@Field("status") int status);
+
+    /**
+     * 更新司机经纬度信息
+     */
+    @FormUrlEncoded
+    @POST("api/driver/update/location")
+    d_2<Result> updateLocation(@FieldMap Map<String, String> map);
+
+    /**
+     * 更新司机经纬度信息
+     */
+    @FormUrlEncoded
+    @POST("api/driver/update/location_V2")
+    d_2<Result> updateLocationV2(@FieldMap Map<String, String> map);
+
+    /**
+     * 接单
+     */
+    @FormUrlEncoded
+    @POST("api/driver/grabsingle")
+    d_2<Result> takeOrder(@Field("orderId") long orderId);
+
+    /**
+     * 拒单
+     */
+    @FormUrlEncoded
+    @POST("api/driver/refuse/order")
+    d_2<Result> refuseOrder(@Field("orderId") long orderId);
+
+    /**
+     * 下载文件
+     */
+    @GET
+    Call<ResponseBody> download(@Url String code);
+
+    /**
+     * 更新终点
+     */
+    @FormUrlEncoded
+    @POST("api/driver/updateEndPoint")
+    d_2<Result> updateEndPointArrived(@Field("id") long orderId,
+                                      @Field("lat") double latitude,
+                                      @Field("lon") double longitude,
+                                      @Field("distance") double distance,
+                                      @Field("title") String endAddress);
+
+    /**
+     * 开始计费
+     */
+    @FormUrlEncoded
+    @POST("api/driver/orderStart")
+    d_2<Result> orderStart(@Field("id") long orderId);
+
+    /**
+     * 修改里程数和等待时间
+     */
+    @FormUrlEncoded
+    @POST("api/driver/updateDistance")
+    d_2<Result> updateDisAndWT(@Field("id") long id,
+                               @Field("realDistance") float distance,
+                               @Field("waitTime") int waitMinut);
+
+    /**
+     * 等待计费
+     */
+    @FormUrlEncoded
+    @POST("api/driver/orderWait")
+    d_2<Result> orderWait(@Field("id") long orderId);
+
+    /**
+     * 获取计费金额
+     */
+    @FormUrlEncoded
+    @POST("api/order/totalAmount")
+    d_2<Result<OrderAmount>> totalAmount(@Field("id") long orderId,
+                                         @Field("distance") float distance,
+                                         @Field("waitMinutes") int minut);
+
+    /**
+     * 到达并提交订单费用
+     */
+    @FormUrlEncoded
+    @POST("api/driver/orderArrived")
+    d_2<Result> orderArrived(@Field("id") long orderId,
+                             @Field("distance") double totalDistance,
+                             @Field("waitMinutes") int waitMinut,
+                             @Field("roadToll") double roadToll,
+                             @Field("remoteFee") double remoteFee,
+                             @Field("otherCharges") double otherCharges,
+                             @Field("taxiAmount") double amount,
+                             @Field("payType") int payType);
+
+    /**
+     * 获取未完成订单列表
+     */
+    @GET("api/driver/getOrder")
+    d_2<Result<List<OrderBean>>> getUnfinishedOrder();
+
+    /**
+     * 司机创建订单
+     */
+    @FormUrlEncoded
+    @POST("api/order/drivercreate")
+    d_2<Result<OrderBean>> driverCreate(@FieldMap Map<String, String> map);
+
+    /**
+     * 更新城市编码
+     */
+    @FormUrlEncoded
+    @POST("api/updateCityCode")
+    d_2<Result> updateAdCode(@Field("cityCode") String s);
+
+    /**
+     * 设置推送ID
+     */
+    @FormUrlEncoded
+    @POST("api/setPushId")
+    d_2<Result> setPushId(@Field("rId") String rId,
+                          @Field("cId") String cId);
+
+    /**
+     * 已读消息
+     */
+    @FormUrlEncoded
+    @POST("api/updateMessage")
+    d_2<Result> updateMessage(@Field("id") int id);
+
+    /**
+     * 上传异常错误
+     */
+    @Multipart
+    @POST("appErrorLog")
+    Call<Result> uploadAppErrorLog(@Part MultipartBody.Part filePart);
+
+    /**
+     * 获取ad
+     */
+    @FormUrlEncoded
+    @POST("api/ad")
+    d_2<Result<List<AdBean>>> getAd(@Field("cityCode") String cityCode,
+                                    @Field("type") int type);
+
+    /**
+     * 获取通知内容
+     */
+    @GET("api/notice")
+    d_2<Result<List<NotificationBean>>> notice();
+
+    /**
+     * 判断是否在线
+     */
+    @GET("api/isOnline")
+    d_2<Result> isOnline();
+
+    /**
+     * 接口检测app
+     */
+    @GET("api/getVersion")
+    d_2<Result<CheckAppBean>> checkApp(@Query("version") int version);
+
+    /**
+     * 是否在线
+     */
+    @GET("api/isOnline")
+    d_2<Result<com.quaralix.eludriver.main.bean.IsOnLineBean>> isOnlineInMain();
+
+    /**
+     * 更新订单历史轨迹
+     */
+    @FormUrlEncoded
+    @POST("api/driver/updateHistoricalLocation")
+    d_2<Result> updateTrace(@Field("traceLatLngList") String traceLatLngList);
+
+    /**
+     * 更新版本
+     */
+    @GET("api/update")
+    d_2<Result<AppInfo>> update();
+
+    /**
+     * 账户概况
+     */
+    @GET("api/driver/amount")
+    d_2<Result<com.quaralix.eludriver.main.bean.YEAmount>> yEAmount();
+
+    /**
+     * 余额明细
+     */
+    @FormUrlEncoded
+    @POST("api/accountlog")
+    d_2<Result<List<BalanceDetailBean>>> accountlog(@Field("pageIndex") int idx,
+                                                    @Field("pageSize") int size);
+
+    /**
+     * 司机抢单
+     */
+    @FormUrlEncoded
+    @POST("api/order/getOrder")
+    d_2<Result> takeTraverOrder(@Field("id") long orderId);
+
+    /**
+     * 司机关闭/开启顺风车单
+     */
+    @FormUrlEncoded
+    @POST("api/driver/allow")
+    d_2<Result> allowTraver(@Field("allow") int allow);
+
+    /**
+     * 发布顺风车
+     */
+    @FormUrlEncoded
+    @POST("api/order/traver")
+    d_2<Result> traverPublish(@FieldMap Map<String, String> map);
+
+    /**
+     * 顺风车预计费用
+     */
+    @FormUrlEncoded
+    @POST("api/order/shunAmount")
+    d_2<Result<List<TraverPublishAmountBean>>> getTraverPublishAmount(
+            @Field("cityCode") String cityCode,
+            @Field("distance") double s);
+
+    /**
+     * 司机获取顺风车列表
+     */
+    @FormUrlEncoded
+    @POST("api/order/getCustomerTraver")
+    d_2<Result<List<TraverBean>>> getTraverList(@Field("pageIndex") int idx,
+                                                @Field("pageSize") int size,
+                                                @Field("type") int sort,
+                                                @Field("recordType") int recordType,
+                                                @Field("sCityCode") String sCityCode,
+                                                @Field("eCityCode") String eCityCode);
+
+    /**
+     * 司机搜索顺风车列表
+     */
+    @FormUrlEncoded
+    @POST("api/order/findSFCListTwo")
+    d_2<Result<List<TraverBean>>> getTraverSearchList(@Field("pageIndex") int idx,
+                                                      @Field("pageSize") int size,
+                                                      @Field("searchTimeType") int sort,
+                                                      @Field("recordType") int recordType,
+                                                      @Field("sCityCode") String sCityCode,
+                                                      @Field("eCityCode") String eCityCode,
+                                                      @Field("startLat") double sLat,
+                                                      @Field("startLon") double sLon,
+                                                      @Field("endLat") double eLat,
+                                                      @Field("endLon") double eLon);
+
+    /**
+     * 获取专线顺风车列表
+     */
+    @FormUrlEncoded
+    @POST("api/special/getSpecialCar")
+    d_2<Result<List<TraverBean>>> getZhuanXianList(@Field("pageIndex") int idx,
+                                                   @Field("pageSize") int size,
+                                                   @Field("recordType") int sort,
+                                                   @Field("sCityCode") String sCityCode,
+                                                   @Field("eCityCode") String eCityCode);
+
+    /**
+     * 乘客位置
+     */
+    @FormUrlEncoded
+    @POST("api/order/memberLocation")
+    d_2<Result<PassengerLocationBean>> getPassengerLocation(@Field("id") int id);
+
+    /**
+     * 展示乘客
+     */
+    @FormUrlEncoded
+    @POST("api/order/showCustomer")
+    d_2<Result<List<TraverPassengerBean>>> getTraverPassengers(@Field("id") int id,
+                                                               @Field("pd") int pd);
+
+    /**
+     * 选择乘客
+     */
+    @FormUrlEncoded
+    @POST("api/order/choseCustomer")
+    d_2<Result> confirmTraverLine(@Field("customerRecordId") int crId,
+                                  @Field("memberId") int memberId,
+                                  @Field("type") int pd);
+
+    /**
+     * 开始计费
+     */
+    @FormUrlEncoded
+    @POST("api/order/orderStart")
+    d_2<Result> traverStart(@Field("id") int id,
+                            @Field("pd") int pd);
+
+    /**
+     * 到达目的地
+     */
+    @FormUrlEncoded
+    @POST("api/order/orderArrived")
+    d_2<Result> traverArrived(@Field("id") int id,
+                              @Field("pd") int pd,
+                              @Field("payType") int payType);
+
+    /**
+     * 取消订单
+     */
+    @FormUrlEncoded
+    @POST("api/order/shunFengCheCancel")
+    d_2<Result> traverCancel(@Field("id") int id,
+                             @Field("pd") int pd);
+
+    /**
+     * 司机执行的订单
+     */
+    @FormUrlEncoded
+    @POST("api/order/historyRecord")
+    d_2<Result<List<TraverExecutionBean>>> getTraverExecutionList(@Field("pageIndex") int idx,
+                                                                  @Field("pageSize") int size,
+                                                                  @Field("status") int pd);
+
+    /**
+     * 查询司机预约订单
+     */
+    @GET("api/order/yuyuedingdan")
+    d_2<Result<List<ReservationOrderBean>>> getReservationOrders();
+
+    /**
+     * 根据订单ID 查询
+     */
+    @FormUrlEncoded
+    @POST("api/driver/getYuyueOrder")
+    d_2<Result<OrderBean>> getReservationOrder(@Field("orderId") int id);
+
+    /**
+     * 司机关闭/开启专线单
+     */
+    @FormUrlEncoded
+    @POST("api/driver/allow2")
+    d_2<Result> allowZhuanXian(@Field("allow") int allow);
+
+    /**
+     * 获取司机的专线长途订单
+     */
+    @FormUrlEncoded
+    @POST("api/special/getline")
+    d_2<Result<List<ZhuanXianExecutionBean>>> getZhuanXianExecutionList(@Field("pageIndex") int idx,
+                                                                        @Field("pageSize") int size);
+
+    /**
+     * 获取专线订单
+     */
+    @GET("api/special/getOrder")
+    d_2<Result<List<ZhuanXianPassengerBean>>> getZhuanXianPassengers();
+
+    /**
+     * 抢单
+     */
+    @FormUrlEncoded
+    @POST("api/special/grabsingle")
+    d_2<Result> takeZhuanXianOrder(@Field("id") long id);
+
+    /**
+     * 取消订单
+     */
+    @FormUrlEncoded
+    @POST("api/special/deleteline")
+    d_2<Result> zhuanXianCancel(@Field("id") int id);
+
+    /**
+     * 开始计费
+     */
+    @FormUrlEncoded
+    @POST("api/special/orderStart")
+    d_2<Result> zhuanXianStart(@Field("id") int id,
+                               @Field("orderStatus") int status);
+
+
+    /**
+     * 到达目的地
+     */
+    @FormUrlEncoded
+    @POST("api/special/orderArrived")
+    d_2<Result> zhuanXianArrived(@Field("id") int id,
+                                 @Field("orderStatus") int status,
+                                 @Field("payType") int payType);
+
+    /**
+     * 选择专线
+     */
+    @FormUrlEncoded
+    @POST("api/special/selectline")
+    d_2<Result> confirmZhuanXianLine(@Field("id") int orderId,
+                                     @Field("totalPeople") int totalPeople);
+
+    /**
+     * 是否有预约订单
+     */
+    @GET("api/driver/hasyuyue")
+    d_2<Result> hasYuYueOrder();
+
+
+    /**
+     * 根据条件查询附近可用车辆经纬度
+     */
+    @FormUrlEncoded
+    @POST("api/member/cars")
+    d_2<Result<List<NearbyCarBean>>> nearbyCars(@Field("latitude") double lat,
+                                                @Field("longitude") double lon,
+                                                @Field("type") int appType,
+                                                @Field("serviceType") int type);
+
+    /**
+     * 已读公告消息
+     */
+    @GET("api/message")
+    d_2<Result<List<NotificationBean>>> message();
+
+    /**
+     * 我的返利
+     */
+    @FormUrlEncoded
+    @POST("api/driver/fanli")
+    d_2<Result<List<FanLiBean>>> fanli(@Field("pageIndex") int idx,
+                                       @Field("pageSize") int size);
+
+    /**
+     * 提现
+     */
+    @FormUrlEncoded
+    @POST("api/tixian")
+    d_2<Result> tixian(@FieldMap Map<String, String> map);
+
+    /**
+     * 提现记录
+     */
+    @FormUrlEncoded
+    @POST("api/tixianjilu")
+    d_2<Result<List<RecordBean>>> tixianRecord(@Field("pageIndex") int idx,
+                                               @Field("pageSize") int size);
+
+    /**
+     * 提现金额
+     */
+    @GET("api/tixianjine")
+    d_2<Result> tixianjine();
+
+    /**
+     * 验证提现密码
+     */
+    @FormUrlEncoded
+    @POST("api/yanzhengtxmima")
+    d_2<Result> tixianPwd(@Field("password") String pwd);
+
+    /**
+     * 修改提现密码
+     */
+    @FormUrlEncoded
+    @POST("api/tixianmimaxiugai")
+    d_2<Result> modifyPayPwd(@Field("idCard") String idCard,
+                             @Field("password") String pwd,
+                             @Field("repassword") String pwdCon);
+
+    /**
+     * 获取银行列表
+     */
+    @FormUrlEncoded
+    @POST("api/banks")
+    d_2<Result<List<BankBean>>> banks(@Field("pageIndex") int pageIndex,
+                                      @Field("pageSize") int pageSize,
+                                      @Field("bankName") String name,
+                                      @Field("bankBin") String bankBin);
+
+    /**
+     * 订单历史
+     */
+    @FormUrlEncoded
+    @POST("api/order/myOrder")
+    d_2<Result<List<HistoryBean>>> orderHistory(@Field("type") int type,
+                                                @Field("serviceType") int serviceType);
+
+    /**
+     * 我的推荐
+     */
+    @FormUrlEncoded
+    @POST("api/myreferee")
+    d_2<Result<List<RefereeBean>>> myReferee(@Field("pageIndex") int idx,
+                                             @Field("pageSize") int size);
+
+    /**
+     * 获取公司信息
+     */
+    @GET("api/getSelfCompany")
+    d_2<Result<CompanyBean>> selfCompany();
+
+    /**
+     * 获取统计信息
+     */
+    @FormUrlEncoded
+    @POST("api/member/favorableRateAndOrdersRate")
+    d_2<Result<StatisticsBean>> statistics(@Field("bTime") long bTime,
+                                           @Field("eTime") long eTime);
+
+    /**
+     * 获取司机类型
+     */
+    @GET("api/driver/findDriverTypeById")
+    d_2<Result> getDriverType();
+
+    /**
+     * 获取服务实例
+     */
+    class Factory {
+        /**
+         * Builds the service through HttpManager with the base URL shown. Retrofit requires a base
+         * URL that ends in "/", and every relative path in this interface is joined after it. For
+         * example, "api/member" becomes the host followed by "/api/member". HttpManager decides
+         * whether each call returns a new instance or a shared one, so callers should not rely on
+         * either.
+         */
+        public static DriverService getInstance() {
+            return HttpManager.getInstance().getDianDianDriverServer("https://api.ridehail.example/", DriverService.class);
+        }
+    }
+}

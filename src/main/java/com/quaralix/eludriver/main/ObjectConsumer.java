@@ -1,0 +1,23 @@
+package com.quaralix.eludriver.main;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * One shared instance; every value it receives is passed to MemberCallback.ignoreResult.
+ */
+final class ObjectConsumer implements e.c.b_2 {
+    private static final ObjectConsumer INSTANCE = new ObjectConsumer();
+
+    private ObjectConsumer() {
+    }
+
+    public static e.c.b_2 lambdaFactory$() {
+        return INSTANCE;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object o) {
+        MainPresenter.MemberCallback.ignoreResult(o);
+    }
+}

@@ -1,0 +1,24 @@
+package com.quaralix.eludriver.main;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * No-argument callback; each call makes the presenter reload income, with nothing passed in.
+ */
+final class RefreshTaskCallback implements e.c.a_2 {
+    private final MainPresenter activity;
+
+    private RefreshTaskCallback(MainPresenter ctx) {
+        this.activity = ctx;
+    }
+
+    public static e.c.a_2 lambdaFactory$(MainPresenter ctx) {
+        return new RefreshTaskCallback(ctx);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call() {
+        this.activity.loadIncome();
+    }
+}

@@ -1,0 +1,25 @@
+package com.quaralix.eludriver.main;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * No-argument callback; each call toggles the presenter's map fragment, so two calls undo each
+ * other.
+ */
+final class StartTaskCallback implements e.c.a_2 {
+    private final MainPresenter activity;
+
+    private StartTaskCallback(MainPresenter ctx) {
+        this.activity = ctx;
+    }
+
+    public static e.c.a_2 lambdaFactory$(MainPresenter ctx) {
+        return new StartTaskCallback(ctx);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call() {
+        this.activity.toggleMapFragment();
+    }
+}

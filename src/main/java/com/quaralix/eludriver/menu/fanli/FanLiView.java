@@ -1,0 +1,7 @@
+package com.quaralix.eludriver.menu.fanli;
+
+import com.zalnonix.ui.view.BaseListView;
+
+public interface FanLiView extends BaseListView {
+
+}

@@ -1,0 +1,98 @@
+package com.quaralix.eludriver.menumore.setting.carmanager.addcar.choosebrand.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.blankj.utilcode.util.EmptyUtils;
+import com.zalnonix.ui.adapter.BaseRecyclerViewAdapter;
+import com.zalnonix.ui.fragment.BaseListFragFragment;
+import com.zalnonix.utils.LogUtils;
+
+/**
+ * 描述：选择汽车品牌
+ */
+
+public class ChooseBrandFrag extends BaseListFragFragment<ChooseBrandFragViewModel> implements ChooseBrandFragView {
+    @Override
+    public void onRecyclerLoadMore() {
+        super.onRecyclerLoadMore();
+        // Load-more keeps the current search term, so paging continues within the filtered list.
+        getmViewModel().loadBrands(getPage(), getPageSize(),searchText);
+    }
+
+    @Override
+    public BaseRecyclerViewAdapter setRecyclerViewAdapter() {
+        return new BrandAdapter(getmActivity());
+    }
+
+    @Override
+    public RecyclerView.LayoutManager setRecyclerViewLayoutManager() {
+        return new LinearLayoutManager(getmActivity());
+    }
+
+    @Override
+    public boolean setRecyclerRefreshEnable() {
+        // Pull-to-refresh is off, so only lazyLoad, search, load-more and error retry fetch data.
+        return false;
+    }
+
+    @Override
+    public void onFragStart(Bundle savedInstanceState) {
+        getmViewModel().init();
+    }
+
+    @Override
+    protected void lazyLoad() {
+        super.lazyLoad();
+        if (canNotLoad()) {
+            LogUtils.i("canNotLoad");
+            return;
+        }
+        showContent(0);
+        getmViewModel().loadBrands(getPage(), getPageSize(),searchText);
+        mIsFirstLoad = false;
+    }
+
+    /**
+     * Null until the first search; loadBrands sends null as an empty string.
+     */
+    private String searchText;
+
+    public void onSearch(String search) {
+        // 搜索词为空或有变化时从第一页重新加载
+        if (!EmptyUtils.isNotEmpty(searchText) || !(EmptyUtils.isNotEmpty(search) && searchText.equals(search))) {
+            setPage(1);
+        }
+        // Repeating the same non-empty term keeps the current page instead of going back to page
+        // 1.
+        searchText = search;
+        showContent(0);
+        getmViewModel().loadBrands(getPage(), getPageSize(),searchText);
+    }
+
+    @Override
+    public String getSearchText() {
+        return searchText;
+    }
+
+    @Override
+    public BrandAdapter getAdapter() {
+        return (BrandAdapter) mAdapter;
+    }
+
+    @Override
+    public void errorRefresh(View view) {
+        super.errorRefresh(view);
+        showContent(0);
+        // Retries with the same page and term; onError has already stepped a failed later page
+        // back by one.
+        getmViewModel().loadBrands(getPage(), getPageSize(),searchText);
+    }
+
+    @Override
+    public ChooseBrandFragViewModel setmViewModel() {
+        return new ChooseBrandFragViewModel(mBinding,this);
+    }
+}

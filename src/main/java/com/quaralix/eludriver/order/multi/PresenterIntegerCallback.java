@@ -1,0 +1,22 @@
+package com.quaralix.eludriver.order.multi;
+
+/**
+ * Forwards to goToMain. The argument must be an Integer, or the cast throws ClassCastException.
+ */
+final class PresenterIntegerCallback implements e.c.b_2 {
+
+  private final MultiOrderPresenter presenter;
+
+  private PresenterIntegerCallback(MultiOrderPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  public static e.c.b_2 lambdaFactory$(MultiOrderPresenter presenter) {
+    return new PresenterIntegerCallback(presenter);
+  }
+
+  @Override
+  public void call(Object arg0) {
+    presenter.goToMain((Integer) arg0);
+  }
+}

@@ -1,0 +1,21 @@
+package com.quaralix.eludriver.order.single;
+
+import com.flyco.dialog.listener.OnBtnClickL;
+import com.flyco.dialog.widget.MaterialDialog;
+
+final class MaterialDialogDismissTwo implements OnBtnClickL {
+  private final MaterialDialog dialog;
+
+  private MaterialDialogDismissTwo(MaterialDialog dialog) {
+    this.dialog = dialog;
+  }
+
+  public static OnBtnClickL create(MaterialDialog dialog) {
+    return new MaterialDialogDismissTwo(dialog);
+  }
+
+  @Override
+  public void onBtnClick() {
+    dialog.dismiss();
+  }
+}

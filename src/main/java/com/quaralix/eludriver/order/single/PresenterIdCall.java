@@ -1,0 +1,18 @@
+package com.quaralix.eludriver.order.single;
+
+final class PresenterIdCall implements e.c.b_2 {
+  private final SingleOrderPresenter presenter;
+
+  private PresenterIdCall(SingleOrderPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  public static e.c.b_2 create(SingleOrderPresenter presenter) {
+    return new PresenterIdCall(presenter);
+  }
+
+  @Override
+  public void call(Object value) {
+    presenter.returnToMain((java.lang.Integer) value);
+  }
+}

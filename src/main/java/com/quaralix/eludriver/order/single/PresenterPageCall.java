@@ -1,0 +1,18 @@
+package com.quaralix.eludriver.order.single;
+
+final class PresenterPageCall implements e.c.b_2 {
+  private final SingleOrderPresenter presenter;
+
+  private PresenterPageCall(SingleOrderPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  public static e.c.b_2 create(SingleOrderPresenter presenter) {
+    return new PresenterPageCall(presenter);
+  }
+
+  @Override
+  public void call(Object value) {
+    presenter.onStartNaviToStart((java.lang.Integer) value);
+  }
+}
