@@ -37,7 +37,7 @@ import com.quaralix.eludriver.traver.bean.ZhuanXianPassengerBean;
 import com.zalnonix.http.HttpManager;
 import com.zalnonix.http.model.Result;
 
-import e.d_2;
+import rx.Observable;
 
 import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
@@ -63,21 +63,21 @@ public interface DriverService {
      */
     @FormUrlEncoded
     @POST("api/order/wxrecharge")
-    d_2<String> rechargeByWX(@Field("amount") double amount);
+    Observable<String> rechargeByWX(@Field("amount") double amount);
 
     /**
      * 充值
      */
     @FormUrlEncoded
     @POST("api/order/recharge")
-    d_2<Result> rechargeByAli(@Field("amount") double amount);
+    Observable<Result> rechargeByAli(@Field("amount") double amount);
 
     /**
      * 登录
      */
     @FormUrlEncoded
     @POST("api/login")
-    d_2<Result<TokenBean>> login(@Field("phone") String phone,
+    Observable<Result<TokenBean>> login(@Field("phone") String phone,
                                  @Field("password") String password,
                                  @Field("registrationId") String registration_id,
                                  @Field("landingIp") String landing_ip,
@@ -90,13 +90,13 @@ public interface DriverService {
      * 是否有登录
      */
     @GET("api/isLogin")
-    d_2<Result> isLogin();
+    Observable<Result> isLogin();
 
     /**
      * 登出
      */
     @GET("api/logout")
-    d_2<Result> logout();
+    Observable<Result> logout();
 
 
     /**
@@ -104,7 +104,7 @@ public interface DriverService {
      */
     @FormUrlEncoded
     @POST("api/member/reset/password")
-    d_2<Result> resetPwd(@Field("phone") String phone,
+    Observable<Result> resetPwd(@Field("phone") String phone,
                          @Field("code") String yzm,
                          @Field("password") String pwdNew,
                          @Field("rePassword") String pwdRe);
@@ -114,7 +114,7 @@ public interface DriverService {
      */
     @FormUrlEncoded
     @POST("api/smscode")
-    d_2<Result> smsCode(@Field("phone") String phone,
+    Observable<Result> smsCode(@Field("phone") String phone,
                         @Field("type") String type);
 
     /**
@@ -122,7 +122,7 @@ public interface DriverService {
      */
     @FormUrlEncoded
     @POST("api/member/update/password")
-    d_2<Result> modifyPwd(@Field("password") String pwdOld,
+    Observable<Result> modifyPwd(@Field("password") String pwdOld,
                           @Field("newPassword") String pwdNew,
                           @Field("rePassword") String pwdRe);
 
@@ -137,46 +137,46 @@ public interface DriverService {
      * 获取司机信息
      */
     @GET("api/member")
-    d_2<Result<DriverMember>> member();
+    Observable<Result<DriverMember>> member();
 
     /**
      * 更新司机信息
      */
     @FormUrlEncoded
     @POST("api/member/update")
-    d_2<Result> updateMember(@FieldMap Map<String, String> map);
+    Observable<Result> updateMember(@FieldMap Map<String, String> map);
 
     /**
      * 获取车辆列表
      */
     @GET("api/driver/cars")
-    d_2<Result<List<CarBean>>> getCars();
+    Observable<Result<List<CarBean>>> getCars();
 
     /**
      * 获取车辆列表
      */
     @GET("api/driver/car/getCarList_V2")
-    d_2<Result<List<CarBean>>> getCarsV2();
+    Observable<Result<List<CarBean>>> getCarsV2();
 
     /**
      * 获取车辆管理列表
      */
     @GET("api/driver/car/getCarList")
-    d_2<Result<List<CarManagerBean>>> getCarList();
+    Observable<Result<List<CarManagerBean>>> getCarList();
 
     /**
      * 根据车ID删除车辆
      */
     @FormUrlEncoded
     @POST("api/driver/car/deleteCalByCarId")
-    d_2<Result> deleteCarById(@Field("carInfoId") int carInfoId);
+    Observable<Result> deleteCarById(@Field("carInfoId") int carInfoId);
 
     /**
      * 获取车品牌列表
      */
     @FormUrlEncoded
     @POST("api/driver/car/brands")
-    d_2<Result<List<CarBrandBean>>> getCarBrands(@Field("pageIndex") int idx,
+    Observable<Result<List<CarBrandBean>>> getCarBrands(@Field("pageIndex") int idx,
                                                  @Field("pageSize") int size,
                                                  @Field("name") String name);
 
@@ -185,7 +185,7 @@ public interface DriverService {
      */
     @FormUrlEncoded
     @POST("api/driver/car/models")
-    d_2<Result<List<CarModelBean>>> getCarModels(@Field("pageIndex") int idx,
+    Observable<Result<List<CarModelBean>>> getCarModels(@Field("pageIndex") int idx,
                                                  @Field("pageSize") int size,
                                                  @Field("brandId") int brandId,
                                                  @Field("name") String name);
@@ -195,70 +195,70 @@ public interface DriverService {
      */
     @FormUrlEncoded
     @POST("api/driver/car/saveOrUpdate")
-    d_2<Result> saveOrUpdateCar(@FieldMap Map<String, String> map);
+    Observable<Result> saveOrUpdateCar(@FieldMap Map<String, String> map);
 
     /**
      * 司机上线
      */
     @FormUrlEncoded
     @POST("api/driver/online")
-    d_2<Result<OnLineBean>> onLine(@Field("carId") int carId);
+    Observable<Result<OnLineBean>> onLine(@Field("carId") int carId);
 
     /**
      * 司机上线
      */
     @FormUrlEncoded
     @POST("api/driver/online_V2")
-    d_2<Result> onLine_V2(@Field("carId") int carId);
+    Observable<Result> onLine_V2(@Field("carId") int carId);
 
     /**
      * 下线/上线
      */
     @FormUrlEncoded
     @POST("api/driver/djOnline")
-    d_2<Result<OnLineBean>> djOnLine(@Field("status") int status);
+    Observable<Result<OnLineBean>> djOnLine(@Field("status") int status);
 
     /**
      * 司机上线
      */
     @FormUrlEncoded
     @POST("api/driver/djOnline_V2")
-    d_2<Result> djOnLineV2(@Field("status") int status);
+    Observable<Result> djOnLineV2(@Field("status") int status);
 
     /**
      * 下线
      */
     @FormUrlEncoded
     @POST("api/driver/djOnline")
-    d_2<Result> offLine(@Field("status") int status);
+    Observable<Result> offLine(@Field("status") int status);
 
     /**
      * 更新司机经纬度信息
      */
     @FormUrlEncoded
     @POST("api/driver/update/location")
-    d_2<Result> updateLocation(@FieldMap Map<String, String> map);
+    Observable<Result> updateLocation(@FieldMap Map<String, String> map);
 
     /**
      * 更新司机经纬度信息
      */
     @FormUrlEncoded
     @POST("api/driver/update/location_V2")
-    d_2<Result> updateLocationV2(@FieldMap Map<String, String> map);
+    Observable<Result> updateLocationV2(@FieldMap Map<String, String> map);
 
     /**
      * 接单
      */
     @FormUrlEncoded
     @POST("api/driver/grabsingle")
-    d_2<Result> takeOrder(@Field("orderId") long orderId);
+    Observable<Result> takeOrder(@Field("orderId") long orderId);
 
     /**
      * 拒单
      */
     @FormUrlEncoded
     @POST("api/driver/refuse/order")
-    d_2<Result> refuseOrder(@Field("orderId") long orderId);
+    Observable<Result> refuseOrder(@Field("orderId") long orderId);
 
     /**
      * 下载文件
@@ -271,7 +271,7 @@ public interface DriverService {
      */
     @FormUrlEncoded
     @POST("api/driver/updateEndPoint")
-    d_2<Result> updateEndPointArrived(@Field("id") long orderId,
+    Observable<Result> updateEndPointArrived(@Field("id") long orderId,
                                       @Field("lat") double latitude,
                                       @Field("lon") double longitude,
                                       @Field("distance") double distance,
@@ -282,14 +282,14 @@ public interface DriverService {
      */
     @FormUrlEncoded
     @POST("api/driver/orderStart")
-    d_2<Result> orderStart(@Field("id") long orderId);
+    Observable<Result> orderStart(@Field("id") long orderId);
 
     /**
      * 修改里程数和等待时间
      */
     @FormUrlEncoded
     @POST("api/driver/updateDistance")
-    d_2<Result> updateDisAndWT(@Field("id") long id,
+    Observable<Result> updateDisAndWT(@Field("id") long id,
                                @Field("realDistance") float distance,
                                @Field("waitTime") int waitMinut);
 
@@ -298,14 +298,14 @@ public interface DriverService {
      */
     @FormUrlEncoded
     @POST("api/driver/orderWait")
-    d_2<Result> orderWait(@Field("id") long orderId);
+    Observable<Result> orderWait(@Field("id") long orderId);
 
     /**
      * 获取计费金额
      */
     @FormUrlEncoded
     @POST("api/order/totalAmount")
-    d_2<Result<OrderAmount>> totalAmount(@Field("id") long orderId,
+    Observable<Result<OrderAmount>> totalAmount(@Field("id") long orderId,
                                          @Field("distance") float distance,
                                          @Field("waitMinutes") int minut);
 
@@ -314,7 +314,7 @@ public interface DriverService {
      */
     @FormUrlEncoded
     @POST("api/driver/orderArrived")
-    d_2<Result> orderArrived(@Field("id") long orderId,
+    Observable<Result> orderArrived(@Field("id") long orderId,
                              @Field("distance") double totalDistance,
                              @Field("waitMinutes") int waitMinut,
                              @Field("roadToll") double roadToll,
@@ -327,28 +327,28 @@ public interface DriverService {
      * 获取未完成订单列表
      */
     @GET("api/driver/getOrder")
-    d_2<Result<List<OrderBean>>> getUnfinishedOrder();
+    Observable<Result<List<OrderBean>>> getUnfinishedOrder();
 
     /**
      * 司机创建订单
      */
     @FormUrlEncoded
     @POST("api/order/drivercreate")
-    d_2<Result<OrderBean>> driverCreate(@FieldMap Map<String, String> map);
+    Observable<Result<OrderBean>> driverCreate(@FieldMap Map<String, String> map);
 
     /**
      * 更新城市编码
      */
     @FormUrlEncoded
     @POST("api/updateCityCode")
-    d_2<Result> updateAdCode(@Field("cityCode") String s);
+    Observable<Result> updateAdCode(@Field("cityCode") String s);
 
     /**
      * 设置推送ID
      */
     @FormUrlEncoded
     @POST("api/setPushId")
-    d_2<Result> setPushId(@Field("rId") String rId,
+    Observable<Result> setPushId(@Field("rId") String rId,
                           @Field("cId") String cId);
 
     /**
@@ -356,7 +356,7 @@ public interface DriverService {
      */
     @FormUrlEncoded
     @POST("api/updateMessage")
-    d_2<Result> updateMessage(@Field("id") int id);
+    Observable<Result> updateMessage(@Field("id") int id);
 
     /**
      * 上传异常错误
@@ -370,58 +370,58 @@ public interface DriverService {
      */
     @FormUrlEncoded
     @POST("api/ad")
-    d_2<Result<List<AdBean>>> getAd(@Field("cityCode") String cityCode,
+    Observable<Result<List<AdBean>>> getAd(@Field("cityCode") String cityCode,
                                     @Field("type") int type);
 
     /**
      * 获取通知内容
      */
     @GET("api/notice")
-    d_2<Result<List<NotificationBean>>> notice();
+    Observable<Result<List<NotificationBean>>> notice();
 
     /**
      * 判断是否在线
      */
     @GET("api/isOnline")
-    d_2<Result> isOnline();
+    Observable<Result> isOnline();
 
     /**
      * 接口检测app
      */
     @GET("api/getVersion")
-    d_2<Result<CheckAppBean>> checkApp(@Query("version") int version);
+    Observable<Result<CheckAppBean>> checkApp(@Query("version") int version);
 
     /**
      * 是否在线
      */
     @GET("api/isOnline")
-    d_2<Result<com.quaralix.eludriver.main.bean.IsOnLineBean>> isOnlineInMain();
+    Observable<Result<com.quaralix.eludriver.main.bean.IsOnLineBean>> isOnlineInMain();
 
     /**
      * 更新订单历史轨迹
      */
     @FormUrlEncoded
     @POST("api/driver/updateHistoricalLocation")
-    d_2<Result> updateTrace(@Field("traceLatLngList") String traceLatLngList);
+    Observable<Result> updateTrace(@Field("traceLatLngList") String traceLatLngList);
 
     /**
      * 更新版本
      */
     @GET("api/update")
-    d_2<Result<AppInfo>> update();
+    Observable<Result<AppInfo>> update();
 
     /**
      * 账户概况
      */
     @GET("api/driver/amount")
-    d_2<Result<com.quaralix.eludriver.main.bean.YEAmount>> yEAmount();
+    Observable<Result<com.quaralix.eludriver.main.bean.YEAmount>> yEAmount();
 
     /**
      * 余额明细
      */
     @FormUrlEncoded
     @POST("api/accountlog")
-    d_2<Result<List<BalanceDetailBean>>> accountlog(@Field("pageIndex") int idx,
+    Observable<Result<List<BalanceDetailBean>>> accountlog(@Field("pageIndex") int idx,
                                                     @Field("pageSize") int size);
 
     /**
@@ -429,28 +429,28 @@ public interface DriverService {
      */
     @FormUrlEncoded
     @POST("api/order/getOrder")
-    d_2<Result> takeTraverOrder(@Field("id") long orderId);
+    Observable<Result> takeTraverOrder(@Field("id") long orderId);
 
     /**
      * 司机关闭/开启顺风车单
      */
     @FormUrlEncoded
     @POST("api/driver/allow")
-    d_2<Result> allowTraver(@Field("allow") int allow);
+    Observable<Result> allowTraver(@Field("allow") int allow);
 
     /**
      * 发布顺风车
      */
     @FormUrlEncoded
     @POST("api/order/traver")
-    d_2<Result> traverPublish(@FieldMap Map<String, String> map);
+    Observable<Result> traverPublish(@FieldMap Map<String, String> map);
 
     /**
      * 顺风车预计费用
      */
     @FormUrlEncoded
     @POST("api/order/shunAmount")
-    d_2<Result<List<TraverPublishAmountBean>>> getTraverPublishAmount(
+    Observable<Result<List<TraverPublishAmountBean>>> getTraverPublishAmount(
             @Field("cityCode") String cityCode,
             @Field("distance") double s);
 
@@ -459,7 +459,7 @@ public interface DriverService {
      */
     @FormUrlEncoded
     @POST("api/order/getCustomerTraver")
-    d_2<Result<List<TraverBean>>> getTraverList(@Field("pageIndex") int idx,
+    Observable<Result<List<TraverBean>>> getTraverList(@Field("pageIndex") int idx,
                                                 @Field("pageSize") int size,
                                                 @Field("type") int sort,
                                                 @Field("recordType") int recordType,
@@ -471,7 +471,7 @@ public interface DriverService {
      */
     @FormUrlEncoded
     @POST("api/order/findSFCListTwo")
-    d_2<Result<List<TraverBean>>> getTraverSearchList(@Field("pageIndex") int idx,
+    Observable<Result<List<TraverBean>>> getTraverSearchList(@Field("pageIndex") int idx,
                                                       @Field("pageSize") int size,
                                                       @Field("searchTimeType") int sort,
                                                       @Field("recordType") int recordType,
@@ -487,7 +487,7 @@ public interface DriverService {
      */
     @FormUrlEncoded
     @POST("api/special/getSpecialCar")
-    d_2<Result<List<TraverBean>>> getZhuanXianList(@Field("pageIndex") int idx,
+    Observable<Result<List<TraverBean>>> getZhuanXianList(@Field("pageIndex") int idx,
                                                    @Field("pageSize") int size,
                                                    @Field("recordType") int sort,
                                                    @Field("sCityCode") String sCityCode,
@@ -498,14 +498,14 @@ public interface DriverService {
      */
     @FormUrlEncoded
     @POST("api/order/memberLocation")
-    d_2<Result<PassengerLocationBean>> getPassengerLocation(@Field("id") int id);
+    Observable<Result<PassengerLocationBean>> getPassengerLocation(@Field("id") int id);
 
     /**
      * 展示乘客
      */
     @FormUrlEncoded
     @POST("api/order/showCustomer")
-    d_2<Result<List<TraverPassengerBean>>> getTraverPassengers(@Field("id") int id,
+    Observable<Result<List<TraverPassengerBean>>> getTraverPassengers(@Field("id") int id,
                                                                @Field("pd") int pd);
 
     /**
@@ -513,7 +513,7 @@ public interface DriverService {
      */
     @FormUrlEncoded
     @POST("api/order/choseCustomer")
-    d_2<Result> confirmTraverLine(@Field("customerRecordId") int crId,
+    Observable<Result> confirmTraverLine(@Field("customerRecordId") int crId,
                                   @Field("memberId") int memberId,
                                   @Field("type") int pd);
 
@@ -522,7 +522,7 @@ public interface DriverService {
      */
     @FormUrlEncoded
     @POST("api/order/orderStart")
-    d_2<Result> traverStart(@Field("id") int id,
+    Observable<Result> traverStart(@Field("id") int id,
                             @Field("pd") int pd);
 
     /**
@@ -530,7 +530,7 @@ public interface DriverService {
      */
     @FormUrlEncoded
     @POST("api/order/orderArrived")
-    d_2<Result> traverArrived(@Field("id") int id,
+    Observable<Result> traverArrived(@Field("id") int id,
                               @Field("pd") int pd,
                               @Field("payType") int payType);
 
@@ -539,7 +539,7 @@ public interface DriverService {
      */
     @FormUrlEncoded
     @POST("api/order/shunFengCheCancel")
-    d_2<Result> traverCancel(@Field("id") int id,
+    Observable<Result> traverCancel(@Field("id") int id,
                              @Field("pd") int pd);
 
     /**
@@ -547,7 +547,7 @@ public interface DriverService {
      */
     @FormUrlEncoded
     @POST("api/order/historyRecord")
-    d_2<Result<List<TraverExecutionBean>>> getTraverExecutionList(@Field("pageIndex") int idx,
+    Observable<Result<List<TraverExecutionBean>>> getTraverExecutionList(@Field("pageIndex") int idx,
                                                                   @Field("pageSize") int size,
                                                                   @Field("status") int pd);
 
@@ -555,56 +555,56 @@ public interface DriverService {
      * 查询司机预约订单
      */
     @GET("api/order/yuyuedingdan")
-    d_2<Result<List<ReservationOrderBean>>> getReservationOrders();
+    Observable<Result<List<ReservationOrderBean>>> getReservationOrders();
 
     /**
      * 根据订单ID 查询
      */
     @FormUrlEncoded
     @POST("api/driver/getYuyueOrder")
-    d_2<Result<OrderBean>> getReservationOrder(@Field("orderId") int id);
+    Observable<Result<OrderBean>> getReservationOrder(@Field("orderId") int id);
 
     /**
      * 司机关闭/开启专线单
      */
     @FormUrlEncoded
     @POST("api/driver/allow2")
-    d_2<Result> allowZhuanXian(@Field("allow") int allow);
+    Observable<Result> allowZhuanXian(@Field("allow") int allow);
 
     /**
      * 获取司机的专线长途订单
      */
     @FormUrlEncoded
     @POST("api/special/getline")
-    d_2<Result<List<ZhuanXianExecutionBean>>> getZhuanXianExecutionList(@Field("pageIndex") int idx,
+    Observable<Result<List<ZhuanXianExecutionBean>>> getZhuanXianExecutionList(@Field("pageIndex") int idx,
                                                                         @Field("pageSize") int size);
 
     /**
      * 获取专线订单
      */
     @GET("api/special/getOrder")
-    d_2<Result<List<ZhuanXianPassengerBean>>> getZhuanXianPassengers();
+    Observable<Result<List<ZhuanXianPassengerBean>>> getZhuanXianPassengers();
 
     /**
      * 抢单
      */
     @FormUrlEncoded
     @POST("api/special/grabsingle")
-    d_2<Result> takeZhuanXianOrder(@Field("id") long id);
+    Observable<Result> takeZhuanXianOrder(@Field("id") long id);
 
     /**
      * 取消订单
      */
     @FormUrlEncoded
     @POST("api/special/deleteline")
-    d_2<Result> zhuanXianCancel(@Field("id") int id);
+    Observable<Result> zhuanXianCancel(@Field("id") int id);
 
     /**
      * 开始计费
      */
     @FormUrlEncoded
     @POST("api/special/orderStart")
-    d_2<Result> zhuanXianStart(@Field("id") int id,
+    Observable<Result> zhuanXianStart(@Field("id") int id,
                                @Field("orderStatus") int status);
 
 
@@ -613,7 +613,7 @@ public interface DriverService {
      */
     @FormUrlEncoded
     @POST("api/special/orderArrived")
-    d_2<Result> zhuanXianArrived(@Field("id") int id,
+    Observable<Result> zhuanXianArrived(@Field("id") int id,
                                  @Field("orderStatus") int status,
                                  @Field("payType") int payType);
 
@@ -622,14 +622,14 @@ public interface DriverService {
      */
     @FormUrlEncoded
     @POST("api/special/selectline")
-    d_2<Result> confirmZhuanXianLine(@Field("id") int orderId,
+    Observable<Result> confirmZhuanXianLine(@Field("id") int orderId,
                                      @Field("totalPeople") int totalPeople);
 
     /**
      * 是否有预约订单
      */
     @GET("api/driver/hasyuyue")
-    d_2<Result> hasYuYueOrder();
+    Observable<Result> hasYuYueOrder();
 
 
     /**
@@ -637,7 +637,7 @@ public interface DriverService {
      */
     @FormUrlEncoded
     @POST("api/member/cars")
-    d_2<Result<List<NearbyCarBean>>> nearbyCars(@Field("latitude") double lat,
+    Observable<Result<List<NearbyCarBean>>> nearbyCars(@Field("latitude") double lat,
                                                 @Field("longitude") double lon,
                                                 @Field("type") int appType,
                                                 @Field("serviceType") int type);
@@ -646,14 +646,14 @@ public interface DriverService {
      * 已读公告消息
      */
     @GET("api/message")
-    d_2<Result<List<NotificationBean>>> message();
+    Observable<Result<List<NotificationBean>>> message();
 
     /**
      * 我的返利
      */
     @FormUrlEncoded
     @POST("api/driver/fanli")
-    d_2<Result<List<FanLiBean>>> fanli(@Field("pageIndex") int idx,
+    Observable<Result<List<FanLiBean>>> fanli(@Field("pageIndex") int idx,
                                        @Field("pageSize") int size);
 
     /**
@@ -661,35 +661,35 @@ public interface DriverService {
      */
     @FormUrlEncoded
     @POST("api/tixian")
-    d_2<Result> tixian(@FieldMap Map<String, String> map);
+    Observable<Result> tixian(@FieldMap Map<String, String> map);
 
     /**
      * 提现记录
      */
     @FormUrlEncoded
     @POST("api/tixianjilu")
-    d_2<Result<List<RecordBean>>> tixianRecord(@Field("pageIndex") int idx,
+    Observable<Result<List<RecordBean>>> tixianRecord(@Field("pageIndex") int idx,
                                                @Field("pageSize") int size);
 
     /**
      * 提现金额
      */
     @GET("api/tixianjine")
-    d_2<Result> tixianjine();
+    Observable<Result> tixianjine();
 
     /**
      * 验证提现密码
      */
     @FormUrlEncoded
     @POST("api/yanzhengtxmima")
-    d_2<Result> tixianPwd(@Field("password") String pwd);
+    Observable<Result> tixianPwd(@Field("password") String pwd);
 
     /**
      * 修改提现密码
      */
     @FormUrlEncoded
     @POST("api/tixianmimaxiugai")
-    d_2<Result> modifyPayPwd(@Field("idCard") String idCard,
+    Observable<Result> modifyPayPwd(@Field("idCard") String idCard,
                              @Field("password") String pwd,
                              @Field("repassword") String pwdCon);
 
@@ -698,7 +698,7 @@ public interface DriverService {
      */
     @FormUrlEncoded
     @POST("api/banks")
-    d_2<Result<List<BankBean>>> banks(@Field("pageIndex") int pageIndex,
+    Observable<Result<List<BankBean>>> banks(@Field("pageIndex") int pageIndex,
                                       @Field("pageSize") int pageSize,
                                       @Field("bankName") String name,
                                       @Field("bankBin") String bankBin);
@@ -708,7 +708,7 @@ public interface DriverService {
      */
     @FormUrlEncoded
     @POST("api/order/myOrder")
-    d_2<Result<List<HistoryBean>>> orderHistory(@Field("type") int type,
+    Observable<Result<List<HistoryBean>>> orderHistory(@Field("type") int type,
                                                 @Field("serviceType") int serviceType);
 
     /**
@@ -716,28 +716,28 @@ public interface DriverService {
      */
     @FormUrlEncoded
     @POST("api/myreferee")
-    d_2<Result<List<RefereeBean>>> myReferee(@Field("pageIndex") int idx,
+    Observable<Result<List<RefereeBean>>> myReferee(@Field("pageIndex") int idx,
                                              @Field("pageSize") int size);
 
     /**
      * 获取公司信息
      */
     @GET("api/getSelfCompany")
-    d_2<Result<CompanyBean>> selfCompany();
+    Observable<Result<CompanyBean>> selfCompany();
 
     /**
      * 获取统计信息
      */
     @FormUrlEncoded
     @POST("api/member/favorableRateAndOrdersRate")
-    d_2<Result<StatisticsBean>> statistics(@Field("bTime") long bTime,
+    Observable<Result<StatisticsBean>> statistics(@Field("bTime") long bTime,
                                            @Field("eTime") long eTime);
 
     /**
      * 获取司机类型
      */
     @GET("api/driver/findDriverTypeById")
-    d_2<Result> getDriverType();
+    Observable<Result> getDriverType();
 
     /**
      * 获取服务实例

@@ -44,7 +44,7 @@ public class ItemTraverPassengerBinding extends ViewDataBinding {
 
     /**
      * Starts with every bit set, so hasPendingBindings is true before the first pass. Bit 0x1
-     * marks a bean change and 0x2 a full invalidation. a() rebinds when either bit is set.
+     * marks a bean change and 0x2 a full invalidation. executeBindings() rebinds when either bit is set.
      */
     private long mDirtyFlags = -1L;
 
@@ -76,10 +76,10 @@ public class ItemTraverPassengerBinding extends ViewDataBinding {
     public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so a pending 0x1 bit is dropped. 0x2 alone still
-            // passes the 0x3 test in a(), so nothing is skipped.
+            // passes the 0x3 test in executeBindings(), so nothing is skipped.
             mDirtyFlags = 0x2L;
         }
-        b();
+        requestRebind();
     }
 
     @Override
@@ -114,14 +114,14 @@ public class ItemTraverPassengerBinding extends ViewDataBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(12);
-        super.b();
+        super.requestRebind();
     }
     public TraverPassengerBean getBean() {
         return bean;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onBeanChanged((TraverPassengerBean) object, fieldId);
@@ -145,7 +145,7 @@ public class ItemTraverPassengerBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Reads and clears the flags in one locked step. A change that arrives while this pass
         // runs sets a fresh bit and gets its own pass instead of being lost.

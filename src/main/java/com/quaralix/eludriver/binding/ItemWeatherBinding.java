@@ -98,10 +98,10 @@ public class ItemWeatherBinding extends ViewDataBinding {
     public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs. A pending 0x1 bit is dropped, but 0x2 still passes the
-            // 0x3 test in a().
+            // 0x3 test in executeBindings().
             mDirtyFlags = 0x2L;
         }
-        b();
+        requestRebind();
     }
 
     @Override
@@ -135,19 +135,19 @@ public class ItemWeatherBinding extends ViewDataBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(47);
-        super.b();
+        super.requestRebind();
     }
     public com.amap.api.services.weather.LocalDayWeatherForecast getForecastWeather() {
         return forecastWeather;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Reads and clears the flags under the lock. A forecast set during this pass raises a new
         // bit and gets its own pass.

@@ -56,7 +56,7 @@ public class ItemWithdrawRecordBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        b();
+        requestRebind();
     }
 
     @Override
@@ -91,14 +91,14 @@ public class ItemWithdrawRecordBinding extends ViewDataBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(113);
-        super.b();
+        super.requestRebind();
     }
     public com.quaralix.eludriver.menu.wallet.withdraw.record.RecordBean getRecord() {
         return record;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onRecordChanged((com.quaralix.eludriver.menu.wallet.withdraw.record.RecordBean) object, fieldId);
@@ -122,7 +122,7 @@ public class ItemWithdrawRecordBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Reads and clears the flags under the lock, so a change during the pass schedules another
         // instead of being lost.

@@ -77,7 +77,7 @@ public class ItemZhuanxianBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        b();
+        requestRebind();
     }
 
     @Override
@@ -114,14 +114,14 @@ public class ItemZhuanxianBinding extends ViewDataBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(12);
-        super.b();
+        super.requestRebind();
     }
     public com.quaralix.eludriver.traver.bean.TraverBean getBean() {
         return bean;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onBeanChanged((com.quaralix.eludriver.traver.bean.TraverBean) object, fieldId);
@@ -145,7 +145,7 @@ public class ItemZhuanxianBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Reads and clears the flags in one locked step, so a change during this pass gets its own
         // pass.

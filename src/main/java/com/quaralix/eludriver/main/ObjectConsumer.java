@@ -5,13 +5,13 @@ import java.lang.invoke.LambdaForm$Hidden;
 /**
  * One shared instance; every value it receives is passed to MemberCallback.ignoreResult.
  */
-final class ObjectConsumer implements e.c.b_2 {
+final class ObjectConsumer implements rx.functions.Action1 {
     private static final ObjectConsumer INSTANCE = new ObjectConsumer();
 
     private ObjectConsumer() {
     }
 
-    public static e.c.b_2 lambdaFactory$() {
+    public static rx.functions.Action1 lambdaFactory$() {
         return INSTANCE;
     }
 

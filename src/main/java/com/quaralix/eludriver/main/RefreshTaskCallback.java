@@ -5,14 +5,14 @@ import java.lang.invoke.LambdaForm$Hidden;
 /**
  * No-argument callback; each call makes the presenter reload income, with nothing passed in.
  */
-final class RefreshTaskCallback implements e.c.a_2 {
+final class RefreshTaskCallback implements rx.functions.Action0 {
     private final MainPresenter activity;
 
     private RefreshTaskCallback(MainPresenter ctx) {
         this.activity = ctx;
     }
 
-    public static e.c.a_2 lambdaFactory$(MainPresenter ctx) {
+    public static rx.functions.Action0 lambdaFactory$(MainPresenter ctx) {
         return new RefreshTaskCallback(ctx);
     }
 

@@ -6,14 +6,14 @@ import java.lang.invoke.LambdaForm$Hidden;
  * No-argument callback; each call toggles the presenter's map fragment, so two calls undo each
  * other.
  */
-final class StartTaskCallback implements e.c.a_2 {
+final class StartTaskCallback implements rx.functions.Action0 {
     private final MainPresenter activity;
 
     private StartTaskCallback(MainPresenter ctx) {
         this.activity = ctx;
     }
 
-    public static e.c.a_2 lambdaFactory$(MainPresenter ctx) {
+    public static rx.functions.Action0 lambdaFactory$(MainPresenter ctx) {
         return new StartTaskCallback(ctx);
     }
 

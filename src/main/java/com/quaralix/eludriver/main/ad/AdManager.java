@@ -17,7 +17,7 @@ import com.zalnonix.utils.LogUtils;
 import com.zalnonix.utils.preference.SharedPreferenceWrapper;
 import com.uuch.adlibrary.bean.AdInfo;
 
-import e.k_2;
+import rx.Subscription;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class AdManager {
 
     private static AdManager instance;
 
-    private e.k.b_2 subscription;
+    private rx.subscriptions.CompositeSubscription subscription;
 
     private AdManager() {
     }
@@ -54,14 +54,14 @@ public class AdManager {
     /**
      * Reused until unsubscribed, then replaced so later requests can still be added.
      */
-    private e.k.b_2 getSubscription() {
+    private rx.subscriptions.CompositeSubscription getSubscription() {
         if (subscription == null || subscription.isUnsubscribed()) {
-            subscription = new e.k.b_2();
+            subscription = new rx.subscriptions.CompositeSubscription();
         }
         return subscription;
     }
 
-    private void addSubscription(k_2 s) {
+    private void addSubscription(Subscription s) {
         if (s != null) {
             getSubscription().add(s);
         }
@@ -80,8 +80,8 @@ public class AdManager {
                 // thread and results arrive on it.
                 addSubscription(DriverService.DriverServiceFactory.getInstance()
                         .getAd(channel, 2)
-                        .subscribeOn(e.h.a_2.io())
-                        .observeOn(e.a.b.a_2.mainThread())
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new ShowAdSubscriber(loadView, false)));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -99,8 +99,8 @@ public class AdManager {
             try {
                 addSubscription(DriverService.DriverServiceFactory.getInstance()
                         .getAd(channel, 1)
-                        .subscribeOn(e.h.a_2.io())
-                        .observeOn(e.a.b.a_2.mainThread())
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new BaseObserver<Result<List<AdBean>>, LoadView>(loadView, false) {
                             @Override
                             protected void onSuccess(Result<List<AdBean>> adBeanResult) {

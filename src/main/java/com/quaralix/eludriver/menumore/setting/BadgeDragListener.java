@@ -2,20 +2,20 @@ package com.quaralix.eludriver.menumore.setting;
 
 import android.view.View;
 
-import q.rorbin.badgeview.a_2;
+import q.rorbin.badgeview.Badge;
 
-final class BadgeDragListener implements a_2.a_3 {
+final class BadgeDragListener implements Badge.OnDragStateChangedListener {
   private static final BadgeDragListener instance = new BadgeDragListener();
 
   private BadgeDragListener() {
   }
 
-  public static a_2.a_3 lambdaFactory$() {
+  public static Badge.OnDragStateChangedListener lambdaFactory$() {
     return instance;
   }
 
   @Override
-  public void onDragStateChanged(int state, a_2 badge, View view) {
+  public void onDragStateChanged(int state, Badge badge, View view) {
     SettingPresenter.BadgeDragHandler.onDragStateChanged(state, badge, view);
   }
 }

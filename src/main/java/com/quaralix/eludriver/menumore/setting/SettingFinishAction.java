@@ -1,15 +1,15 @@
 package com.quaralix.eludriver.menumore.setting;
 
-import e.c.a_2;
+import rx.functions.Action0;
 
-final class SettingFinishAction implements a_2 {
+final class SettingFinishAction implements Action0 {
   private final SettingPresenter presenter;
 
   private SettingFinishAction(SettingPresenter presenter) {
     this.presenter = presenter;
   }
 
-  public static a_2 lambdaFactory$(SettingPresenter presenter) {
+  public static Action0 lambdaFactory$(SettingPresenter presenter) {
     return new SettingFinishAction(presenter);
   }
 

@@ -1,14 +1,14 @@
 package com.quaralix.eludriver.menumore.setting;
 
-import e.c.a_2;
+import rx.functions.Action0;
 
-final class SettingGlobalAction implements a_2 {
+final class SettingGlobalAction implements Action0 {
   private static final SettingGlobalAction instance = new SettingGlobalAction();
 
   private SettingGlobalAction() {
   }
 
-  public static a_2 lambdaFactory$() {
+  public static Action0 lambdaFactory$() {
     return instance;
   }
 

@@ -3,7 +3,7 @@ package com.quaralix.eludriver.order.multi;
 /**
  * Forwards to goToMain. The argument must be an Integer, or the cast throws ClassCastException.
  */
-final class PresenterIntegerCallback implements e.c.b_2 {
+final class PresenterIntegerCallback implements rx.functions.Action1 {
 
   private final MultiOrderPresenter presenter;
 
@@ -11,7 +11,7 @@ final class PresenterIntegerCallback implements e.c.b_2 {
     this.presenter = presenter;
   }
 
-  public static e.c.b_2 lambdaFactory$(MultiOrderPresenter presenter) {
+  public static rx.functions.Action1 lambdaFactory$(MultiOrderPresenter presenter) {
     return new PresenterIntegerCallback(presenter);
   }
 

@@ -6,7 +6,7 @@ import com.quaralix.eludriver.main.bean.OrderBean;
  * The order is fixed at construction. On call it goes to routeToPickup with the argument cast to
  * Integer.
  */
-final class PresenterOrderIntegerCallback implements e.c.b_2 {
+final class PresenterOrderIntegerCallback implements rx.functions.Action1 {
 
   private final MultiOrderPresenter presenter;
   private final OrderBean order;
@@ -16,7 +16,7 @@ final class PresenterOrderIntegerCallback implements e.c.b_2 {
     this.order = order;
   }
 
-  public static e.c.b_2 lambdaFactory$(MultiOrderPresenter presenter, OrderBean order) {
+  public static rx.functions.Action1 lambdaFactory$(MultiOrderPresenter presenter, OrderBean order) {
     return new PresenterOrderIntegerCallback(presenter, order);
   }
 

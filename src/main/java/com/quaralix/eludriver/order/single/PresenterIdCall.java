@@ -1,13 +1,13 @@
 package com.quaralix.eludriver.order.single;
 
-final class PresenterIdCall implements e.c.b_2 {
+final class PresenterIdCall implements rx.functions.Action1 {
   private final SingleOrderPresenter presenter;
 
   private PresenterIdCall(SingleOrderPresenter presenter) {
     this.presenter = presenter;
   }
 
-  public static e.c.b_2 create(SingleOrderPresenter presenter) {
+  public static rx.functions.Action1 create(SingleOrderPresenter presenter) {
     return new PresenterIdCall(presenter);
   }
 

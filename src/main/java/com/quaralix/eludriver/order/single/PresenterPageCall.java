@@ -1,13 +1,13 @@
 package com.quaralix.eludriver.order.single;
 
-final class PresenterPageCall implements e.c.b_2 {
+final class PresenterPageCall implements rx.functions.Action1 {
   private final SingleOrderPresenter presenter;
 
   private PresenterPageCall(SingleOrderPresenter presenter) {
     this.presenter = presenter;
   }
 
-  public static e.c.b_2 create(SingleOrderPresenter presenter) {
+  public static rx.functions.Action1 create(SingleOrderPresenter presenter) {
     return new PresenterPageCall(presenter);
   }
 

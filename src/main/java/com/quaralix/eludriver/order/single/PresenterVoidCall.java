@@ -1,13 +1,13 @@
 package com.quaralix.eludriver.order.single;
 
-final class PresenterVoidCall implements e.c.a_2 {
+final class PresenterVoidCall implements rx.functions.Action0 {
   private final SingleOrderPresenter presenter;
 
   private PresenterVoidCall(SingleOrderPresenter presenter) {
     this.presenter = presenter;
   }
 
-  public static e.c.a_2 create(SingleOrderPresenter presenter) {
+  public static rx.functions.Action0 create(SingleOrderPresenter presenter) {
     return new PresenterVoidCall(presenter);
   }
 

@@ -1,13 +1,13 @@
 package com.quaralix.eludriver.order.single;
 
-final class PresenterVoidCallTwo implements e.c.a_2 {
+final class PresenterVoidCallTwo implements rx.functions.Action0 {
   private final SingleOrderPresenter presenter;
 
   private PresenterVoidCallTwo(SingleOrderPresenter presenter) {
     this.presenter = presenter;
   }
 
-  public static e.c.a_2 create(SingleOrderPresenter presenter) {
+  public static rx.functions.Action0 create(SingleOrderPresenter presenter) {
     return new PresenterVoidCallTwo(presenter);
   }
 

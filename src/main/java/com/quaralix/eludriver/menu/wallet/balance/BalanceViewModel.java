@@ -252,7 +252,7 @@ public class BalanceViewModel extends BasePresenter<ActivityBalanceBinding, Bala
             case PAY_TYPE_WX:
                 addSubscription(DriverServiceFactory.getInstance().rechargeByWX(selectedAmount).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new e.e_2<String>() {
+                .subscribe(new rx.Subscriber<String>() {
                     @Override
                     public void onCompleted() {
 

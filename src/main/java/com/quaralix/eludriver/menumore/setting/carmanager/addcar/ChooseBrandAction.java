@@ -1,18 +1,18 @@
 package com.quaralix.eludriver.menumore.setting.carmanager.addcar;
 
-import reactive.functions.Action;
+import rx.functions.Action0;
 
 /**
- * Lets a reactive Action start brand selection on the view model.
+ * Lets a reactive Action0 start brand selection on the view model.
  */
-final class ChooseBrandAction implements Action {
+final class ChooseBrandAction implements Action0 {
   private final AddCarViewModel viewModel;
 
   private ChooseBrandAction(AddCarViewModel viewModel) {
     this.viewModel = viewModel;
   }
 
-  public static Action create(AddCarViewModel viewModel) {
+  public static Action0 create(AddCarViewModel viewModel) {
     return new ChooseBrandAction(viewModel);
   }
 

@@ -1,18 +1,18 @@
 package com.quaralix.eludriver.menumore.setting.carmanager.addcar;
 
-import reactive.functions.Action;
+import rx.functions.Action0;
 
 /**
- * Lets a reactive Action open the colour picker on the view model.
+ * Lets a reactive Action0 open the colour picker on the view model.
  */
-final class ColorPickerAction implements Action {
+final class ColorPickerAction implements Action0 {
   private final AddCarViewModel viewModel;
 
   private ColorPickerAction(AddCarViewModel viewModel) {
     this.viewModel = viewModel;
   }
 
-  public static Action create(AddCarViewModel viewModel) {
+  public static Action0 create(AddCarViewModel viewModel) {
     return new ColorPickerAction(viewModel);
   }
 

@@ -1,18 +1,18 @@
 package com.quaralix.eludriver.menumore.setting.carmanager.addcar;
 
-import reactive.functions.Action;
+import rx.functions.Action0;
 
 /**
- * Lets a reactive Action open album photo picking on the view model.
+ * Lets a reactive Action0 open album photo picking on the view model.
  */
-final class PickAlbumPhotoAction implements Action {
+final class PickAlbumPhotoAction implements Action0 {
   private final AddCarViewModel viewModel;
 
   private PickAlbumPhotoAction(AddCarViewModel viewModel) {
     this.viewModel = viewModel;
   }
 
-  public static Action create(AddCarViewModel viewModel) {
+  public static Action0 create(AddCarViewModel viewModel) {
     return new PickAlbumPhotoAction(viewModel);
   }
 

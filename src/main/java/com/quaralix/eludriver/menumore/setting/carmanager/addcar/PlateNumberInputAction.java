@@ -1,18 +1,18 @@
 package com.quaralix.eludriver.menumore.setting.carmanager.addcar;
 
-import reactive.functions.Action;
+import rx.functions.Action0;
 
 /**
- * Lets a reactive Action open plate number input on the view model.
+ * Lets a reactive Action0 open plate number input on the view model.
  */
-final class PlateNumberInputAction implements Action {
+final class PlateNumberInputAction implements Action0 {
   private final AddCarViewModel viewModel;
 
   private PlateNumberInputAction(AddCarViewModel viewModel) {
     this.viewModel = viewModel;
   }
 
-  public static Action create(AddCarViewModel viewModel) {
+  public static Action0 create(AddCarViewModel viewModel) {
     return new PlateNumberInputAction(viewModel);
   }
 

@@ -1,18 +1,18 @@
 package com.quaralix.eludriver.menumore.setting.carmanager.addcar;
 
-import reactive.functions.Action;
+import rx.functions.Action0;
 
 /**
- * Lets a reactive Action start a camera photo on the view model.
+ * Lets a reactive Action0 start a camera photo on the view model.
  */
-final class TakeCameraPhotoAction implements Action {
+final class TakeCameraPhotoAction implements Action0 {
   private final AddCarViewModel viewModel;
 
   private TakeCameraPhotoAction(AddCarViewModel viewModel) {
     this.viewModel = viewModel;
   }
 
-  public static Action create(AddCarViewModel viewModel) {
+  public static Action0 create(AddCarViewModel viewModel) {
     return new TakeCameraPhotoAction(viewModel);
   }
 

@@ -9,14 +9,14 @@ import com.quaralix.eludriver.R;
  * id, and variable id to variable name. A layout added to or removed from one switch has to be
  * added to or removed from the other as well.
  */
-class c_2 {
+class DataBinderMapper {
   final static int a = 19;
 
   // Binding variable names, indexed by variable id.
   private static class a_2 {
     /**
-     * Each name's position in this array is its variable id, which a(int) looks up directly.
-     * Inserting, removing or reordering an entry shifts every later id, so a(int) would return a
+     * Each name's position in this array is its variable id, which convertBrIdToString(int) looks up directly.
+     * Inserting, removing or reordering an entry shifts every later id, so convertBrIdToString(int) would return a
      * different name for the same id. Position 0 holds "_all", and the rest run in sorted order,
      * with '_' sorting after capital letters. That is why "createTime" comes before "create_time".
      */
@@ -45,14 +45,14 @@ class c_2 {
             "waitTime", "ye", "yesterday", "ygAmount"};
   }
 
-  public c_2() {
+  public DataBinderMapper() {
   }
 
     /**
      * Returns null for every layout id and ignores its arguments. A caller that binds several root
      * views through this overload always gets null, whatever the ids or views.
      */
-    ViewDataBinding a(DataBindingComponent bindingComponent, View[] views,
+    ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
         int layoutId) {
         return null;
     }
@@ -218,7 +218,7 @@ class c_2 {
                     return com.quaralix.eludriver.binding.TaxiAmountDialogBinding.bind(view, bindingComponent);
                 }
                 // This layout is keyed on the app's R.layout but bound by a com.zalnonix.ui class,
-                // the same pattern as activity_base. The tag lookup in a(String) returns the same
+                // the same pattern as activity_base. The tag lookup in getLayoutId(String) returns the same
                 // app-side constant, so both switches stay in step.
                 case R.layout.dialog_net_change: {
                     return com.zalnonix.ui.binding.DialogNetChangeBinding.bind(view, bindingComponent);
@@ -387,7 +387,7 @@ class c_2 {
                 }
         }
         // Any layout id not listed above gives null, and so does a listed layout that only exists
-        // in a(String). Both switches must name the same set of layouts. Otherwise a tag could
+        // in getLayoutId(String). Both switches must name the same set of layouts. Otherwise a tag could
         // resolve to an id that binds to null here, or an id could bind here but never be found
         // from its tag.
         return null;
@@ -398,7 +398,7 @@ class c_2 {
      * "layout/activity_wallet_0" gives R.layout.activity_wallet, and "layout/base_toolbar_0" gives
      * com.zalnonix.ui.R.layout.base_toolbar.
      */
-    int a(String tag) {
+    int getLayoutId(String tag) {
         // A switch on a null String throws NullPointerException in Java, so this check must stay
         // ahead of the switch. A null tag then gives 0, the same result as an unknown tag.
         if (tag == null) {
@@ -625,10 +625,10 @@ class c_2 {
     /**
      * Turns a variable id into its name from a_2.a, or null when the id is outside the array.
      */
-    String a(int localId) {
+    String convertBrIdToString(int localId) {
         // Both bounds are checked so an out-of-range id gives null instead of throwing
-        // ArrayIndexOutOfBoundsException. For example, a(0) gives "_all", a(1) gives
-        // "actionbarBean", and a(-1) or a(a_2.a.length) gives null.
+        // ArrayIndexOutOfBoundsException. For example, convertBrIdToString(0) gives "_all", convertBrIdToString(1) gives
+        // "actionbarBean", and convertBrIdToString(-1) or convertBrIdToString(a_2.a.length) gives null.
         return localId >= 0 && localId < a_2.a.length ? a_2.a[localId] : null;
     }
 }
