@@ -10,7 +10,7 @@ import com.quaralix.eludriver.R;
  * added to or removed from the other as well.
  */
 class DataBinderMapper {
-  final static int a = 19;
+  final static int TARGET_MIN_SDK = 19;
 
   // Binding variable names, indexed by variable id.
   private static class a_2 {

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import apiserver.DriverApiServer;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -25,9 +27,10 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start command: runs the app in its host here, Robolectric. It launches the activity that the
- * manifest's launcher intent resolves to, follows the activities the app starts, and prints the
- * screen it reaches (the activity, its visible texts and any dialog on top).
+ * The start command: runs the app in its host here, Robolectric. It brings up the API server
+ * stand-in on this machine (which points the app at it), launches the activity that the manifest's
+ * launcher intent resolves to, follows the activities the app starts, and prints the screen it
+ * reaches (the activity, its visible texts and any dialog on top).
  */
 public class AppStart {
 
@@ -42,6 +45,8 @@ public class AppStart {
     /** Starts the launcher as the system would and returns the activity on top once the app settles. */
     public static Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
+        DriverApiServer.start();
+        DriverApiServer.setContext(app);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(main, 0);

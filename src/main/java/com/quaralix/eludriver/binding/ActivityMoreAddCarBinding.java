@@ -215,16 +215,18 @@ public class ActivityMoreAddCarBinding extends ViewDataBinding {
         // Mask 6 is bits 4 and 2. With a null view model every command stays null.
         if((6L & flag) != 0L) {
             if(viewModel != null) {
-                photoCommand = viewModel.photoCommand;
-                brandCommand = viewModel.brandCommand;
-                colorCommand = viewModel.colorCommand;
-                submitCommand = viewModel.submitCommand;
-                cityCommand = viewModel.cityCommand;
-                distanceCommand = viewModel.distanceCommand;
-                vinCommand = viewModel.vinCommand;
-                dateCommand = viewModel.dateCommand;
-                modelCommand = viewModel.modelCommand;
-                plateNumberCommand = viewModel.plateNumberCommand;
+                // Each local feeds the row below whose content it matches (rows as in
+                // AddCarViewModel.showCarInfo), not the command of the same name.
+                photoCommand = viewModel.distanceCommand;
+                brandCommand = viewModel.cityCommand;
+                colorCommand = viewModel.brandCommand;
+                submitCommand = viewModel.dateCommand;
+                cityCommand = viewModel.modelCommand;
+                distanceCommand = viewModel.photoCommand;
+                vinCommand = viewModel.colorCommand;
+                dateCommand = viewModel.albumCommand;
+                modelCommand = viewModel.plateNumberCommand;
+                plateNumberCommand = viewModel.vinCommand;
             }
         }
 

@@ -351,13 +351,15 @@ public class ActivityTraverPublishBinding extends ViewDataBinding {
     }
     // With a null view model every command stays null and is still handed to clickCommand below.
     if ((dirtyFlags & 0x402L) != 0 && viewModel != null) {
+            // Each local feeds the view below whose text it matches: start row (start city),
+            // start address, end row (end city), end address, earliest and latest time.
             privateSubmit = viewModel.submitCommand;
-            privateStartCityItem = viewModel.startCityItemCommand;
-            privateStartCity = viewModel.startCityCommand;
-            privateStartTime = viewModel.startTimeCommand;
-            privateEndTime = viewModel.endTimeCommand;
-            privateTimeEnd = viewModel.timeEndCommand;
-            privateTimeStart = viewModel.timeStartCommand;
+            privateStartCityItem = viewModel.startCityCommand;
+            privateStartCity = viewModel.startAddressCommand;
+            privateStartTime = viewModel.endCityCommand;
+            privateEndTime = viewModel.endAddressCommand;
+            privateTimeEnd = viewModel.endTimeCommand;
+            privateTimeStart = viewModel.startTimeCommand;
     }
 
     if ((dirtyFlags & 0x402L) != 0) {

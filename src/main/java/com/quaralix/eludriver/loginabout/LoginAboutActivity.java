@@ -10,16 +10,16 @@ import android.view.KeyEvent;
 import com.quaralix.eludriver.R;
 import com.quaralix.eludriver.binding.LoginAboutBinding;
 import com.zalnonix.ui.activity.BaseActivity;
-import com.zalnonix.ui.viewmodel.BasePresenter;
+import com.zalnonix.ui.presenter.BasePresenter;
 import com.zalnonix.utils.statusbar.StatusBarUtils;
 
 /**
  * Hosts the login and reset password pages in one pager, and the presenter handles the paging.
  */
-public class LoginAboutActivity extends BaseActivity<LoginAboutPresenter> implements LoginAboutView {
+public class LoginAboutActivity extends BaseActivity<LoginAboutBinding, LoginAboutView, LoginAboutPresenter> implements LoginAboutView {
 
 	@Override
-	protected BasePresenter createPresenter() {
+	protected BasePresenter initViewModel() {
 		return buildPresenter();
 	}
 
@@ -34,7 +34,7 @@ public class LoginAboutActivity extends BaseActivity<LoginAboutPresenter> implem
 	}
 
 	protected LoginAboutPresenter buildPresenter() {
-		return new LoginAboutPresenter((LoginAboutBinding) mActivityBinding, this);
+		return new LoginAboutPresenter((LoginAboutBinding) mBinding, this);
 	}
 
 	@Override

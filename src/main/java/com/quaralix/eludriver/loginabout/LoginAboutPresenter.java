@@ -11,7 +11,7 @@ import com.quaralix.eludriver.loginabout.login.LoginFrag;
 import com.quaralix.eludriver.loginabout.resetpwd.ResetPwdFrag;
 import com.zalnonix.ui.adapter.BaseFragmentPagerAdapter;
 import com.zalnonix.ui.bus.RxBus;
-import com.zalnonix.ui.viewmodel.BasePresenter;
+import com.zalnonix.ui.presenter.BasePresenter;
 import com.zalnonix.utils.assets.PutAssetsFile2SDCardUtils;
 
 import java.io.File;

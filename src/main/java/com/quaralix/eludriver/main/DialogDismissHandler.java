@@ -1,7 +1,5 @@
 package com.quaralix.eludriver.main;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Button handler that only dismisses the dialog it was built with, and keeps a reference to it.
  */
@@ -17,7 +15,6 @@ final class DialogDismissHandler implements com.flyco.dialog.listener.OnBtnClick
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onBtnClick() {
         this.dialog.dismiss();
     }

@@ -3,8 +3,6 @@ package com.quaralix.eludriver.main;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Hands each AMap location update straight to the presenter, as delivered, with no filtering or
  * checks here.
@@ -21,7 +19,6 @@ final class LocationUpdateHandler implements AMapLocationListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onLocationChanged(AMapLocation aMapLocation) {
         this.activity.onLocationChanged(aMapLocation);
     }

@@ -41,17 +41,13 @@ public class MainActivity extends BaseMainActivity implements MainView {
     };
 
     @Override
-    protected BasePresenter onCreateViewModel() {
-        return createViewModel();
-    }
-
-    @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_main;
     }
 
+    @Override
     protected MainPresenter createViewModel() {
-        return new MainPresenter((ActivityMainBinding) mContentBinding,this);
+        return new MainPresenter((ActivityMainBinding) contentBinding,this);
     }
 
     @Override
@@ -89,7 +85,7 @@ public class MainActivity extends BaseMainActivity implements MainView {
     }
 
     @Override
-    protected void onMenuClick() {
+    protected void onLogout() {
         ((MainPresenter)getmViewModel()).showLogoutDialog();
     }
 

@@ -31,7 +31,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.quaralix.eludriver.R;
 import com.quaralix.eludriver.api.DriverService;
 import com.quaralix.eludriver.binding.ActivityMainBinding;
-import com.quaralix.eludriver.sensor.DriverStatusManager;
+import com.quaralix.eludriver.manager.DriverStatusManager;
 import com.quaralix.eludriver.loginabout.LoginAboutActivity;
 import com.quaralix.eludriver.main.bean.CarBean;
 import com.quaralix.eludriver.main.bean.DriverMember;
@@ -42,7 +42,7 @@ import com.quaralix.eludriver.main.bean.YEAmount;
 import com.quaralix.eludriver.main.bean.params.CreateOrderParams;
 import com.quaralix.eludriver.main.bean.params.UpdateTraceLatLngParams;
 import com.quaralix.eludriver.main.ad.AdManager;
-import com.quaralix.eludriver.main.adapter.CarListAdapter;
+import com.quaralix.eludriver.main.choosecar.CarListAdapter;
 import com.quaralix.eludriver.main.createorder.CreateOrderActivity;
 import com.quaralix.eludriver.main.map.MapFrag;
 import com.quaralix.eludriver.main.map.MapUtils;
@@ -70,8 +70,8 @@ import com.zalnonix.http.HttpManager;
 import com.zalnonix.http.model.Result;
 import com.zalnonix.ui.listener.SafeClickListener;
 import com.zalnonix.ui.view.LoadView;
-import com.zalnonix.ui.base.BaseObserver;
-import com.zalnonix.ui.base.BasePresenter;
+import com.zalnonix.ui.presenter.BaseObserver;
+import com.zalnonix.ui.presenter.BasePresenter;
 import com.zalnonix.utils.ColorUtils;
 import com.zalnonix.utils.LogUtils;
 import com.zalnonix.utils.ResourceUtils;
@@ -138,7 +138,7 @@ public class MainPresenter extends BasePresenter<ActivityMainBinding, MainView> 
     /**
      * 初始化
      */
-    private void init() {
+    protected void init() {
         checkPermissions();//检查存储及定位权限
 
         registerPush();//注册极光推送
@@ -195,7 +195,7 @@ public class MainPresenter extends BasePresenter<ActivityMainBinding, MainView> 
     ///////////////////////////////////////////////////////////////////////////
     // 加载地图fragment
     ///////////////////////////////////////////////////////////////////////////
-    private void onMapButtonClick(View view) {
+    void onMapButtonClick(View view) {
         toggleMapFragment();//加载地图fragment
     }
 
@@ -231,9 +231,9 @@ public class MainPresenter extends BasePresenter<ActivityMainBinding, MainView> 
             }
         });
 
-        getmBinding().includeMainOrder.orderPanel.setOnClickListener(this::onOrderClick);
+        getmBinding().includeMainOrder.rootLayout.setOnClickListener(this::onOrderClick);
 
-        getmBinding().includeMainIncome.incomePanel.setOnClickListener(this::onHistoryClick);
+        getmBinding().includeMainIncome.rootLayout.setOnClickListener(this::onHistoryClick);
 
         getmBinding().tvStatus.setOnClickListener(this::onTraverClick);
 
@@ -253,21 +253,21 @@ public class MainPresenter extends BasePresenter<ActivityMainBinding, MainView> 
     /**
      * 检查预约订单
      */
-    private void onReservationClick(View view) {
+    void onReservationClick(View view) {
         checkReservationOrder();//检查预约订单
     }
 
     /**
      * 在线的代驾司机创建订单
      */
-    private void onOnlineClick(View view) {
+    void onOnlineClick(View view) {
         // A new order cannot be created while another order is unfinished.
         if (OrderState.getInstance().isInOrder()) {
             getmView().showTip("请先完成已有订单！");
             return;
         }
         //检测上下线状态
-        add(DriverService.DriverServiceFactory.getInstance().isOnlineInMain(), new BaseObserver<Result<IsOnLineBean>, LoadView>(getmView(), false) {
+        add(DriverService.Factory.getInstance().isOnlineInMain(), new BaseObserver<Result<IsOnLineBean>, LoadView>(getmView(), false) {
             @Override
             protected void onSuccess(Result<IsOnLineBean> isOnLineBeanResult) {
                 LogUtils.i(isOnLineBeanResult.toString());
@@ -299,7 +299,7 @@ public class MainPresenter extends BasePresenter<ActivityMainBinding, MainView> 
     /**
      * 处理订单btn点击
      */
-    private void onOrderClick(View view) {
+    void onOrderClick(View view) {
         // With no local orders the flag is reset and the list is reloaded, so a later tap can
         // succeed.
         if (orderList == null || orderList.isEmpty()) {
@@ -330,14 +330,14 @@ public class MainPresenter extends BasePresenter<ActivityMainBinding, MainView> 
     /**
      * 查看流水
      */
-    private void onHistoryClick(View view) {
+    void onHistoryClick(View view) {
         HistoryActivity.start(getmView().getmActivity());
     }
 
     /**
      * 顺风订单。
      */
-    private void onTraverClick(View view) {
+    void onTraverClick(View view) {
         TraverActivity.start(getmView().getmActivity());
     }
 
@@ -398,7 +398,7 @@ public class MainPresenter extends BasePresenter<ActivityMainBinding, MainView> 
             getmView().showTip("您有未完成订单，请稍后处理预约订单");
             return;
         }
-        add(DriverService.DriverServiceFactory.getInstance().hasYuYueOrder(), new BaseObserver<Result, LoadView>(getmView()) {
+        add(DriverService.Factory.getInstance().hasYuYueOrder(), new BaseObserver<Result, LoadView>(getmView()) {
             @Override
             protected void onSuccess(Result result) {
                 LogUtils.i(result.toString());
@@ -420,7 +420,7 @@ public class MainPresenter extends BasePresenter<ActivityMainBinding, MainView> 
         if (OrderState.getInstance().isInOrder()) {
             return;
         }
-        add(DriverService.DriverServiceFactory.getInstance().getReservationOrders(),
+        add(DriverService.Factory.getInstance().getReservationOrders(),
                 new BaseObserver<Result<List<ReservationOrderBean>>, LoadView>(getmView(), false, true) {
                     @Override
                     protected void onSuccess(Result<List<ReservationOrderBean>> listResult) {
@@ -497,7 +497,7 @@ public class MainPresenter extends BasePresenter<ActivityMainBinding, MainView> 
             return;
         }
 
-        add(DriverService.DriverServiceFactory.getInstance().driverCreate(params.getParams()),//创建订单
+        add(DriverService.Factory.getInstance().driverCreate(params.getParams()),//创建订单
                 new BaseObserver<Result<OrderBean>, LoadView>(getmView(), false) {
                     @Override
                     protected void onSuccess(Result<OrderBean> orderBeanResult) {
@@ -531,7 +531,7 @@ public class MainPresenter extends BasePresenter<ActivityMainBinding, MainView> 
      * 加载收益
      */
     final void loadIncome() {
-        add(DriverService.DriverServiceFactory.getInstance().yEAmount(), new BaseObserver<Result<YEAmount>, LoadView>(false) {
+        add(DriverService.Factory.getInstance().yEAmount(), new BaseObserver<Result<YEAmount>, LoadView>(false) {
             @Override
             protected void onSuccess(Result<YEAmount> yeAmountResult) {
                 getmBinding().includeMainIncome.setBean(yeAmountResult.getData());
@@ -545,7 +545,7 @@ public class MainPresenter extends BasePresenter<ActivityMainBinding, MainView> 
      * 检测当前上下线状态，若在线，则启动轨迹服务。
      */
     void checkOnlineStatus() {
-        add(DriverService.DriverServiceFactory.getInstance().isOnlineInMain(), new BaseObserver<Result<IsOnLineBean>, LoadView>(false) {
+        add(DriverService.Factory.getInstance().isOnlineInMain(), new BaseObserver<Result<IsOnLineBean>, LoadView>(false) {
             @Override
             protected void onSuccess(Result<IsOnLineBean> isOnLineBeanResult) {
                 LogUtils.i(isOnLineBeanResult.toString());
@@ -570,7 +570,7 @@ public class MainPresenter extends BasePresenter<ActivityMainBinding, MainView> 
             orderList.clear();
         }
 
-        add(DriverService.DriverServiceFactory.getInstance().getUnfinishedOrder(), new BaseObserver<Result<List<OrderBean>>, LoadView>(getmView(), false) {
+        add(DriverService.Factory.getInstance().getUnfinishedOrder(), new BaseObserver<Result<List<OrderBean>>, LoadView>(getmView(), false) {
             @Override
             protected void onSuccess(Result<List<OrderBean>> orderBeanListResult) {
                 LogUtils.i(orderBeanListResult.toString());
@@ -687,7 +687,7 @@ public class MainPresenter extends BasePresenter<ActivityMainBinding, MainView> 
      */
     private void goOnline() {
         //查询是否在线
-        addSubscription(DriverService.DriverServiceFactory.getInstance().isOnlineInMain().subscribeOn(Schedulers.io())
+        addSubscription(DriverService.Factory.getInstance().isOnlineInMain().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Result<IsOnLineBean>>() {
                     @Override
                     public void onCompleted() {
@@ -737,7 +737,7 @@ public class MainPresenter extends BasePresenter<ActivityMainBinding, MainView> 
      * 代驾上线（参数1为上线，0为下线）
      */
     final void onlineDaijia() {
-        add(DriverService.DriverServiceFactory.getInstance().djOnLineV2(1),
+        add(DriverService.Factory.getInstance().djOnLineV2(1),
                 new BaseObserver<Result, LoadView>(getmView()) {
                     @Override
                     protected void onSuccess(Result result) {
@@ -752,7 +752,7 @@ public class MainPresenter extends BasePresenter<ActivityMainBinding, MainView> 
      * 代驾下线
      */
     private void offlineDaijia() {
-        add(DriverService.DriverServiceFactory.getInstance().djOnLineV2(0),
+        add(DriverService.Factory.getInstance().djOnLineV2(0),
                 new BaseObserver<Result, LoadView>(getmView()) {
                     @Override
                     protected void onSuccess(Result result) {
@@ -767,7 +767,7 @@ public class MainPresenter extends BasePresenter<ActivityMainBinding, MainView> 
      * 有车上线
      */
     private void onlineWithCar(int carId) {
-        add(DriverService.DriverServiceFactory.getInstance().onLine_V2(carId),
+        add(DriverService.Factory.getInstance().onLine_V2(carId),
                 new BaseObserver<Result, LoadView>(getmView()) {
                     @Override
                     protected void onSuccess(Result baseResult) {
@@ -784,7 +784,7 @@ public class MainPresenter extends BasePresenter<ActivityMainBinding, MainView> 
      */
     private void offlineWithCar() {
         // A car id of 0 means offline for onLine_V2, mirroring djOnLineV2(0).
-        add(DriverService.DriverServiceFactory.getInstance().onLine_V2(0),
+        add(DriverService.Factory.getInstance().onLine_V2(0),
                 new BaseObserver<Result, LoadView>(getmView()) {
                     @Override
                     protected void onSuccess(Result baseResult) {
@@ -837,7 +837,7 @@ public class MainPresenter extends BasePresenter<ActivityMainBinding, MainView> 
                 // list.
                 String param = params.substring(params.indexOf("["), params.lastIndexOf("}"));
                 LogUtils.i(param);
-                add(DriverService.DriverServiceFactory.getInstance().updateTrace(param), new BaseObserver<Result, LoadView>() {
+                add(DriverService.Factory.getInstance().updateTrace(param), new BaseObserver<Result, LoadView>() {
                     @Override
                     protected void onSuccess(Result result) {
                         LogUtils.i(result.toString());
@@ -858,7 +858,7 @@ public class MainPresenter extends BasePresenter<ActivityMainBinding, MainView> 
 
 
     private void loadCars() {
-        add(DriverService.DriverServiceFactory.getInstance().getCarsV2(), new BaseObserver<Result<List<CarBean>>, LoadView>(getmView(), false) {
+        add(DriverService.Factory.getInstance().getCarsV2(), new BaseObserver<Result<List<CarBean>>, LoadView>(getmView(), false) {
             @Override
             protected void onSuccess(Result<List<CarBean>> listResult) {
                 LogUtils.i("getCars:" + listResult.toString());
@@ -920,7 +920,7 @@ public class MainPresenter extends BasePresenter<ActivityMainBinding, MainView> 
     }
 
     private void loadMember(final AMapLocation location) {//会员信息
-        add(DriverService.DriverServiceFactory.getInstance().member(), new BaseObserver<Result<DriverMember>, LoadView>(false) {
+        add(DriverService.Factory.getInstance().member(), new BaseObserver<Result<DriverMember>, LoadView>(false) {
             @Override
             protected void onSuccess(Result<DriverMember> orderCreationBeanListResult) {
                 LogUtils.i(orderCreationBeanListResult.getData().toString());
@@ -936,7 +936,7 @@ public class MainPresenter extends BasePresenter<ActivityMainBinding, MainView> 
                 //未设置公司时上传城市编码
                 String company = orderCreationBeanListResult.getData().getCompany();
                 if (location != null && TextUtils.isEmpty(company) || company.equalsIgnoreCase("null")) {
-                    MainPresenter.this.add(DriverService.DriverServiceFactory.getInstance().updateAdCode(location.getAdCode()), new Action1<Object>() {
+                    MainPresenter.this.add(DriverService.Factory.getInstance().updateAdCode(location.getAdCode()), new Action1<Object>() {
                         @Override
                         public void call(Object o) {
 
@@ -992,7 +992,7 @@ public class MainPresenter extends BasePresenter<ActivityMainBinding, MainView> 
         }
     }
 
-    private void onLocationChanged(AMapLocation amapLocation) {
+    void onLocationChanged(AMapLocation amapLocation) {
         LogUtils.i("onLocationChanged: " + amapLocation);
         // Error code 0 is a successful fix. A null location fails silently, with no tip.
         if (amapLocation != null && amapLocation.getErrorCode() == 0) {
@@ -1044,7 +1044,7 @@ public class MainPresenter extends BasePresenter<ActivityMainBinding, MainView> 
      */
     private void logout2(final MaterialDialog materialDialog) {
         materialDialog.dismiss();
-        add(DriverService.DriverServiceFactory.getInstance().logout(), new BaseObserver<Result, LoadView>(getmView()) {
+        add(DriverService.Factory.getInstance().logout(), new BaseObserver<Result, LoadView>(getmView()) {
             @Override
             protected void onSuccess(Result result) {
                 getmView().showTip("退出登录成功");
@@ -1073,7 +1073,7 @@ public class MainPresenter extends BasePresenter<ActivityMainBinding, MainView> 
     }
 
     private void checkAppUpdate(Object o) {
-        add(DriverService.DriverServiceFactory.getInstance().update(), new BaseObserver<Result<AppInfo>, LoadView>(getmView(), false) {
+        add(DriverService.Factory.getInstance().update(), new BaseObserver<Result<AppInfo>, LoadView>(getmView(), false) {
             @Override
             protected void onSuccess(Result<AppInfo> appInfoResult) {
                 LogUtils.i(appInfoResult.toString());
@@ -1298,7 +1298,7 @@ public class MainPresenter extends BasePresenter<ActivityMainBinding, MainView> 
 
 
         //检测在线状态，不在线时检测登录状态，失败则停止位置更新
-        addSubscription(DriverService.DriverServiceFactory.getInstance().isOnline()
+        addSubscription(DriverService.Factory.getInstance().isOnline()
                 .flatMap(new Func1<Result, Observable<Result>>() {
                     @Override
                     public Observable<Result> call(Result result) {
@@ -1308,7 +1308,7 @@ public class MainPresenter extends BasePresenter<ActivityMainBinding, MainView> 
                                 && result.getStatus().equalsIgnoreCase("OK")) {
                             return Observable.just(result);
                         } else {
-                            return DriverService.DriverServiceFactory.getInstance().isLogin();
+                            return DriverService.Factory.getInstance().isLogin();
                         }
                     }
                 })

@@ -2,7 +2,6 @@ package com.quaralix.eludriver.main;
 
 import com.zalnonix.utils.permission.impl.PermissionDeniedListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 /**
@@ -21,7 +20,6 @@ final class PermissionDeniedHandler implements PermissionDeniedListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onPermissionsDenied(int requestCode, List permissions) {
         this.activity.onPermissionsRejected(requestCode, permissions);
     }

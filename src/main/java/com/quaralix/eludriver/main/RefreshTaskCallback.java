@@ -1,7 +1,5 @@
 package com.quaralix.eludriver.main;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * No-argument callback; each call makes the presenter reload income, with nothing passed in.
  */
@@ -17,7 +15,6 @@ final class RefreshTaskCallback implements rx.functions.Action0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call() {
         this.activity.loadIncome();
     }

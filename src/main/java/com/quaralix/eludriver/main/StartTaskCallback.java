@@ -1,7 +1,5 @@
 package com.quaralix.eludriver.main;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * No-argument callback; each call toggles the presenter's map fragment, so two calls undo each
  * other.
@@ -18,7 +16,6 @@ final class StartTaskCallback implements rx.functions.Action0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call() {
         this.activity.toggleMapFragment();
     }

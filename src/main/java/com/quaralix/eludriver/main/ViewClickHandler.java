@@ -2,8 +2,6 @@ package com.quaralix.eludriver.main;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Click listener bound to one presenter; every click goes to onTraverClick with its view.
  */
@@ -19,7 +17,6 @@ final class ViewClickHandler implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         this.activity.onTraverClick(view);
     }

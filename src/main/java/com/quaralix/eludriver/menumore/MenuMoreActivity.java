@@ -10,7 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import com.quaralix.eludriver.R;
 import com.zalnonix.ui.activity.BaseListActivity;
 import com.zalnonix.ui.adapter.BaseRecyclerViewAdapter;
-import com.zalnonix.ui.viewmodel.BasePresenter;
+import com.zalnonix.ui.presenter.BasePresenter;
 
 import java.util.List;
 

@@ -30,7 +30,7 @@ public class MenuMoreAdapter extends BaseRecyclerViewAdapter<Integer> {
 
         @Override
         protected void onBindData(int position, Integer item) {
-            ImageLoader.showImageView(activity,item,item,mBinding.imageView);
+            ImageLoader.showImageView(activity,item,item,binding.imageView);
         }
     }
 }

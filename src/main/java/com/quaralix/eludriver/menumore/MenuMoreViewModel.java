@@ -22,8 +22,8 @@ import com.zalnonix.http.model.Result;
 import com.zalnonix.ui.adapter.OnItemClickListener;
 import com.zalnonix.ui.binding.ActivityBaseListBinding;
 import com.zalnonix.ui.view.LoadView;
-import com.zalnonix.ui.viewmodel.BaseObserver;
-import com.zalnonix.ui.viewmodel.BasePresenter;
+import com.zalnonix.ui.presenter.BaseObserver;
+import com.zalnonix.ui.presenter.BasePresenter;
 import com.zalnonix.utils.ResourceUtils;
 import com.zalnonix.utils.permission.PermissionUtils;
 
@@ -100,7 +100,7 @@ public class MenuMoreViewModel extends BasePresenter<ActivityBaseListBinding, Me
      * 拨打电话
      */
     private void callCompany(){
-        add(DriverService.DriverServiceFactory.getInstance().selfCompany(),
+        add(DriverService.Factory.getInstance().selfCompany(),
                 new BaseObserver<Result<CompanyBean>, LoadView>(getmView(),false){
                     @Override
                     protected void onSuccess(Result<CompanyBean> data) {

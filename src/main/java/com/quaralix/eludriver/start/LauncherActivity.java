@@ -19,7 +19,7 @@ public class LauncherActivity extends BaseActivity implements LauncherView {
      * Returns createPresenter(), so a subclass can supply its own presenter by overriding that
      * method.
      */
-    @Override protected BasePresenter createViewModel() {
+    @Override protected BasePresenter initViewModel() {
         return createPresenter();
     }
 

@@ -68,7 +68,7 @@ class LauncherPresenter extends BasePresenter<LauncherBinding, LauncherView> {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        add(DriverService.DriverServiceFactory.getInstance().checkApp(packageInfo.versionCode),
+        add(DriverService.Factory.getInstance().checkApp(packageInfo.versionCode),
                 new BaseObserver<Result<CheckAppBean>, LoadView>(getmView(), false) {
                     @Override
                     protected void onSuccess(Result<CheckAppBean> t) {

@@ -9,7 +9,7 @@ import com.quaralix.eludriver.R;
 import com.quaralix.eludriver.binding.FragLoginBinding;
 import com.quaralix.eludriver.loginabout.bean.LoginAboutEvent;
 import com.zalnonix.ui.bus.RxBus;
-import com.zalnonix.ui.viewmodel.BasePresenter;
+import com.zalnonix.ui.presenter.BasePresenter;
 import com.zalnonix.ui.fragment.BaseFragment;
 
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
 public class LoginFrag extends BaseFragment<LoginViewModel> implements LoginView {
 
     @Override
-    protected BasePresenter createViewModel() {
+    protected BasePresenter initViewModel() {
         return newViewModel();
     }
 
@@ -30,7 +30,7 @@ public class LoginFrag extends BaseFragment<LoginViewModel> implements LoginView
     }
 
     protected LoginViewModel newViewModel() {
-        return new LoginViewModel((FragLoginBinding) mFragmentBinding, this);
+        return new LoginViewModel((FragLoginBinding) mBinding, this);
     }
 
 
@@ -38,8 +38,8 @@ public class LoginFrag extends BaseFragment<LoginViewModel> implements LoginView
     public void onFragStart(Bundle savedInstanceState) {
         // initData runs before setViewModel, so the binding gets the loginParams it creates.
         getmViewModel().initData();
-        ((FragLoginBinding) mFragmentBinding).setViewModel(getmViewModel());
-        ((FragLoginBinding) mFragmentBinding).rlResetPwd.setOnClickListener(LoginFrag::postResetPageEvent);
+        ((FragLoginBinding) mBinding).setViewModel(getmViewModel());
+        ((FragLoginBinding) mBinding).rlResetPwd.setOnClickListener(LoginFrag::postResetPageEvent);
     }
 
     // Switches the pager to the reset password page

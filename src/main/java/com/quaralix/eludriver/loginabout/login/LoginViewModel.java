@@ -15,8 +15,8 @@ import com.quaralix.eludriver.loginabout.bean.TokenBean;
 import com.quaralix.eludriver.main.MainActivity;
 import com.quaralix.eludriver.webview.WebViewActivity;
 import com.zalnonix.http.model.Result;
-import com.zalnonix.ui.viewmodel.BaseObserver;
-import com.zalnonix.ui.viewmodel.BasePresenter;
+import com.zalnonix.ui.presenter.BaseObserver;
+import com.zalnonix.ui.presenter.BasePresenter;
 import com.zalnonix.utils.DeviceUtils;
 import com.zalnonix.utils.IpUtils;
 import com.zalnonix.utils.LogUtils;
@@ -141,10 +141,10 @@ public class LoginViewModel extends BasePresenter<FragLoginBinding, LoginView> {
 		String ipPort = IpUtils.getIpPort();
 		LogUtils.i("phone:" + phone + " registrationId:" + regId + " ip:" + ipAddress + " ipPort:" + ipPort);
 		// A null IP is sent as an empty string.
-		add(DriverService.DriverServiceFactory.getInstance().login(phone, password, regId, (ipAddress != null ? ipAddress : ""), IpUtils.getMacAddress(), ipPort, DeviceUtils.getIMEI(), DeviceUtils.getIMSI()),
+		add(DriverService.Factory.getInstance().login(phone, password, regId, (ipAddress != null ? ipAddress : ""), IpUtils.getMacAddress(), ipPort, DeviceUtils.getIMEI(), DeviceUtils.getIMSI()),
 				new BaseObserver<Result<TokenBean>, LoginView>(getmView(), false) {
 					@Override
-					protected void onLoginSuccess(Result<TokenBean> dataResult) {
+					protected void onSuccess(Result<TokenBean> dataResult) {
 						LogUtils.i(dataResult.toString());
 						LoginViewModel.this.getmView().showTip("登录成功");
 						// The password is saved whatever the remember box says. The stored flag
@@ -166,8 +166,8 @@ public class LoginViewModel extends BasePresenter<FragLoginBinding, LoginView> {
 					}
 
 					@Override
-					protected void onLoginError(String message) {
-						super.onLoginError(message);
+					protected void onError(String message) {
+						super.onError(message);
 						LoginViewModel.this.getmBinding().btnLogin.setClickable(true);
 					}
 				}, true);
@@ -179,6 +179,9 @@ public class LoginViewModel extends BasePresenter<FragLoginBinding, LoginView> {
 	public ReplyCommand privacyPolicyCommand = new ReplyCommand<>(this::openPrivacyPolicy);
 	public ReplyCommand userAgreementCommand = new ReplyCommand<>(this::openUserAgreement);
 	public ReplyCommand loginCommand = new ReplyCommand<>(this::onLoginClick);
+	// The 注册 and 忘记密码 texts in the rows, wired like their rows
+	public ReplyCommand registerCommand = new ReplyCommand<>(() -> onRegisterClick(null));
+	public ReplyCommand resetPwdCommand = new ReplyCommand<>(() -> LoginFrag.postResetPageEvent(null));
 
 	@Override
 	public void unBind() {

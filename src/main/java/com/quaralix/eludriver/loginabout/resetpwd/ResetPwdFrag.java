@@ -10,7 +10,7 @@ import com.zalnonix.ui.presenter.BasePresenter;
 public class ResetPwdFrag extends BaseFragment implements ResetPwdView {
 
     @Override
-    protected BasePresenter onCreateViewModel() {
+    protected BasePresenter initViewModel() {
         return createViewModel();
     }
 
@@ -20,12 +20,12 @@ public class ResetPwdFrag extends BaseFragment implements ResetPwdView {
     }
 
     protected ResetPwdViewModel createViewModel() {
-        return new ResetPwdViewModel((FragResetPwdBinding) mContentBinding,this);
+        return new ResetPwdViewModel((FragResetPwdBinding) mBinding,this);
     }
 
     @Override
     public void onFragStart(Bundle savedInstanceState) {
-        ((FragResetPwdBinding)mContentBinding).setViewModel((ResetPwdViewModel) getmViewModel());
+        ((FragResetPwdBinding)mBinding).setViewModel((ResetPwdViewModel) getmViewModel());
         ((ResetPwdViewModel)getmViewModel()).bind();
     }
 }

@@ -11,7 +11,7 @@ import com.quaralix.eludriver.loginabout.bean.LoginAboutEvent;
 import com.quaralix.eludriver.loginabout.bean.ResetPwdParams;
 import com.quaralix.eludriver.util.StringHelper;
 import com.zalnonix.http.model.Result;
-import com.zalnonix.ui.event.EventBus;
+import com.zalnonix.ui.bus.RxBus;
 import com.zalnonix.ui.view.LoadView;
 import com.zalnonix.ui.presenter.BaseObserver;
 import com.zalnonix.ui.presenter.BasePresenter;
@@ -52,7 +52,7 @@ public class ResetPwdViewModel extends BasePresenter<FragResetPwdBinding,ResetPw
             return;
         }
         // 2为重置密码
-        add(DriverService.Reg.getInstance().smsCode(CryptoUtils.encryptHttp(params.getPhone()),"2"), new BaseObserver<Result, ResetPwdView>(getmView()) {
+        add(DriverService.Factory.getInstance().smsCode(CryptoUtils.encryptHttp(params.getPhone()),"2"), new BaseObserver<Result, ResetPwdView>(getmView()) {
             @Override
             protected void onSuccess(Result result) {
                 ((FragResetPwdBinding)getmBinding()).btnGetCode.setClickable(false);
@@ -104,14 +104,14 @@ public class ResetPwdViewModel extends BasePresenter<FragResetPwdBinding,ResetPw
             getmView().showTip("请输入验证码");
             return;
         }
-        add(DriverService.Reg.getInstance().resetPwd(CryptoUtils.encryptHttp(params.getPhone())
+        add(DriverService.Factory.getInstance().resetPwd(CryptoUtils.encryptHttp(params.getPhone())
                 , params.code
                 , CryptoUtils.getMD5(params.getPassword())
                 , CryptoUtils.getMD5(params.getRePassword())), new BaseObserver<Result, LoadView>(getmView()) {
             @Override
             protected void onSuccess(Result result) {
                 ToastUtils.showLong("修改密码成功");
-                EventBus.getDefault().post(new LoginAboutEvent(0));
+                RxBus.getDefault().post(new LoginAboutEvent(0));
                 SharedPreferenceWrapper.getDriverPreference().setFirstLaunch(false)
                                         .setUserName(CryptoUtils.encrypt(params.getPhone()))
                                         .setPassword(CryptoUtils.encrypt(params.getPassword()));

@@ -4,24 +4,21 @@ import android.view.View;
 
 import com.uuch.adlibrary.bean.AdInfo;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * One shared instance; a tapped ad image is passed to openAdUrl, which does nothing when the ad
  * has no URL.
  */
-final class AdClickListener implements com.quaralix.eludriver.main.ad.AdManager.OnImageClickListener {
+final class AdClickListener implements com.uuch.adlibrary.AdManager.OnImageClickListener {
     private static final AdClickListener INSTANCE = new AdClickListener();
 
     private AdClickListener() {
     }
 
-    public static com.quaralix.eludriver.main.ad.AdManager.OnImageClickListener lambdaFactory$() {
+    public static com.uuch.adlibrary.AdManager.OnImageClickListener lambdaFactory$() {
         return INSTANCE;
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onImageClick(View view, AdInfo adInfo) {
         ShowAdSubscriber.openAdUrl(view, adInfo);
     }

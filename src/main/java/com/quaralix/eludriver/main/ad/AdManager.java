@@ -11,7 +11,7 @@ import com.zalnonix.http.download.file.core.DownloadManager;
 import com.zalnonix.http.download.file.core.DownloadTask;
 import com.zalnonix.http.download.file.core.listener.DownloadTaskListener;
 import com.zalnonix.http.model.Result;
-import com.zalnonix.ui.observer.BaseObserver;
+import com.zalnonix.ui.presenter.BaseObserver;
 import com.zalnonix.ui.view.LoadView;
 import com.zalnonix.utils.LogUtils;
 import com.zalnonix.utils.preference.SharedPreferenceWrapper;
@@ -78,7 +78,7 @@ public class AdManager {
             try {
                 // showAd passes 2 and downloadAd passes 1 to getAd; the work runs off the main
                 // thread and results arrive on it.
-                addSubscription(DriverService.DriverServiceFactory.getInstance()
+                addSubscription(DriverService.Factory.getInstance()
                         .getAd(channel, 2)
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -97,7 +97,7 @@ public class AdManager {
         hours = TimeUtils.getTimeSpan(lastTime, nowTime, 1000 * 60 * 60);
         if (hours >= 5) {
             try {
-                addSubscription(DriverService.DriverServiceFactory.getInstance()
+                addSubscription(DriverService.Factory.getInstance()
                         .getAd(channel, 1)
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

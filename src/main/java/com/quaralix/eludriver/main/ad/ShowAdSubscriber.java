@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.EmptyUtils;
 import com.quaralix.eludriver.main.bean.AdBean;
 import com.quaralix.eludriver.webview.WebViewActivity;
 import com.zalnonix.http.model.Result;
-import com.zalnonix.ui.observer.BaseObserver;
+import com.zalnonix.ui.presenter.BaseObserver;
 import com.zalnonix.ui.view.LoadView;
 import com.zalnonix.utils.LogUtils;
 import com.zalnonix.utils.preference.SharedPreferenceWrapper;
@@ -71,7 +71,7 @@ class ShowAdSubscriber extends BaseObserver<Result<List<AdBean>>, LoadView> {
         }
         Activity activity = ActivityUtils.getTopActivity();
         if (activity != null) {
-            com.quaralix.eludriver.main.ad.AdManager adDialog = new com.quaralix.eludriver.main.ad.AdManager(activity, adInfos);
+            com.uuch.adlibrary.AdManager adDialog = new com.uuch.adlibrary.AdManager(activity, adInfos);
             adDialog.setOnImageClickListener(AdClickListener.lambdaFactory$())
                     .showAdDialog(-11);
         }

@@ -9,7 +9,7 @@ import com.amap.api.services.core.PoiItem;
 import com.quaralix.eludriver.R;
 import com.quaralix.eludriver.binding.CreateOrderBinding;
 import com.zalnonix.ui.activity.BaseActivity;
-import com.zalnonix.ui.viewmodel.BasePresenter;
+import com.zalnonix.ui.presenter.BasePresenter;
 import com.zalnonix.utils.ColorUtils;
 import com.zalnonix.utils.image.ImageLoader;
 
@@ -24,14 +24,14 @@ public class CreateOrderActivity
         implements CreateOrderActivityView {
 
     @Override
-    protected BasePresenter createPresenter() { return createViewModel(); }
+    protected BasePresenter initViewModel() { return createViewModel(); }
     @Override
     protected int getLayoutId() { return R.layout.activity_create_order; }
     /**
      * The same ViewModel instance serves as the presenter returned by createPresenter, with this
      * Activity as its view.
      */
-    protected CreateOrderViewModel createViewModel() { return new CreateOrderViewModel(mContentBinding, this); }
+    protected CreateOrderViewModel createViewModel() { return new CreateOrderViewModel(mBinding, this); }
 
     @Override
     protected void initViews() {

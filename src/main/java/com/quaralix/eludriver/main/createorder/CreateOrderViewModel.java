@@ -30,7 +30,7 @@ import com.quaralix.eludriver.thirdparty.amaplocation.LocationHolder;
 import com.quaralix.eludriver.util.StringHelper;
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.widget.MaterialDialog;
-import com.zalnonix.ui.viewmodel.BasePresenter;
+import com.zalnonix.ui.presenter.BasePresenter;
 import com.zalnonix.utils.DeviceUtils;
 import com.zalnonix.utils.LogUtils;
 import com.zalnonix.utils.NetworkUtils;
@@ -55,7 +55,7 @@ public class CreateOrderViewModel
     private AMapLocation currentLocation;
     private AMapLocationClient locationClient;
 
-    public ReplyCommand phonePermissionCommand = new ReplyCommand(this::onPhonePermissionClick);
+    public ReplyCommand submitCommand = new ReplyCommand(this::onPhonePermissionClick);
     public ReplyCommand startAddressCommand = new ReplyCommand(this::onChooseStartAddress);
     public ReplyCommand endAddressCommand = new ReplyCommand(this::onChooseEndAddress);
 

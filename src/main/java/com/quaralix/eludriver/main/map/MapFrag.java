@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class MapFrag extends BaseFragment implements MapFragContract {
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter initViewModel() {
         return createViewModel();
     }
 
@@ -40,7 +40,7 @@ public class MapFrag extends BaseFragment implements MapFragContract {
     public void onFragStart(Bundle savedInstanceState) {
         ((FragMainMapBinding) mBinding).setViewModel((MapViewModel) getmViewModel());
         ((MapViewModel) getmViewModel()).initMap(savedInstanceState);
-        ((MapViewModel) getmViewModel()).initClickListener();
+        ((MapViewModel) getmViewModel()).bindListeners();
     }
 
     @Override

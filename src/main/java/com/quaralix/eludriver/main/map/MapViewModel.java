@@ -19,7 +19,7 @@ import com.quaralix.eludriver.binding.FragMainMapBinding;
 import com.quaralix.eludriver.manager.DriverStatusManager;
 import com.quaralix.eludriver.thirdparty.amaplocation.LocationHolder;
 import com.quaralix.eludriver.util.StringHelper;
-import com.zalnonix.ui.viewmodel.BasePresenter;
+import com.zalnonix.ui.presenter.BasePresenter;
 import com.zalnonix.utils.LogUtils;
 import com.zalnonix.utils.ResourceUtils;
 import com.zalnonix.utils.permission.PermissionUtils;
@@ -87,7 +87,7 @@ public class MapViewModel extends BasePresenter<FragMainMapBinding, MapFragContr
     }
 
     @Override
-    protected void initClickListener() {
+    protected void bindListeners() {
         getmBinding().stvPosition.setOnClickListener(view -> sendRefreshMsg(view));
     }
 

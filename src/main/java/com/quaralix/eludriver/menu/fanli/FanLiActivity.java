@@ -9,12 +9,12 @@ import android.view.View;
 
 import com.zalnonix.ui.activity.BaseListActivity;
 import com.zalnonix.ui.adapter.BaseRecyclerViewAdapter;
-import com.zalnonix.ui.viewmodel.BasePresenter;
+import com.zalnonix.ui.presenter.BasePresenter;
 
 public class FanLiActivity extends BaseListActivity implements FanLiView {
 
     @Override
-    protected BasePresenter createPresenter2() {
+    protected BasePresenter initListViewModel() {
         return createPresenter();
     }
 

@@ -15,7 +15,7 @@ public class FanLiAdapter extends BaseRecyclerViewAdapter<FanLiBean> {
         }
 
         @Override
-        protected void bindData(int position, FanLiBean bean) {
+        protected void onBindData(int position, FanLiBean bean) {
             binding.setBean(bean);
         }
     }

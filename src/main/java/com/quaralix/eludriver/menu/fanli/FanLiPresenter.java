@@ -2,10 +2,10 @@ package com.quaralix.eludriver.menu.fanli;
 
 import com.quaralix.eludriver.api.DriverService;
 import com.zalnonix.http.model.Result;
-import com.zalnonix.ui.databinding.ActivityBaseListBinding;
+import com.zalnonix.ui.binding.ActivityBaseListBinding;
 import com.zalnonix.ui.view.LoadView;
-import com.zalnonix.ui.viewmodel.BaseObserver;
-import com.zalnonix.ui.viewmodel.BasePresenter;
+import com.zalnonix.ui.presenter.BaseObserver;
+import com.zalnonix.ui.presenter.BasePresenter;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class FanLiPresenter extends BasePresenter<ActivityBaseListBinding,FanLiV
     }
 
     void loadPage(int page,int page_size){
-        add(DriverService.DriverServiceFactory.getInstance().fanli(page,page_size), new BaseObserver<Result<List<FanLiBean>>, LoadView>(getmView(),false,true) {
+        add(DriverService.Factory.getInstance().fanli(page,page_size), new BaseObserver<Result<List<FanLiBean>>, LoadView>(getmView(),false,true) {
             @Override
             protected void onSuccess(Result<List<FanLiBean>> result) {
                 if (FanLiPresenter.this.getmView().getPage()<=1){

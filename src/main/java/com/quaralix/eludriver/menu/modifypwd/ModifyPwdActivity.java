@@ -8,11 +8,11 @@ import android.support.annotation.Nullable;
 import com.quaralix.eludriver.R;
 import com.quaralix.eludriver.binding.ActivityModifyPwdBinding;
 import com.zalnonix.ui.activity.BaseActivity;
-import com.zalnonix.ui.viewmodel.BasePresenter;
+import com.zalnonix.ui.presenter.BasePresenter;
 
 public class ModifyPwdActivity extends BaseActivity implements ModifyPwdView{
     @Override
-    protected BasePresenter createPresenter2() {
+    protected BasePresenter initViewModel() {
         return createPresenter();
     }
     @Override

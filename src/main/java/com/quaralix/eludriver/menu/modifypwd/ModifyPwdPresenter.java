@@ -10,8 +10,8 @@ import com.quaralix.eludriver.loginabout.LoginAboutActivity;
 import com.quaralix.eludriver.util.StringHelper;
 import com.zalnonix.http.model.Result;
 import com.zalnonix.ui.view.LoadView;
-import com.zalnonix.ui.viewmodel.BaseObserver;
-import com.zalnonix.ui.viewmodel.BasePresenter;
+import com.zalnonix.ui.presenter.BaseObserver;
+import com.zalnonix.ui.presenter.BasePresenter;
 import com.zalnonix.utils.crypto.CryptoUtils;
 import com.zalnonix.utils.image.ImageLoader;
 import com.zalnonix.utils.preference.SharedPreferenceWrapper;
@@ -41,7 +41,7 @@ public class ModifyPwdPresenter extends BasePresenter<ActivityModifyPwdBinding, 
         }else if (!StringHelper.equal(params.getNewPassword(),params.getRePassword())){
             getmView().showTip("请确认密码一致");
         }else if (StringHelper.IsPassword(params.getNewPassword())&&StringHelper.IsPassword(params.getRePassword())){
-            add(DriverService.DriverServiceFactory.getInstance().modifyPwd(CryptoUtils.getMD5(params.getPassword()),
+            add(DriverService.Factory.getInstance().modifyPwd(CryptoUtils.getMD5(params.getPassword()),
                     CryptoUtils.getMD5(params.getNewPassword()),CryptoUtils.getMD5(params.getRePassword())),
                     new BaseObserver<Result, LoadView>(getmView()) {
                         @Override

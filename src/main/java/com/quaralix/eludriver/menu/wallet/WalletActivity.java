@@ -11,7 +11,7 @@ import com.zalnonix.ui.presenter.BasePresenter;
 
 public class WalletActivity extends BaseActivity implements WalletView {
     @Override
-    protected BasePresenter onCreateViewModel() {
+    protected BasePresenter initViewModel() {
         return createViewModel();
     }
 
@@ -21,7 +21,7 @@ public class WalletActivity extends BaseActivity implements WalletView {
     }
 
     protected WalletViewModel createViewModel(){
-        return new WalletViewModel((ActivityWalletBinding) binding,this);
+        return new WalletViewModel((ActivityWalletBinding) mBinding,this);
     }
 
     @Override

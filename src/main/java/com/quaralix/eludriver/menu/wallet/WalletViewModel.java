@@ -1,6 +1,6 @@
 package com.quaralix.eludriver.menu.wallet;
 
-import com.quaralix.eludriver.api.DriverService.DriverServiceFactory;
+import com.quaralix.eludriver.api.DriverService;
 import com.quaralix.eludriver.binding.ActivityWalletBinding;
 import com.quaralix.eludriver.main.bean.YEAmount;
 import com.quaralix.eludriver.menu.wallet.balance.balancedetail.BalanceDetailActivity;
@@ -35,7 +35,7 @@ public class WalletViewModel extends BasePresenter<ActivityWalletBinding,WalletV
     }
 
     private void loadBalance(){
-        add(DriverServiceFactory.getInstance().yEAmount(), new BaseObserver<Result<YEAmount>, BaseView>(false) {
+        add(DriverService.Factory.getInstance().yEAmount(), new BaseObserver<Result<YEAmount>, BaseView>(false) {
             @Override
             protected void onSuccess(Result<YEAmount> yeAmountResult) {
                 WalletViewModel.this.getmBinding().firstItem.setRightString("￥"+yeAmountResult.getData().getYe());

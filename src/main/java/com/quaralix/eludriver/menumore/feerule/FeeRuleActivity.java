@@ -8,7 +8,7 @@ import android.support.annotation.NonNull;
 import com.quaralix.eludriver.R;
 import com.quaralix.eludriver.binding.ActivityMoreFeeRuleBinding;
 import com.zalnonix.ui.activity.BaseActivity;
-import com.zalnonix.ui.f.BasePresenter;
+import com.zalnonix.ui.presenter.BasePresenter;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class FeeRuleActivity extends BaseActivity implements FeeRuleActivityView
      * other presenter.
      */
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter initViewModel() {
         return createViewModel();
     }
 

@@ -1,6 +1,6 @@
 package com.quaralix.eludriver.menumore.feerule;
 
-import com.zalnonix.ui.e.BaseView;
+import com.zalnonix.ui.view.BaseView;
 import com.zalnonix.utils.permission.impl.FcPermissionsCallbacks;
 
 /**

@@ -15,9 +15,9 @@ import com.quaralix.eludriver.main.map.MapUtils;
 import com.quaralix.eludriver.thirdparty.amaplocation.LocationHolder;
 import com.quaralix.eludriver.webview.WebViewActivity;
 import com.zalnonix.http.model.Result;
-import com.zalnonix.ui.e.LoadView;
-import com.zalnonix.ui.f.BaseObserver;
-import com.zalnonix.ui.f.BasePresenter;
+import com.zalnonix.ui.view.LoadView;
+import com.zalnonix.ui.presenter.BaseObserver;
+import com.zalnonix.ui.presenter.BasePresenter;
 import com.zalnonix.utils.LogUtils;
 import com.zalnonix.utils.ResourceUtils;
 import com.zalnonix.utils.permission.PermissionUtils;
@@ -112,7 +112,7 @@ public class FeeRuleViewModel extends BasePresenter<ActivityMoreFeeRuleBinding,F
     }
 
     private void loadDriverMember(){
-        add(DriverService.DriverServiceFactory.getInstance().member(), new BaseObserver<Result<DriverMember>, LoadView>(getmView(),false) {
+        add(DriverService.Factory.getInstance().member(), new BaseObserver<Result<DriverMember>, LoadView>(getmView(),false) {
             @Override
             protected void onSuccess(Result<DriverMember> result) {
                 LogUtils.i(result.getData().toString());

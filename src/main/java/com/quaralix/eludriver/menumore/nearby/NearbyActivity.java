@@ -25,7 +25,7 @@ public class NearbyActivity extends BaseActivity implements NearbyView {
     }
 
     protected NearbyViewModel createViewModel() {
-        return new NearbyViewModel((ActivityMoreNearbyBinding) binding, NearbyActivity.this);
+        return new NearbyViewModel((ActivityMoreNearbyBinding) mBinding, NearbyActivity.this);
     }
 
     /**

@@ -14,7 +14,7 @@ import com.zalnonix.ui.presenter.BasePresenter;
 
 public class NotificationActivity extends BaseListActivity implements NotificationView {
 
-    @Override protected BasePresenter createPresenter() {
+    @Override protected BasePresenter initListViewModel() {
         return buildPresenter();
     }
 
@@ -35,11 +35,11 @@ public class NotificationActivity extends BaseListActivity implements Notificati
     }
 
     @Override public NotificationAdapter getAdapter() {
-        return (NotificationAdapter) adapter;
+        return (NotificationAdapter) mAdapter;
     }
 
     protected NotificationPresenter buildPresenter() {
-        return new NotificationPresenter(listBinding, this);
+        return new NotificationPresenter(mListBinding, this);
     }
 
     @Override public void onActivityStart(Bundle savedInstanceState) {

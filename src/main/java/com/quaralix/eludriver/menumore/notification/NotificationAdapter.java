@@ -46,11 +46,11 @@ public class NotificationAdapter extends BaseRecyclerViewAdapter<NotificationBea
     }
 
     @Override public void onBindViewHolder(BaseRecylerViewHolder holder, int position) {
-        holder.onBaseBindViewHolder(position,data.get(position));
+        holder.onBaseBindViewHolder(position,mData.get(position));
         if(itemClickListener != null) {
             holder.itemView.setOnClickListener(new SafeClickListener() {
                 @Override protected void onSafeClick(View v) {
-                    itemClickListener.onClick(holder,position, NotificationAdapter.this.data.get(position));
+                    itemClickListener.onClick(holder,position, NotificationAdapter.this.mData.get(position));
                 }
             });
         }
@@ -73,7 +73,7 @@ public class NotificationAdapter extends BaseRecyclerViewAdapter<NotificationBea
             }
         }
 
-        @Override protected void bindData(int position, NotificationBean item) {
+        @Override protected void onBindData(int position, NotificationBean item) {
             if(binding != null) {
                 binding.setNotification(item);
                 if(position == 0) {

@@ -4,11 +4,11 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.quaralix.eludriver.api.DriverServiceFactory;
+import com.quaralix.eludriver.api.DriverService;
 import com.quaralix.eludriver.menumore.bean.NotificationBean;
 import com.quaralix.eludriver.webview.WebViewActivity;
 import com.zalnonix.http.model.Result;
-import com.zalnonix.ui.databinding.ActivityBaseListBinding;
+import com.zalnonix.ui.binding.ActivityBaseListBinding;
 import com.zalnonix.ui.presenter.BaseObserver;
 import com.zalnonix.ui.presenter.BasePresenter;
 import com.zalnonix.ui.view.LoadView;
@@ -45,7 +45,7 @@ public class NotificationPresenter extends BasePresenter<ActivityBaseListBinding
             //如果是通知消息
             if(getmView().getNotificationUrl().equals("api/message")){
                 if(bean != null && bean.getRead_flag() == 0){ //如果消息未读
-                    add(DriverServiceFactory.getInstance().updateMessage(bean.getId()),
+                    add(DriverService.Factory.getInstance().updateMessage(bean.getId()),
                             new BaseObserver<Result, LoadView>(getmView()) {
                         @Override protected void onSuccess(Result result) {
                             LogUtils.i(result.toString());
@@ -79,7 +79,7 @@ public class NotificationPresenter extends BasePresenter<ActivityBaseListBinding
     }
 
     private void loadNotices() {
-        add(DriverServiceFactory.getInstance().notice(),
+        add(DriverService.Factory.getInstance().notice(),
                 new BaseObserver<Result<List<NotificationBean>>, LoadView>(getmView(),false,true) {
                     @Override protected void onSuccess(Result<List<NotificationBean>> result) {
                         LogUtils.i(result.toString());
@@ -94,7 +94,7 @@ public class NotificationPresenter extends BasePresenter<ActivityBaseListBinding
     }
 
     private void loadMessages() {
-        add(DriverServiceFactory.getInstance().message(),
+        add(DriverService.Factory.getInstance().message(),
                 new BaseObserver<Result<List<NotificationBean>>, LoadView>(getmView(),false,true) {
                     @Override protected void onSuccess(Result<List<NotificationBean>> result) {
                         LogUtils.i(result.toString());

@@ -11,7 +11,7 @@ import com.zalnonix.ui.presenter.BasePresenter;
 
 public class SettingActivity extends BaseActivity implements SettingView {
 
-    @Override protected BasePresenter createPresenter() {
+    @Override protected BasePresenter initViewModel() {
         return buildPresenter();
     }
 
@@ -20,7 +20,7 @@ public class SettingActivity extends BaseActivity implements SettingView {
     }
 
     protected SettingPresenter buildPresenter() {
-        return new SettingPresenter((ActivityMoreSettingBinding) binding, this);
+        return new SettingPresenter((ActivityMoreSettingBinding) mBinding, this);
     }
 
     @Override public void onActivityStart(Bundle savedInstanceState) {

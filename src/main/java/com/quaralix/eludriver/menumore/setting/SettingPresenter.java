@@ -7,7 +7,7 @@ import android.widget.CompoundButton;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.quaralix.eludriver.R;
-import com.quaralix.eludriver.api.DriverServiceFactory;
+import com.quaralix.eludriver.api.DriverService;
 import com.quaralix.eludriver.binding.ActivityMoreSettingBinding;
 import com.quaralix.eludriver.main.bean.CarBean;
 import com.quaralix.eludriver.menumore.bean.AppInfo;
@@ -39,19 +39,19 @@ public class SettingPresenter extends BasePresenter<ActivityMoreSettingBinding, 
     }
 
     //隐私政策
-    public ReplyCommand privacyPolicyCommand = new ReplyCommand<>(this::onPrivacyPolicyClick);
+    public ReplyCommand rowOneCommand = new ReplyCommand<>(this::onPrivacyPolicyClick);
 
     //服务协议
-    public ReplyCommand userAgreementCommand = new ReplyCommand<>(this::onUserAgreementClick);
+    public ReplyCommand rowTwoCommand = new ReplyCommand<>(this::onUserAgreementClick);
 
     //车辆管理
-    public ReplyCommand carManagerCommand = new ReplyCommand<>(this::onCarManagerClick);
+    public ReplyCommand rowThreeCommand = new ReplyCommand<>(this::onCarManagerClick);
 
     //空命令
-    public ReplyCommand noopCommand = new ReplyCommand<>(SettingPresenter::noop);
+    public ReplyCommand rowFourCommand = new ReplyCommand<>(SettingPresenter::noop);
 
     //更新
-    public ReplyCommand updateCommand = new ReplyCommand<>(this::onUpdateClick);
+    public ReplyCommand rowFiveCommand = new ReplyCommand<>(this::onUpdateClick);
 
     @Override protected void init() {
         getmBinding().setViewModel(this);
@@ -68,7 +68,7 @@ public class SettingPresenter extends BasePresenter<ActivityMoreSettingBinding, 
     }
 
     private void checkLocalVersion(AppInfo info) {
-        add(DriverServiceFactory.getInstance().update(), new BaseObserver<Result<AppInfo>, LoadView>(getmView(),
+        add(DriverService.Factory.getInstance().update(), new BaseObserver<Result<AppInfo>, LoadView>(getmView(),
                 false) {
             @Override protected void onSuccess(Result<AppInfo> result) {
                 if(result.getData().getVersionCode() > info.getVersionCode()) { //有新版本，显示小红点
@@ -81,7 +81,7 @@ public class SettingPresenter extends BasePresenter<ActivityMoreSettingBinding, 
                 }
             }
 
-            @Override protected void onFailure(String errorMsg) {
+            @Override protected void onError(String errorMsg) {
 
             }
         });
@@ -129,13 +129,13 @@ public class SettingPresenter extends BasePresenter<ActivityMoreSettingBinding, 
     }
 
     private void updateTraverPermission(int permission) {
-        add(DriverServiceFactory.getInstance().allowTraver(permission), new BaseObserver<Result, LoadView>(getmView()) {
+        add(DriverService.Factory.getInstance().allowTraver(permission), new BaseObserver<Result, LoadView>(getmView()) {
             @Override protected void onSuccess(Result result) {
                 SettingPresenter.this.getmView().showTip(result.getMsg());
             }
 
-            @Override protected void onFailure(String errorMsg) {
-                super.onFailure(errorMsg);
+            @Override protected void onError(String errorMsg) {
+                super.onError(errorMsg);
                 traverSwitchReverting = true;
                 SettingPresenter.this.getmBinding().traverView.setSwitchIsChecked(
                         !SettingPresenter.this.getmBinding().traverView.getSwitchIsChecked());
@@ -197,7 +197,7 @@ public class SettingPresenter extends BasePresenter<ActivityMoreSettingBinding, 
     }
 
     private void checkAppUpdate() {
-        add(DriverServiceFactory.getInstance().update(), new BaseObserver<Result<AppInfo>, LoadView>(getmView(), false) {
+        add(DriverService.Factory.getInstance().update(), new BaseObserver<Result<AppInfo>, LoadView>(getmView(), false) {
             @Override protected void onSuccess(Result<AppInfo> result) {
                 LogUtils.i(result.toString());
                 AppInfo localAppInfo = AppInfoCache.getLocalAppInfo();
@@ -242,7 +242,7 @@ public class SettingPresenter extends BasePresenter<ActivityMoreSettingBinding, 
                 AppInstaller.getInstance().downloadAndInstallApp(SettingPresenter.this.getmView().getmActivity(), netAppInfo);
             }
 
-            @Override protected void onFailure(String errorMsg) {
+            @Override protected void onError(String errorMsg) {
                 SettingPresenter.this.getmView().showTip("未获取到版本信息");
             }
         }, true);
@@ -252,7 +252,7 @@ public class SettingPresenter extends BasePresenter<ActivityMoreSettingBinding, 
      * 加载车辆数据
      */
     private void loadCars() {
-        add(DriverServiceFactory.getInstance().getCars(),new BaseObserver<Result<List<CarBean>>,LoadView>(getmView(),false) {
+        add(DriverService.Factory.getInstance().getCars(),new BaseObserver<Result<List<CarBean>>,LoadView>(getmView(),false) {
             @Override protected void onSuccess(Result<List<CarBean>> result) {
                 if (result.getData() == null || result.getData().isEmpty()) {
                     SettingPresenter.this.getmBinding().traverView.setVisibility(View.GONE);
@@ -261,8 +261,8 @@ public class SettingPresenter extends BasePresenter<ActivityMoreSettingBinding, 
                 }
             }
 
-            @Override protected void onFailure(String errorMsg) {
-                super.onFailure(errorMsg);
+            @Override protected void onError(String errorMsg) {
+                super.onError(errorMsg);
                 SettingPresenter.this.getmBinding().traverView.setVisibility(View.GONE);
             }
         });

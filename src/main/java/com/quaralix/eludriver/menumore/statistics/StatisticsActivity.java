@@ -29,8 +29,8 @@ public class StatisticsActivity extends BaseActivity implements StatisticsView {
     }
 
     @Override
-    protected StatisticsPresenter createViewModel() {
-        return new StatisticsPresenter((ActivityMoreStatisticsBinding) mContentBinding, this);
+    protected StatisticsPresenter initViewModel() {
+        return new StatisticsPresenter((ActivityMoreStatisticsBinding) mBinding, this);
     }
 
     @Override

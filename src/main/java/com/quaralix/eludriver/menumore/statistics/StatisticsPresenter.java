@@ -11,7 +11,7 @@ import com.zalnonix.ui.presenter.BaseObserver;
 import com.zalnonix.ui.presenter.BasePresenter;
 import com.zalnonix.ui.view.LoadView;
 import com.zalnonix.utils.LogUtils;
-import com.zalnonix.utils.encrypt.CryptoUtils;
+import com.zalnonix.utils.crypto.CryptoUtils;
 import com.zalnonix.utils.image.ImageLoader;
 
 /**
@@ -31,7 +31,7 @@ public class StatisticsPresenter extends BasePresenter<ActivityMoreStatisticsBin
     }
 
     void loadDriverInfo() {
-        add(DriverService.DriverServiceFactory.getInstance().member(), new BaseObserver<Result<DriverMember>, LoadView>(getmView(), false) {
+        add(DriverService.Factory.getInstance().member(), new BaseObserver<Result<DriverMember>, LoadView>(getmView(), false) {
 
             @Override
             protected void onSuccess(Result<DriverMember> data) {
@@ -41,9 +41,9 @@ public class StatisticsPresenter extends BasePresenter<ActivityMoreStatisticsBin
                 // The real name arrives encrypted and is decrypted before display. tvDate receives
                 // the name and ivArrowDown the round avatar, with ic_head_def as the default
                 // image.
-                getmBinding().tvDate.setText(CryptoUtils.decryptHttp(data.getData().getReal_name()));
+                getmBinding().nameView.setText(CryptoUtils.decryptHttp(data.getData().getReal_name()));
                 ImageLoader.showImageViewToCircle(getmView().getmActivity(), data.getData().getHead_portrait(),
-                        R.drawable.ic_head_def, getmBinding().ivArrowDown);
+                        R.drawable.ic_head_def, getmBinding().picView);
             }
         });
     }
@@ -74,7 +74,7 @@ public class StatisticsPresenter extends BasePresenter<ActivityMoreStatisticsBin
 
         }
 
-        add(DriverService.DriverServiceFactory.getInstance().statistics(startMills, completeMills),
+        add(DriverService.Factory.getInstance().statistics(startMills, completeMills),
                 new BaseObserver<Result<StatisticsBean>, LoadView>(getmView(), false) {
 
             @Override

@@ -24,8 +24,8 @@ public class WeatherActivity extends BaseActivity implements WeatherActivityView
     }
 
     @Override
-    protected WeatherPresenter createViewModel() {
-        return new WeatherPresenter((ActivityMoreWeatherBinding) mContentBinding, this);
+    protected WeatherPresenter initViewModel() {
+        return new WeatherPresenter((ActivityMoreWeatherBinding) mBinding, this);
     }
 
     @Override

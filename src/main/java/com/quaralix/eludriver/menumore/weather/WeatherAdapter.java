@@ -26,7 +26,7 @@ public class WeatherAdapter extends BaseRecyclerViewAdapter<LocalDayWeatherForec
         }
 
         @Override
-        protected void bindData(int position, LocalDayWeatherForecast data) {
+        protected void onBindData(int position, LocalDayWeatherForecast data) {
             // Units are appended to the forecast object's own fields before binding, for example a
             // day temperature "25" is shown as "25°".
             data.setDayWindDirection(data.getDayWindDirection() + "风");
@@ -37,10 +37,10 @@ public class WeatherAdapter extends BaseRecyclerViewAdapter<LocalDayWeatherForec
             data.setNightTemp(data.getNightTemp() + "°");
             // The numeric weekday is replaced with its display label.
             data.setWeek(getStandardWeek(data.getWeek()));
-            mBinding.setForecastWeather(data);
+            binding.setForecastWeather(data);
             // Only the row at position 0 makes ivArrowDown visible.
             if (position == 0) {
-                mBinding.ivArrowDown.setVisibility(View.VISIBLE);
+                binding.ivArrowDown.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -59,10 +59,10 @@ public class WeatherPresenter extends BasePresenter<ActivityMoreWeatherBinding, 
 
     private void initForecastList() {
         // The adapter is created only once. Later forecast results reuse it.
-        if (getmBinding().recyclerView.getAdapter() == null) {
-            getmBinding().recyclerView.setItemAnimator(new DefaultItemAnimator());
-            getmBinding().recyclerView.setLayoutManager(new LinearLayoutManager(getmView().getmActivity()));
-            getmBinding().recyclerView.setAdapter(new WeatherAdapter());
+        if (getmBinding().forecastList.getAdapter() == null) {
+            getmBinding().forecastList.setItemAnimator(new DefaultItemAnimator());
+            getmBinding().forecastList.setLayoutManager(new LinearLayoutManager(getmView().getmActivity()));
+            getmBinding().forecastList.setAdapter(new WeatherAdapter());
         }
     }
 
@@ -140,7 +140,7 @@ public class WeatherPresenter extends BasePresenter<ActivityMoreWeatherBinding, 
             getmBinding().setForecast(weatherForecast);
             List<LocalDayWeatherForecast> weatherForecastList = weatherForecast.getWeatherForecast();
             initForecastList();
-            WeatherAdapter adapter = (WeatherAdapter) getmBinding().recyclerView.getAdapter();
+            WeatherAdapter adapter = (WeatherAdapter) getmBinding().forecastList.getAdapter();
             // An empty forecast list is treated like a failed search.
             if (adapter == null || weatherForecastList.isEmpty()) {
                 getmBinding().forecastLayout.setVisibility(View.GONE);

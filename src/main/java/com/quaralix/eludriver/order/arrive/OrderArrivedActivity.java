@@ -16,7 +16,7 @@ import com.kelin.mvvmlight.messenger.Messenger;
 public class OrderArrivedActivity extends BaseActivity implements OrderArrivedView {
 
     @Override
-    protected BasePresenter newViewModel() {
+    protected BasePresenter initViewModel() {
         return createViewModel();
     }
 

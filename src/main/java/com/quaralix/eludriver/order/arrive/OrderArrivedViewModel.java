@@ -123,7 +123,7 @@ public class OrderArrivedViewModel extends BasePresenter<ActivityOrderArrivedBin
     private void submitOrder(MaterialDialog dialog) {
         dialog.dismiss();
         // Sends the separate fees and the meter amount, not the shown total.
-        add(DriverService.DriverServiceFactory.getInstance().orderArrived(orderBean.getId(), orderBean.getRealDistance(),
+        add(DriverService.Factory.getInstance().orderArrived(orderBean.getId(), orderBean.getRealDistance(),
                 orderBean.getWaitTime(), orderAmount.getRoadTollFee(), orderAmount.getRemoteFee(),
                 orderAmount.getOtherFees(), orderAmount.getTaxiAmount(),
                 payType), new BaseObserver<Result, LoadView>(getmView()) {
@@ -140,18 +140,18 @@ public class OrderArrivedViewModel extends BasePresenter<ActivityOrderArrivedBin
                 }
 
                 // When needBack is true the screen only finishes and the caller handles the
-                // result. Otherwise the screen sends message 1202, sets exitOnUnbind and goes to
+                // result. Otherwise the screen sends message 1202, sets isExit and goes to
                 // the main screen.
                 if (getmView().needBack()) {
                     getmView().getmActivity().finish();
                 } else {
                     Messenger.getDefault().sendNoMsg(1202);
-                    MainPresenter.exitOnUnbind = true;
+                    MainPresenter.isExit = true;
                     // The driver goes offline only after a cash payment, and only when the server
                     // message is exactly "需要下线". Location updates stop and the main screen opens
                     // only after that call succeeds.
                     if (payType == 2 && result.getMsg().equals("需要下线")) {//现金结算 下线
-                        add(DriverService.DriverServiceFactory.getInstance()
+                        OrderArrivedViewModel.this.add(DriverService.Factory.getInstance()
                                 .offLine(0), new BaseObserver<Result, LoadView>(getmView()) {
                             @Override
                             protected void onSuccess(Result result) {

@@ -26,24 +26,24 @@ import java.util.List;
  * Screen for handling a first and a second order together. Both orders come from a "bundle" extra.
  * The presenter gets the map lifecycle, permission results and cancel broadcasts.
  */
-public class MultiOrderActivity extends BaseActivity<MultiOrderBinding, MultiOrderPresenter>
+public class MultiOrderActivity extends BaseActivity<MultiOrderBinding, MultiOrderActivityView, MultiOrderPresenter>
         implements MultiOrderActivityView {
 
     /** Value of Context.RECEIVER_NOT_EXPORTED, honoured from API level 33 on. */
     private static final int FLAG_RECEIVER_NOT_EXPORTED = 0x4;
 
     @Override
-    protected BasePresenter d() {
+    protected BasePresenter initViewModel() {
         return createPresenter();
     }
 
     @Override
-    protected int a() {
+    protected int getLayoutId() {
         return R.layout.activity_multi_order;
     }
 
     protected MultiOrderPresenter createPresenter() {
-        return new MultiOrderPresenter(d, this);
+        return new MultiOrderPresenter(mBinding, this);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class MultiOrderActivity extends BaseActivity<MultiOrderBinding, MultiOrd
         super.onResume();
         // The map view must get each activity lifecycle call forwarded, here and in onPause,
         // onSaveInstanceState and onDestroy.
-        d.mapView.onResume();
+        mBinding.mapView.onResume();
         // This runs on every resume, so the GPS check repeats after returning from any other
         // screen.
         MapUtils.openGps(this);
@@ -215,19 +215,19 @@ public class MultiOrderActivity extends BaseActivity<MultiOrderBinding, MultiOrd
     @Override
     public void onPause() {
         super.onPause();
-        d.mapView.onPause();
+        mBinding.mapView.onPause();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        d.mapView.onSaveInstanceState(outState);
+        mBinding.mapView.onSaveInstanceState(outState);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        d.mapView.onDestroy();
+        mBinding.mapView.onDestroy();
         unregisterOrderCancelReceiver();
     }
 

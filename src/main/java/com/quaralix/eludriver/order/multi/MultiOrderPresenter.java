@@ -67,8 +67,8 @@ import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.widget.NormalListDialog;
 import com.zalnonix.http.HttpManager;
 import com.zalnonix.http.model.Result;
-import com.zalnonix.ui.base.BaseObserver;
-import com.zalnonix.ui.base.BasePresenter;
+import com.zalnonix.ui.presenter.BaseObserver;
+import com.zalnonix.ui.presenter.BasePresenter;
 import com.zalnonix.ui.view.LoadView;
 import com.zalnonix.ui.widget.slideview.SlideView;
 import com.zalnonix.utils.ColorUtils;
@@ -151,10 +151,10 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
                     orderAdapter.setData(orderList);
                 }
 
-                if (isPendingStatus(secondOrder.getStatus()) && getmBinding().j.getText().contains
+                if (isPendingStatus(secondOrder.getStatus()) && getmBinding().controllerSlide.getText().contains
                         (firstPhoneTail)) {
-                    getmBinding().k.setVisibility(View.VISIBLE);
-                    getmBinding().k.setText(secondPhoneTail);
+                    getmBinding().controllerSlide2.setVisibility(View.VISIBLE);
+                    getmBinding().controllerSlide2.setText(secondPhoneTail);
                 }
             }
         }
@@ -212,18 +212,18 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
                 showVipDialog(firstOrder);
                 showMeterDialog(firstOrder);
                 initNavi();
-                getmBinding().j.setVisibility(View.VISIBLE);
+                getmBinding().controllerSlide.setVisibility(View.VISIBLE);
                 firstPhoneTail = CryptoUtils.decryptHttp(firstOrder.getPhone()).substring(7) + "";
                 if (secondOrder != null) {
                     LogUtils.i(secondOrder.toString());
-                    getmBinding().k.setVisibility(View.VISIBLE);
+                    getmBinding().controllerSlide2.setVisibility(View.VISIBLE);
                     secondPhoneTail = CryptoUtils.decryptHttp(secondOrder.getPhone()).substring(7) + "";
                 }
             } else if (secondOrder != null) {
                 LogUtils.i(secondOrder.toString());
                 showVipDialog(secondOrder);
                 initNavi();
-                getmBinding().k.setVisibility(View.VISIBLE);
+                getmBinding().controllerSlide2.setVisibility(View.VISIBLE);
                 secondPhoneTail = CryptoUtils.decryptHttp(secondOrder.getPhone()).substring(7) + "";
             } else {
                 getmView().showContent(2);
@@ -238,10 +238,10 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
         initOrderList();
 
         getmBinding().setShowWidget(showWidget);
-        getmBinding().e.setNaviBean(naviBean);
+        getmBinding().includeOrderNavi.setNaviBean(naviBean);
     }
 
-    private void goToMain(Integer integer) {
+    void goToMain(Integer integer) {
         MainActivity.startActivity(getmView().getmActivity());
     }
 
@@ -279,15 +279,15 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
             switch (firstOrder.getStatus()) {
                 case 1:
                 case 2:
-                    getmBinding().j.setText(firstPhoneTail);
+                    getmBinding().controllerSlide.setText(firstPhoneTail);
                     startTrace();
                     break;
                 case 3:
                 case 7:
-                    getmBinding().j.setText("到达目的地" + "  ￥" + firstOrder.getYgAmount());
+                    getmBinding().controllerSlide.setText("到达目的地" + "  ￥" + firstOrder.getYgAmount());
                     if (secondOrder != null && isPendingStatus(secondOrder.getStatus())) {
-                        getmBinding().k.setVisibility(View.VISIBLE);
-                        getmBinding().k.setText(secondPhoneTail);
+                        getmBinding().controllerSlide2.setVisibility(View.VISIBLE);
+                        getmBinding().controllerSlide2.setText(secondPhoneTail);
                     }
                     break;
                 default:
@@ -298,12 +298,12 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
             switch (secondOrder.getStatus()) {
                 case 1:
                 case 2:
-                    getmBinding().k.setText(secondPhoneTail);
+                    getmBinding().controllerSlide2.setText(secondPhoneTail);
                     startTrace();
                     break;
                 case 3:
                 case 7:
-                    getmBinding().k.setText("到达目的地" + "  ￥" + secondOrder.getYgAmount());
+                    getmBinding().controllerSlide2.setText("到达目的地" + "  ￥" + secondOrder.getYgAmount());
                     break;
                 default:
                     getmView().showTip(StringHelper.getOrderStatusStr(secondOrder.getStatus()));
@@ -344,7 +344,7 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
                 // 截取 JSON 中的坐标数组部分
                 data = data.substring(data.indexOf("["), data.lastIndexOf("}"));
                 LogUtils.i(data);
-                add(DriverService.DriverServiceFactory.getInstance().updateTrace(data), new
+                add(DriverService.Factory.getInstance().updateTrace(data), new
                         BaseObserver<Result, LoadView>() {
                             @Override
                             protected void onSuccess(Result result) {
@@ -375,10 +375,10 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
     }
 
     private void initOrderList() {
-        getmBinding().i.setItemAnimator(new DefaultItemAnimator());
-        getmBinding().i.setLayoutManager(new LinearLayoutManager(getmView().getmActivity()));
+        getmBinding().orderList.setItemAnimator(new DefaultItemAnimator());
+        getmBinding().orderList.setLayoutManager(new LinearLayoutManager(getmView().getmActivity()));
         orderAdapter = new MultiOrderInfoAdapter(getmView().getmActivity());
-        getmBinding().i.setAdapter(orderAdapter);
+        getmBinding().orderList.setAdapter(orderAdapter);
 
         List<OrderBean> orderList = new ArrayList<>();
         if (firstOrder != null) {
@@ -392,7 +392,7 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
         orderAdapter.setClickListener(this::callPhone);
     }
 
-    private void callPhone(String phone) {
+    void callPhone(String phone) {
         if (ActivityCompat.checkSelfPermission(getmView().getmActivity(), Manifest.permission.CALL_PHONE) != PackageManager
                 .PERMISSION_GRANTED) {
             requestCallPermission();
@@ -404,38 +404,38 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
     }
 
     private void bindClicks() {
-        getmBinding().d.setOnClickListener(this::toggleOrderList);
-        getmBinding().e.e.setOnClickListener(this::showPanelOne);
-        getmBinding().e.d.setOnClickListener(this::showPanelTwo);
-        getmBinding().j.setOnSlideCompleteListener(this::onSlideFirst);
-        getmBinding().k.setOnSlideCompleteListener(this::onSlideSecond);
+        getmBinding().orderHeadCard.setOnClickListener(this::toggleOrderList);
+        getmBinding().includeOrderNavi.generalLayout.setOnClickListener(this::showPanelOne);
+        getmBinding().includeOrderNavi.detailLayout.setOnClickListener(this::showPanelTwo);
+        getmBinding().controllerSlide.setOnSlideCompleteListener(this::onSlideFirst);
+        getmBinding().controllerSlide2.setOnSlideCompleteListener(this::onSlideSecond);
     }
 
-    private void toggleOrderList(View v) {
-        if (getmBinding().i.getVisibility() == View.GONE) {
-            getmBinding().i.setVisibility(View.VISIBLE);
+    void toggleOrderList(View v) {
+        if (getmBinding().orderList.getVisibility() == View.GONE) {
+            getmBinding().orderList.setVisibility(View.VISIBLE);
             Animation animation = AnimationUtils.loadAnimation(getmView().getmActivity(),
                     R.anim.anim_multi_order_in);
-            getmBinding().i.startAnimation(animation);
+            getmBinding().orderList.startAnimation(animation);
         } else {
-            getmBinding().i.setVisibility(View.GONE);
+            getmBinding().orderList.setVisibility(View.GONE);
             Animation animation = AnimationUtils.loadAnimation(getmView().getmActivity(),
                     R.anim.anim_multi_order_out);
-            getmBinding().i.startAnimation(animation);
+            getmBinding().orderList.startAnimation(animation);
         }
     }
 
-    private void showPanelOne(View v) {
-        getmBinding().e.d.setVisibility(View.VISIBLE);
-        getmBinding().e.e.setVisibility(View.GONE);
+    void showPanelOne(View v) {
+        getmBinding().includeOrderNavi.detailLayout.setVisibility(View.VISIBLE);
+        getmBinding().includeOrderNavi.generalLayout.setVisibility(View.GONE);
     }
 
-    private void showPanelTwo(View v) {
-        getmBinding().e.d.setVisibility(View.GONE);
-        getmBinding().e.e.setVisibility(View.VISIBLE);
+    void showPanelTwo(View v) {
+        getmBinding().includeOrderNavi.detailLayout.setVisibility(View.GONE);
+        getmBinding().includeOrderNavi.generalLayout.setVisibility(View.VISIBLE);
     }
 
-    private void onSlideFirst(SlideView slideView) {
+    void onSlideFirst(SlideView slideView) {
         if (!TextUtils.isEmpty(slideView.getTextView().getText())) {
             String slideText = slideView.getText();
             LogUtils.i(
@@ -446,7 +446,7 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
                 speakPassengerInfo(firstOrder);
                 firstPickupText = CryptoUtils.decryptHttp(firstOrder.getPhone()).substring(7) + "";
                 slideView.setText(firstPickupText);
-                getmBinding().k.setVisibility(View.GONE);
+                getmBinding().controllerSlide2.setVisibility(View.GONE);
             } else if (slideText.contains(firstPickupText)) {
                 confirmStart(firstPickupText, firstOrder, secondOrder, slideView, secondPhoneTail);
             } else if (slideText.contains(secondPhoneTail)) {
@@ -463,14 +463,14 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
         }
     }
 
-    private void onSlideSecond(SlideView slideView) {
+    void onSlideSecond(SlideView slideView) {
         if (!TextUtils.isEmpty(slideView.getTextView().getText())) {
             String slideText = slideView.getText();
             if (slideText.contains(secondPhoneTail)) {
                 speakPassengerInfo(secondOrder);
                 secondPickupText = CryptoUtils.decryptHttp(secondOrder.getPhone()).substring(7) + "";
                 slideView.setText(secondPickupText);
-                getmBinding().j.setVisibility(View.GONE);
+                getmBinding().controllerSlide.setVisibility(View.GONE);
             } else if (slideText.contains(secondPickupText)) {
                 confirmStart(secondPickupText, secondOrder, firstOrder, slideView, firstPhoneTail);
             } else if (slideText.contains(firstPhoneTail)) {
@@ -526,7 +526,7 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
         }
     }
 
-    private void routeToPickup(OrderBean orderBean, Integer integer) {
+    void routeToPickup(OrderBean orderBean, Integer integer) {
         calculateRoute(orderBean.getTripLatLng().getStartLatitude(), orderBean.getTripLatLng()
                 .getStartLongitude(), null);
     }
@@ -541,11 +541,11 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
                 () -> startOrder(dialog, firstOrder, secondOrder, slideView, next));
     }
 
-    private void startOrder(MaterialDialog dialog, OrderBean firstOrder, OrderBean secondOrder,
+    void startOrder(MaterialDialog dialog, OrderBean firstOrder, OrderBean secondOrder,
                             SlideView slideView, String next) {
         dialog.dismiss();
         if (firstOrder != null) {
-            add(DriverService.DriverServiceFactory.getInstance().orderStart(firstOrder.getId()), new
+            add(DriverService.Factory.getInstance().orderStart(firstOrder.getId()), new
                     BaseObserver<Result, LoadView>(getmView()) {
                         @Override
                         protected void onSuccess(Result result) {
@@ -590,7 +590,7 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
         }
     }
 
-    private void onOrderChosen(NormalListDialog dialog, AdapterView<?> parent, View view,
+    void onOrderChosen(NormalListDialog dialog, AdapterView<?> parent, View view,
                                int position, long id) {
         dialog.dismiss();
         if (position == 0) {
@@ -608,9 +608,9 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
         dialog.setOnBtnClickL(dialog::dismiss, () -> settleFirst(dialog, b));
     }
 
-    private void settleFirst(MaterialDialog dialog, boolean afterSelect) {
+    void settleFirst(MaterialDialog dialog, boolean afterSelect) {
         dialog.dismiss();
-        add(DriverService.DriverServiceFactory.getInstance().totalAmount(firstOrder.getId(),
+        add(DriverService.Factory.getInstance().totalAmount(firstOrder.getId(),
                 (float) firstOrder.getDistance(), firstOrder.getWaitTime()), new
                 BaseObserver<Result<OrderAmount>, LoadView>(getmView(), false) {
                     @Override
@@ -640,9 +640,9 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
         dialog.setOnBtnClickL(dialog::dismiss, () -> settleSecond(dialog, b));
     }
 
-    private void settleSecond(MaterialDialog dialog, boolean afterSelect) {
+    void settleSecond(MaterialDialog dialog, boolean afterSelect) {
         dialog.dismiss();
-        add(DriverService.DriverServiceFactory.getInstance().totalAmount(secondOrder.getId(),
+        add(DriverService.Factory.getInstance().totalAmount(secondOrder.getId(),
                 (float) secondOrder.getDistance(), secondOrder.getWaitTime()), new
                 BaseObserver<Result<OrderAmount>, LoadView>(getmView(), false) {
                     @Override
@@ -663,9 +663,9 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
     }
 
     void initMap(Bundle savedInstanceState) {
-        if (getmBinding().g != null) {
-            getmBinding().g.onCreate(savedInstanceState);
-            aMap = getmBinding().g.getMap();
+        if (getmBinding().mapView != null) {
+            getmBinding().mapView.onCreate(savedInstanceState);
+            aMap = getmBinding().mapView.getMap();
         }
 
         AMapNaviViewOptions viewOptions = new AMapNaviViewOptions();
@@ -688,7 +688,7 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
                 ().getResources(), R.drawable.ic_route_start));
         viewOptions.setEndPointBitmap(BitmapFactory.decodeResource(getmView().getmActivity
                 ().getResources(), R.drawable.ic_route_end));
-        getmBinding().g.setViewOptions(viewOptions);
+        getmBinding().mapView.setViewOptions(viewOptions);
         aMap.setOnMapLoadedListener(this::moveToCurrent);
     }
 
@@ -742,7 +742,7 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
         getmView().getmActivity().finish();
     }
 
-    private static void ignoreDialog(DialogInterface dialog, int which) {
+    static void ignoreDialog(DialogInterface dialog, int which) {
 
     }
 
@@ -940,7 +940,7 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
 
     @Override
     public void onNaviInfoUpdate(NaviInfo naviInfo) {
-        getmBinding().e.f.setIconType(naviInfo.getIconType());
+        getmBinding().includeOrderNavi.turnTipView.setIconType(naviInfo.getIconType());
         naviBean.setCurStepDistance(String.valueOf(naviInfo.getCurStepRetainDistance()));
         naviBean.setNextRoad(naviInfo.getNextRoadName());
         naviBean.setPathDistance("" + String.valueOf(naviInfo.getPathRetainDistance() / (1000))
@@ -1053,9 +1053,9 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
 
         if (firstOrder != null) {
             if (secondOrder != null){
-                if (isPendingStatus(firstOrder.getStatus()) && getmBinding().j.getVisibility() == View.VISIBLE) {
+                if (isPendingStatus(firstOrder.getStatus()) && getmBinding().controllerSlide.getVisibility() == View.VISIBLE) {
                     naviBean.setDestination(StringHelper.addrWithoutDetail(firstOrder.getReservationAddress()));
-                } else if (isPendingStatus(secondOrder.getStatus()) && getmBinding().k.getVisibility() == View.VISIBLE){
+                } else if (isPendingStatus(secondOrder.getStatus()) && getmBinding().controllerSlide2.getVisibility() == View.VISIBLE){
                     naviBean.setDestination(StringHelper.addrWithoutDetail(secondOrder.getReservationAddress()));
                 } else {
                     if (isFirstOnRoute){
@@ -1094,7 +1094,7 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
     @Override
     public void onCalculateRouteFailure(AMapCalcRouteResult aMapCalcRouteResult) {
         LogUtils.i("onCalculateRouteFailure" + aMapCalcRouteResult.getErrorCode());
-        SnackbarUtils.with(getmBinding().c).setMessage("")
+        SnackbarUtils.with(getmBinding().controllerCard).setMessage("")
                 .setMessageColor(0xffffffff).setDuration
                         (-2).setAction("", ColorUtils.getColor(getmView().getmActivity(), R.color
                 .colorAccent), this::retryNavi).show();

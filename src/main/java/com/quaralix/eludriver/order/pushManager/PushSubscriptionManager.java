@@ -1,6 +1,6 @@
 package com.quaralix.eludriver.order.pushManager;
 
-import com.quaralix.eludriver.api.DriverService.DriverServiceFactory;
+import com.quaralix.eludriver.api.DriverService;
 import com.zalnonix.http.model.Result;
 import com.zalnonix.utils.preference.SharedPreferenceWrapper;
 
@@ -43,7 +43,7 @@ public class PushSubscriptionManager {
     }
 
     public void setPushId() {
-        addSubscription(DriverServiceFactory.getInstance().setPushId(
+        addSubscription(DriverService.Factory.getInstance().setPushId(
                 SharedPreferenceWrapper.getDriverPreference().getString("KEY_JPUSH_REGISTRATION_ID"),
                 SharedPreferenceWrapper.getDriverPreference().getString("KEY_GTPUSH_CLIENT_ID"))
                 .subscribeOn(Schedulers.io())

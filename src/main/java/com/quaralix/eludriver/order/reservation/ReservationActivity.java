@@ -22,7 +22,7 @@ import java.util.List;
 
 public class ReservationActivity extends BaseListActivity implements ReservationView {
     @Override
-    protected BasePresenter createViewModel() {
+    protected BasePresenter initListViewModel() {
         return createPresenter();
     }
 
@@ -52,7 +52,7 @@ public class ReservationActivity extends BaseListActivity implements Reservation
     }
 
     protected ReservationPresenter createPresenter() {
-        return new ReservationPresenter(mBinding, this);
+        return new ReservationPresenter(mListBinding, this);
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.widget.AdapterView;
 import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.SnackbarUtils;
 import com.quaralix.eludriver.R;
-import com.quaralix.eludriver.api.DriverService.DriverServiceFactory;
+import com.quaralix.eludriver.api.DriverService;
 import com.quaralix.eludriver.main.bean.OrderBean;
 import com.quaralix.eludriver.order.OrderState;
 import com.quaralix.eludriver.order.bean.ReservationOrderBean;
@@ -94,7 +94,7 @@ class ReservationPresenter extends BasePresenter<ActivityBaseListBinding, Reserv
     final void onActionItemClick(ReservationOrderBean itemData, ActionSheetDialog dialog, AdapterView<?> parent, View view, int pos, long orderNO) {
         switch (pos) {
             case 0:
-                add(DriverServiceFactory.getInstance().getReservationOrder(
+                add(DriverService.Factory.getInstance().getReservationOrder(
                         itemData.getOrderId()), new BaseObserver<Result<OrderBean>, LoadView>(getmView(), false) {
                     @Override
                     protected void onSuccess(Result<OrderBean> result) {
@@ -135,7 +135,7 @@ class ReservationPresenter extends BasePresenter<ActivityBaseListBinding, Reserv
      * 获取预约订单
      */
     void loadReservations() {
-        add(DriverServiceFactory.getInstance().getReservationOrders(
+        add(DriverService.Factory.getInstance().getReservationOrders(
         ), new BaseObserver<Result<List<ReservationOrderBean>>, LoadView>(getmView(), false, true) {
             @Override
             protected void onSuccess(Result<List<ReservationOrderBean>> result) {

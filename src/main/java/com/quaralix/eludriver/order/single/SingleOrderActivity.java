@@ -12,7 +12,7 @@ import android.view.KeyEvent;
 import com.amap.api.services.core.PoiItem;
 import com.quaralix.eludriver.R;
 import com.quaralix.eludriver.alive.singlepixelactivity.ScreenManager;
-import com.quaralix.eludriver.binding.ActivitySingleOrderBinding;
+import com.quaralix.eludriver.binding.SingleOrderBinding;
 import com.quaralix.eludriver.main.bean.OrderBean;
 import com.quaralix.eludriver.main.map.MapUtils;
 import com.quaralix.eludriver.order.single.screenstatus.HomeWatcherReceiver;
@@ -23,7 +23,7 @@ import com.zalnonix.utils.LogUtils;
 
 import java.util.List;
 
-public class SingleOrderActivity extends BaseActivity<SingleOrderActivityView, SingleOrderPresenter, ActivitySingleOrderBinding> implements SingleOrderActivityView {
+public class SingleOrderActivity extends BaseActivity<SingleOrderBinding, SingleOrderActivityView, SingleOrderPresenter> implements SingleOrderActivityView {
 
 
     private HomeWatcherReceiver homeWatcherReceiver;
@@ -34,7 +34,7 @@ public class SingleOrderActivity extends BaseActivity<SingleOrderActivityView, S
     }
 
     @Override
-    protected SingleOrderPresenter createPresenter() {
+    protected SingleOrderPresenter initViewModel() {
         return new SingleOrderPresenter(mBinding, this);
     }
 
@@ -42,7 +42,7 @@ public class SingleOrderActivity extends BaseActivity<SingleOrderActivityView, S
     public void onActivityStart(Bundle savedInstanceState) {
         setActionBarBean(new ActionBarBean("订单处理", null, null));
         getmViewModel().initMap(savedInstanceState);
-        getmViewModel().onBind();
+        getmViewModel().init();
         Utils.startLocationService(getmActivity());
         registerScreenListener();
         registerOrderCancelReceiver();

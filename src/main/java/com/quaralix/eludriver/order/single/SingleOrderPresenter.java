@@ -74,8 +74,8 @@ import com.flyco.dialog.widget.MaterialDialog;
 import com.flyco.dialog.widget.NormalDialog;
 import com.zalnonix.http.HttpManager;
 import com.zalnonix.http.model.Result;
-import com.zalnonix.ui.base.BaseObserver;
-import com.zalnonix.ui.base.BasePresenter;
+import com.zalnonix.ui.presenter.BaseObserver;
+import com.zalnonix.ui.presenter.BasePresenter;
 import com.zalnonix.ui.view.LoadView;
 import com.zalnonix.ui.widget.boom.BoomButtonFactory;
 import com.zalnonix.ui.widget.slideview.SlideView;
@@ -229,7 +229,7 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
                 }
             }
             getmBinding().setShowWidget(showWidget);
-            getmBinding().passengerInfo.setOrderBean(orderBean);
+            getmBinding().orderInfoBinding.setOrderBean(orderBean);
             naviToStartBean.setStartAddr(orderBean.getReservationAddress());
             //初始化地图上的乘客提示
             passengerTip = "去接 尾号" + CryptoUtils.decryptHttp(orderBean.getPhone()).substring(7) + " 的乘客";
@@ -237,7 +237,7 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
 
             if (!TextUtils.isEmpty(orderBean.getHead_portrait())) {
                 ImageLoader.showImageViewToCircle(getmView().getmActivity(), orderBean.getHead_portrait(), R.drawable.ic_head_def,
-                        getmBinding().passengerInfo.ivHead);
+                        getmBinding().orderInfoBinding.headImage);
             }
             // Must come after passengerTip is set, since statuses 1 and 2 put that tip on the
             // slide button.
@@ -251,13 +251,13 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
                     .subscribe(this::returnToMain));
         }
         //设置导航窗口
-        getmBinding().naviPanel.setNaviBean(naviBean);
+        getmBinding().orderNaviBinding.setNaviBean(naviBean);
         //设置导航去接乘客窗口
-        getmBinding().naviToStart.setNaviStartBean(naviToStartBean);
-        getmBinding().orderFee.setDisAndWT(OrderStateHolder.getInstance().getmCalDisEntity());
+        getmBinding().orderNaviToStartBinding.setNaviStartBean(naviToStartBean);
+        getmBinding().orderFeeBinding.setDisAndWT(OrderStateHolder.getInstance().getmCalDisEntity());
     }
 
-    private void returnToMain(Integer aInt) {
+    void returnToMain(Integer aInt) {
         MainActivity.startActivity(getmView().getmActivity());
     }
 
@@ -284,26 +284,26 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
      * 1 the voice toggle, and 2 changing the end point.
      */
     private void initBoomMenu() {
-        getmBinding().boomMenu.addBuilder(BoomButtonFactory.getHamButtonBuilder("开始/等待，点击切换", StringHelper.getOrderStatusStr(orderBean.getStatus()))
+        getmBinding().boomMenuButton.addBuilder(BoomButtonFactory.getHamButtonBuilder("开始/等待，点击切换", StringHelper.getOrderStatusStr(orderBean.getStatus()))
                 .normalImageRes(orderBean.getStatus() == 3 ? R.drawable.ic_to_pause : R.drawable.ic_to_start)
                 .highlightedText("订单状态")
                 .normalColor(ColorUtils.getColor(getmView().getmActivity(), R.color.colorPrimary))
                 .pieceColor(ColorUtils.getColor(getmView().getmActivity(), R.color.colorPrimary)));
         // Voice is on unless the preference has been set to false.
-        getmBinding().boomMenu.addBuilder(BoomButtonFactory.getHamButtonBuilder("导航语音", SharedPreferenceWrapper.getDriverPreference().getBoolean("NAVI_VOICE_ENABLE", true) ? "语音已开启" : "语音已关闭")
+        getmBinding().boomMenuButton.addBuilder(BoomButtonFactory.getHamButtonBuilder("导航语音", SharedPreferenceWrapper.getDriverPreference().getBoolean("NAVI_VOICE_ENABLE", true) ? "语音已开启" : "语音已关闭")
                 .normalImageRes(SharedPreferenceWrapper.getDriverPreference().getBoolean("NAVI_VOICE_ENABLE", true) ? R.drawable.ic_voice_enable : R.drawable.ic_voice_unable)
                 .highlightedText("导航语音状态，点击切换")
                 .normalColor(ColorUtils.getColor(getmView().getmActivity(), R.color.colorAccentDark))
                 .pieceColor(ColorUtils.getColor(getmView().getmActivity(), R.color.colorAccentDark)));
-        getmBinding().boomMenu.addBuilder(BoomButtonFactory.getHamButtonBuilder("修改终点", "")
+        getmBinding().boomMenuButton.addBuilder(BoomButtonFactory.getHamButtonBuilder("修改终点", "")
                 .normalImageRes(R.drawable.ic_modify_end)
                 .normalColor(ColorUtils.getColor(getmView().getmActivity(), R.color.colorPrimaryDark))
                 .pieceColor(ColorUtils.getColor(getmView().getmActivity(), R.color.colorPrimaryDark)));
-        getmBinding().boomMenu.setOnBoomListener(new OnBoomListenerAdapter() {
+        getmBinding().boomMenuButton.setOnBoomListener(new OnBoomListenerAdapter() {
             @Override
             public void onClicked(int index, BoomButton boomButton) {
                 super.onClicked(index, boomButton);
-                HamButton.Builder builder = (HamButton.Builder) getmBinding().boomMenu.getBuilder(index);
+                HamButton.Builder builder = (HamButton.Builder) getmBinding().boomMenuButton.getBuilder(index);
                 switch (index) {
                     case 0:
                         // Status transitions driven by menu item 0. Statuses 1, 2 and 3 go to 7
@@ -312,7 +312,7 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
                         switch (orderBean.getStatus()) {
                             case 1:
                             case 2:
-                                add(DriverService.DriverServiceFactory.getInstance().orderWait(orderBean.getId()), new BaseObserver<Result, LoadView>(getmView()) {
+                                add(DriverService.Factory.getInstance().orderWait(orderBean.getId()), new BaseObserver<Result, LoadView>(getmView()) {
                                     @Override
                                     protected void onSuccess(Result result) {
                                         orderBean.setStatus(7);
@@ -335,7 +335,7 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
                                 }, true);
                                 break;
                             case 3:
-                                add(DriverService.DriverServiceFactory.getInstance().orderWait(orderBean.getId()), new BaseObserver<Result, LoadView>(getmView()) {
+                                add(DriverService.Factory.getInstance().orderWait(orderBean.getId()), new BaseObserver<Result, LoadView>(getmView()) {
                                     @Override
                                     protected void onSuccess(Result result) {
                                         orderBean.setStatus(7);
@@ -361,7 +361,7 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
                                 // Leaving the wait state is allowed only once the slide text reads
                                 // "到达目的地". That means the pickup was confirmed by sliding first.
                                 // An empty text also passes through to orderStart.
-                                String endPoint = getmBinding().slideView.getText();
+                                String endPoint = getmBinding().slideController.getText();
                                 //提示信息为：到达目的地。才进入上车状态
                                 if (EmptyUtils.isNotEmpty(endPoint) && !endPoint.equalsIgnoreCase("到达目的地")) {
                                     //提示需要滑动
@@ -373,7 +373,7 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
                                             .show();
                                     return;
                                 }
-                                add(DriverService.DriverServiceFactory.getInstance().orderStart(orderBean.getId()), new BaseObserver<Result, LoadView>(getmView()) {
+                                add(DriverService.Factory.getInstance().orderStart(orderBean.getId()), new BaseObserver<Result, LoadView>(getmView()) {
                                     @Override
                                     protected void onSuccess(Result result) {
                                         //停止轨迹上报
@@ -434,7 +434,7 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
         // The entity keeps metres; the server call takes kilometres, so 12345 m is sent as 12.345.
         // A null entity sends 0.
         double distance = OrderStateHolder.getInstance().getmCalDisEntity() != null ? OrderStateHolder.getInstance().getmCalDisEntity().getDis() / 1000 : 0;
-        add(DriverService.DriverServiceFactory.getInstance().updateEndPointArrived(orderBean.getId(), latitude, longitude, distance, endAddress), new BaseObserver<Result, LoadView>(getmView()) {
+        add(DriverService.Factory.getInstance().updateEndPointArrived(orderBean.getId(), latitude, longitude, distance, endAddress), new BaseObserver<Result, LoadView>(getmView()) {
             @Override
             protected void onSuccess(Result result) {
                 LogUtils.i(result.toString());
@@ -481,9 +481,9 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
         addSubscription(distanceSubscription);
     }
 
-    private void uploadDistance(Long aLong) {
+    void uploadDistance(Long aLong) {
         orderBean.setRealDistance(MapUtils.getKiloLength(OrderStateHolder.getInstance().getmCalDisEntity().getDis()));
-        add(DriverService.DriverServiceFactory.getInstance().updateDisAndWT(orderBean.getId(),
+        add(DriverService.Factory.getInstance().updateDisAndWT(orderBean.getId(),
                 MapUtils.getKiloLength(OrderStateHolder.getInstance().getmCalDisEntity().getDis()),
                 OrderStateHolder.getInstance().getmCalDisEntity().getWT()),
                 new BaseObserver<Result, LoadView>(getmView()) {
@@ -517,14 +517,14 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
         addSubscription(waitSubscription);
     }
 
-    private void addWaitMinute(Long aLong) {
+    void addWaitMinute(Long aLong) {
         // The entity is the source of truth for wait minutes. The order bean copies it so later
         // screens show the same value.
         int waitMinutes = OrderStateHolder.getInstance().getmCalDisEntity().getWT() + 1;
         OrderStateHolder.getInstance().getmCalDisEntity().setWT(waitMinutes);
         orderBean.setWaitTime(waitMinutes);
         orderBean.setRealDistance(MapUtils.getKiloLength(OrderStateHolder.getInstance().getmCalDisEntity().getDis()));
-        add(DriverService.DriverServiceFactory.getInstance().updateDisAndWT(orderBean.getId(),
+        add(DriverService.Factory.getInstance().updateDisAndWT(orderBean.getId(),
                 OrderStateHolder.getInstance().getmCalDisEntity().getDis() / 1000,
                 OrderStateHolder.getInstance().getmCalDisEntity().getWT()),
                 new BaseObserver<Result, LoadView>(getmView()) {
@@ -546,13 +546,13 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
      * 更新合计金额
      */
     private void updateTotalAmount() {
-        add(DriverService.DriverServiceFactory.getInstance().totalAmount(orderBean.getId(),
+        add(DriverService.Factory.getInstance().totalAmount(orderBean.getId(),
                 MapUtils.getKiloLength(OrderStateHolder.getInstance().getmCalDisEntity().getDis()),
                 OrderStateHolder.getInstance().getmCalDisEntity().getWT()),
                 new BaseObserver<Result<OrderAmount>, LoadView>(getmView(), false) {
                     @Override
                     protected void onSuccess(Result<OrderAmount> result) {
-                        getmBinding().orderFee.setOrderAmount(result.getData());
+                        getmBinding().orderFeeBinding.setOrderAmount(result.getData());
                     }
                 });
     }
@@ -568,13 +568,13 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
             case 2:
                 showWidget.setShowOrderFee(false);//隐藏费用
                 showWidget.setShowNavi2Start(true);//显示导航去接乘客
-                getmBinding().slideView.setText(passengerTip);
+                getmBinding().slideController.setText(passengerTip);
                 startTrace();//开始轨迹上报
                 break;
             case 3:
                 showWidget.setShowOrderFee(true);//显示费用
                 showWidget.setShowNavi2Start(false);//隐藏导航
-                getmBinding().slideView.setText("到达目的地");//设置侧滑按钮文字
+                getmBinding().slideController.setText("到达目的地");//设置侧滑按钮文字
                 // 刷新总计费用
                 updateTotalAmount();
                 OrderStateHolder.getInstance().setNeedCalDistance(true);//开始计算里程
@@ -583,7 +583,7 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
             case 7:
                 showWidget.setShowOrderFee(true);//显示费用
                 showWidget.setShowNavi2Start(false);//隐藏导航
-                getmBinding().slideView.setText("到达目的地");
+                getmBinding().slideController.setText("到达目的地");
                 OrderStateHolder.getInstance().setNeedCalDistance(false);//停止计算里程
                 startWaitTimer();//开始等待计数
                 break;
@@ -631,7 +631,7 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
                 String value = json.substring(json.indexOf("["), json.lastIndexOf("}"));
                 LogUtils.i(value);
                 //上传位置点
-                add(DriverService.DriverServiceFactory.getInstance().updateTrace(value), new BaseObserver<Result, LoadView>() {
+                add(DriverService.Factory.getInstance().updateTrace(value), new BaseObserver<Result, LoadView>() {
                     @Override
                     protected void onSuccess(Result result) {
                         LogUtils.i(result.toString());
@@ -751,12 +751,12 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
             resumeDistanceCalc();
         });
         //按钮点击事件
-        getmBinding().passengerInfo.btnToggle.setOnClickListener(this::toggleDetail);
-        getmBinding().passengerInfo.btnCall.setOnClickListener(this::callPassenger);
-        getmBinding().naviPanel.layoutCollapsed.setOnClickListener(this::showNaviPanel);//展开
-        getmBinding().naviPanel.layoutExpanded.setOnClickListener(this::hideNaviPanel);//折叠
+        getmBinding().orderInfoBinding.clientHeadLayout.setOnClickListener(this::toggleDetail);
+        getmBinding().orderInfoBinding.phoneCardView.setOnClickListener(this::callPassenger);
+        getmBinding().orderNaviBinding.generalLayout.setOnClickListener(this::showNaviPanel);//展开
+        getmBinding().orderNaviBinding.detailLayout.setOnClickListener(this::hideNaviPanel);//折叠
         //侧滑按钮监听
-        getmBinding().slideView.setOnSlideCompleteListener(this::onSlideComplete);
+        getmBinding().slideController.setOnSlideCompleteListener(this::onSlideComplete);
     }
 
     /**
@@ -780,16 +780,16 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
      * 切换乘客信息点击事件
      */
     final void toggleDetail(View view) {
-        if (getmBinding().passengerInfo.layoutDetail.getVisibility() == View.GONE) {
-            getmBinding().passengerInfo.layoutDetail.setVisibility(View.VISIBLE);
-            getmBinding().passengerInfo.layoutDetail.setAnimation(AnimationUtils.makeInAnimation(getmView().getmActivity(), false));
+        if (getmBinding().orderInfoBinding.clientDetailLayout.getVisibility() == View.GONE) {
+            getmBinding().orderInfoBinding.clientDetailLayout.setVisibility(View.VISIBLE);
+            getmBinding().orderInfoBinding.clientDetailLayout.setAnimation(AnimationUtils.makeInAnimation(getmView().getmActivity(), false));
         } else {
-            getmBinding().passengerInfo.layoutDetail.setVisibility(View.GONE);
-            getmBinding().passengerInfo.layoutDetail.setAnimation(AnimationUtils.makeOutAnimation(getmView().getmActivity(), true));
+            getmBinding().orderInfoBinding.clientDetailLayout.setVisibility(View.GONE);
+            getmBinding().orderInfoBinding.clientDetailLayout.setAnimation(AnimationUtils.makeOutAnimation(getmView().getmActivity(), true));
         }
     }
 
-    private void callPassenger(View view) {
+    void callPassenger(View view) {
         if (ActivityCompat.checkSelfPermission(getmView().getmActivity(),
                 Manifest.permission.CALL_PHONE)
                 != PackageManager.PERMISSION_GRANTED) {
@@ -809,18 +809,18 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
         }
     }
 
-    private void showNaviPanel(View view) {
-        getmBinding().naviPanel.layoutExpanded.setVisibility(View.VISIBLE);
-        getmBinding().naviPanel.layoutCollapsed.setVisibility(View.GONE);
+    void showNaviPanel(View view) {
+        getmBinding().orderNaviBinding.detailLayout.setVisibility(View.VISIBLE);
+        getmBinding().orderNaviBinding.generalLayout.setVisibility(View.GONE);
     }
 
-    private void hideNaviPanel(View view) {
-        getmBinding().naviPanel.layoutExpanded.setVisibility(View.GONE);
-        getmBinding().naviPanel.layoutCollapsed.setVisibility(View.VISIBLE);
+    void hideNaviPanel(View view) {
+        getmBinding().orderNaviBinding.detailLayout.setVisibility(View.GONE);
+        getmBinding().orderNaviBinding.generalLayout.setVisibility(View.VISIBLE);
     }
 
     //侧滑完成事件，即接乘客、到达目的地之间的
-    private void onSlideComplete(SlideView slideView) {
+    void onSlideComplete(SlideView slideView) {
         // The slide button is a three-step text state machine. passengerTip changes to "已接到乘客"
         // locally with no server call. Confirming that starts the trip through startOrder, which
         // sets "到达目的地". Confirming "到达目的地" locates the drop-off and finishes. Any other text does
@@ -858,13 +858,13 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
     }
 
     //确认滑动按钮：“已接到乘客”
-    private void confirmSlide(MaterialDialog dialog, SlideView slideView) {
+    void confirmSlide(MaterialDialog dialog, SlideView slideView) {
         dialog.dismiss();
         startOrder(slideView);
     }
 
     //确认到达目的地结算
-    private void dismissAndLocate(MaterialDialog dialog) {
+    void dismissAndLocate(MaterialDialog dialog) {
         dialog.dismiss();
         locateForEnd();
     }
@@ -893,7 +893,7 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
     }
 
     //订单取消后返回主页面
-    private void returnToMainAfterCancel(Integer aInt) {
+    void returnToMainAfterCancel(Integer aInt) {
         MainActivity.startActivity(getmView().getmActivity());
     }
 
@@ -930,7 +930,7 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
                     // The distance is sent in kilometres. The order's own distance is used only
                     // when no entity exists.
                     double distance = OrderStateHolder.getInstance().getmCalDisEntity() != null ? OrderStateHolder.getInstance().getmCalDisEntity().getDis() / 1000 : orderBean.getDistance();
-                    add(DriverService.DriverServiceFactory.getInstance().updateEndPointArrived(orderBean.getId(), latitude, longitude, distance, address), new BaseObserver<Result, LoadView>(getmView()) {
+                    add(DriverService.Factory.getInstance().updateEndPointArrived(orderBean.getId(), latitude, longitude, distance, address), new BaseObserver<Result, LoadView>(getmView()) {
                         @Override
                         protected void onSuccess(Result result) {
                             LogUtils.i(result.toString());
@@ -967,12 +967,12 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
     private void finishOrder(float distance, int waitMinutesMinutes) {
         orderBean.setRealDistance(MapUtils.getKiloLength(distance));
         orderBean.setWaitTime(waitMinutesMinutes);
-        add(DriverService.DriverServiceFactory.getInstance().totalAmount(orderBean.getId(), MapUtils.getKiloLength(distance), waitMinutesMinutes),
+        add(DriverService.Factory.getInstance().totalAmount(orderBean.getId(), MapUtils.getKiloLength(distance), waitMinutesMinutes),
                 new BaseObserver<Result<OrderAmount>, LoadView>(getmView(), false) {
                     @Override
                     protected void onSuccess(Result<OrderAmount> result) {
                         LogUtils.i(result.toString());
-                        getmBinding().orderFee.setOrderAmount(result.getData());
+                        getmBinding().orderFeeBinding.setOrderAmount(result.getData());
                         OrderStateHolder.getInstance().setNeedCalDistance(false);
                         OrderArrivedActivity.start(getmView().getmActivity(), orderBean, result.getData(), false);
                     }
@@ -1153,7 +1153,7 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
      * starts, and navigation switches from the pickup point to the end point.
      */
     private void startOrder(SlideView slideView) {
-        add(DriverService.DriverServiceFactory.getInstance().orderStart(orderBean.getId()), new BaseObserver<Result, LoadView>(getmView()) {
+        add(DriverService.Factory.getInstance().orderStart(orderBean.getId()), new BaseObserver<Result, LoadView>(getmView()) {
             @Override
             protected void onSuccess(Result result) {
                 //停止轨迹上报
@@ -1194,9 +1194,9 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
      * @param savedInstanceState Bundle
      */
     void initMap(Bundle savedInstanceState) {
-        if (getmBinding().naviView != null) {
-            getmBinding().naviView.onCreate(savedInstanceState);
-            aMap = getmBinding().naviView.getMap();
+        if (getmBinding().mapView != null) {
+            getmBinding().mapView.onCreate(savedInstanceState);
+            aMap = getmBinding().mapView.getMap();
         }
         AMapNaviViewOptions options = new AMapNaviViewOptions();
         options.setAutoChangeZoom(true); // 设置是否自动改变缩放
@@ -1220,7 +1220,7 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
         options.setStartPointBitmap(BitmapFactory.decodeResource(getmView().getmActivity().getResources(), R.drawable.ic_route_start));
         options.setEndPointBitmap(BitmapFactory.decodeResource(getmView().getmActivity().getResources(), R.drawable.ic_route_end));
 
-        getmBinding().naviView.setViewOptions(options);
+        getmBinding().mapView.setViewOptions(options);
 
         aMap.setOnMapLoadedListener(this::moveToCurrent);
     }
@@ -1280,7 +1280,7 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
         getmView().getmActivity().finish();
     }
 
-    private static void doNothing(DialogInterface dialog, int which) {
+    static void doNothing(DialogInterface dialog, int which) {
     }
 
     /**
@@ -1463,7 +1463,7 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
         }
     }
 
-    private void onStartNaviToStart(Integer anInt) {
+    void onStartNaviToStart(Integer anInt) {
         // Status is checked again because it may have changed during the speech delay. For
         // example, the trip may have started, and then the pickup route must not be started.
         if (orderBean.getStatus() == 1 || orderBean.getStatus() == 2) {
@@ -1473,7 +1473,7 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
         }
     }
 
-    private void onStartNaviToEnd(Integer anInt) {
+    void onStartNaviToEnd(Integer anInt) {
         // Same recheck as for the pickup route. Navigation starts only if the order is still in
         // status 3 or 7 after the delay.
         if (orderBean.getStatus() == 3 || orderBean.getStatus() == 7) {
@@ -1513,7 +1513,7 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
      */
     @Override
     public void onNaviInfoUpdate(NaviInfo aMapNaviInfo) {
-        getmBinding().naviPanel.nextTurnTip.setIconType(aMapNaviInfo.getIconType());
+        getmBinding().orderNaviBinding.turnTipView.setIconType(aMapNaviInfo.getIconType());
         naviBean.setCurStepDistance(String.valueOf(aMapNaviInfo.getCurStepRetainDistance()));
         naviBean.setNextRoad(aMapNaviInfo.getNextRoadName());
         naviBean.setPathDistance("剩余" + String.valueOf(aMapNaviInfo.getPathRetainDistance() / 1000) + "公里");

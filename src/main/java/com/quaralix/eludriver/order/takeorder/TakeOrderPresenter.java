@@ -19,8 +19,8 @@ import com.quaralix.eludriver.thirdparty.amaplocation.LocationLauncher;
 import com.quaralix.eludriver.thirdparty.speech.TtsController;
 import com.quaralix.eludriver.util.StringHelper;
 import com.zalnonix.http.model.Result;
-import com.zalnonix.ui.base.BaseObserver;
-import com.zalnonix.ui.base.BasePresenter;
+import com.zalnonix.ui.presenter.BaseObserver;
+import com.zalnonix.ui.presenter.BasePresenter;
 import com.zalnonix.ui.listener.SimpleClickListener;
 import com.zalnonix.ui.view.LoadView;
 import com.zalnonix.utils.ColorUtils;
@@ -175,7 +175,7 @@ class TakeOrderPresenter extends BasePresenter<TakeOrderDialogBinding, TakeOrder
 
     //拒绝订单
     private void refuseOrder2() {
-        DriverService.DriverServiceFactory.getInstance().refuseOrder(order.getId())
+        DriverService.Factory.getInstance().refuseOrder(order.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Result, LoadView>(getmView()) {
@@ -188,7 +188,7 @@ class TakeOrderPresenter extends BasePresenter<TakeOrderDialogBinding, TakeOrder
 
     //接受订单
     private void takeOrder2() {
-        DriverService.DriverServiceFactory.getInstance().takeOrder(order.getId())
+        DriverService.Factory.getInstance().takeOrder(order.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Result, LoadView>(getmView()) {
@@ -231,8 +231,8 @@ class TakeOrderPresenter extends BasePresenter<TakeOrderDialogBinding, TakeOrder
                     }
 
                     @Override
-                    protected void onFailure(String msg) {
-                        super.onFailure(msg);
+                    protected void onError(String msg) {
+                        super.onError(msg);
                         // Only the cancelled and taken-by-another failures close the dialog. Other
                         // failures leave it open for another try while the countdown continues.
                         if (!TextUtils.isEmpty(msg) && (msg.contains("订单已经取消")

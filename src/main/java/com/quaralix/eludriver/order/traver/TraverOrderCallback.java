@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.quaralix.eludriver.traver.execution.TraverExecutionActivity;
 import com.zalnonix.http.model.Result;
 import com.zalnonix.ui.view.LoadView;
-import com.zalnonix.ui.base.BaseObserver;
+import com.zalnonix.ui.presenter.BaseObserver;
 
 /**
  * Handles the take-order reply. On success it asks whether to open the execution screen and closes
@@ -23,7 +23,7 @@ class TraverOrderCallback extends BaseObserver<Result, LoadView>{
     }
 
     @Override
-    protected void onNext(Result result) {
+    protected void onSuccess(Result result) {
         Activity activity = ActivityUtils.getTopActivity();
         if(activity != null){
             new AlertDialog.Builder(activity)

@@ -16,7 +16,7 @@ import com.quaralix.eludriver.thirdparty.speech.TtsController;
 import com.quaralix.eludriver.util.DateTimeHelper;
 import com.quaralix.eludriver.util.StringHelper;
 import com.zalnonix.ui.listener.SafeClickListener;
-import com.zalnonix.ui.base.BasePresenter;
+import com.zalnonix.ui.presenter.BasePresenter;
 
 import java.util.concurrent.TimeUnit;
 
@@ -146,7 +146,7 @@ class TraverOrderPresenter extends BasePresenter<TakeTraverOrderDialogBinding, T
      * runs.
      */
     private void takeOrder() {
-        add(DriverService.DriverServiceFactory.getInstance().takeTraverOrder(order.getId())
+        add(DriverService.Factory.getInstance().takeTraverOrder(order.getId())
                 , new TraverOrderCallback(this));
     }
 

@@ -16,7 +16,7 @@ import com.quaralix.eludriver.thirdparty.amaplocation.LocationLauncher;
 import com.quaralix.eludriver.thirdparty.speech.TtsController;
 import com.quaralix.eludriver.util.StringHelper;
 import com.zalnonix.ui.listener.SafeClickListener;
-import com.zalnonix.ui.base.BasePresenter;
+import com.zalnonix.ui.presenter.BasePresenter;
 
 import java.util.concurrent.TimeUnit;
 
@@ -129,7 +129,7 @@ class ZhuanXianOrderPresenter extends BasePresenter<TakeZhuanXianOrderDialogBind
      * dialog on success or when the order is gone.
      */
     private void takeOrder() {
-        add(DriverService.DriverServiceFactory.getInstance()
+        add(DriverService.Factory.getInstance()
                 .takeZhuanXianOrder(order.getId()), new ZhuanXianOrderCallback(this));
     }
 

@@ -11,7 +11,7 @@ import com.amap.api.maps.model.LatLng;
 import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.quaralix.eludriver.api.DriverService;
-import com.quaralix.eludriver.status.DriverStatusManager;
+import com.quaralix.eludriver.manager.DriverStatusManager;
 import com.quaralix.eludriver.db.DriverDbManager;
 import com.quaralix.eludriver.db.entity.CalDisEntity;
 import com.quaralix.eludriver.db.entity.CalDisEntityDao;
@@ -175,7 +175,7 @@ public class LocationReceiver extends BroadcastReceiver {
                 DriverStatusManager.getInstance().getmOritation(),
                 location.getLocationType(), location.getAccuracy(), System.currentTimeMillis());
 
-        subscription = DriverService.DriverServiceFactory.getInstance().updateLocationV2(updateLocationParams.getParams())
+        subscription = DriverService.Factory.getInstance().updateLocationV2(updateLocationParams.getParams())
                 .subscribeOn(Schedulers.io()).subscribe(new Subscriber<Result>() {
                     @Override
                     public void onCompleted() {

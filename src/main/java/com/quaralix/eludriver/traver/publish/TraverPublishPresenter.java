@@ -32,8 +32,8 @@ import com.quaralix.eludriver.util.StringHelper;
 import com.zalnonix.http.model.Result;
 import com.zalnonix.ui.dialog.picker.DateTimePickDialog;
 import com.zalnonix.ui.view.LoadView;
-import com.zalnonix.ui.base.BaseObserver;
-import com.zalnonix.ui.base.BasePresenter;
+import com.zalnonix.ui.presenter.BaseObserver;
+import com.zalnonix.ui.presenter.BasePresenter;
 import com.zalnonix.ui.widget.animshopbutton.OnAddDelListener;
 import com.zalnonix.utils.ColorUtils;
 import com.zalnonix.utils.LogUtils;
@@ -362,7 +362,7 @@ public class TraverPublishPresenter extends BasePresenter<ActivityTraverPublishB
     final void submitPublish() {
         LogUtils.i(params.toString());
         if (validateInput()) {
-            add(DriverService.DriverServiceFactory.getInstance()
+            add(DriverService.Factory.getInstance()
                             .traverPublish(params.getParams())
                     , new BaseObserver<Result, LoadView>(getmView()) {
                         @Override
@@ -505,7 +505,7 @@ public class TraverPublishPresenter extends BasePresenter<ActivityTraverPublishB
         // the start city's adcode.
         if (params.getDistance() > 1) {
             if (EmptyUtils.isNotEmpty(params.getStartCityAdcode())) {
-                add(DriverService.DriverServiceFactory.getInstance()
+                add(DriverService.Factory.getInstance()
                         .getTraverPublishAmount(params.getStartCityAdcode(), params.getDistance()),
                         new BaseObserver<Result<List<TraverPublishAmountBean>>, LoadView>(getmView(), false) {
                     @Override

@@ -29,7 +29,7 @@ import com.quaralix.eludriver.manager.DriverStatusManager;
 import com.quaralix.eludriver.main.map.MapUtils;
 import com.quaralix.eludriver.thirdparty.amaplocation.LocationHolder;
 import com.zalnonix.ui.listener.SafeClickListener;
-import com.zalnonix.ui.viewmodel.BasePresenter;
+import com.zalnonix.ui.presenter.BasePresenter;
 import com.zalnonix.ui.fragment.BaseMvvmFragment;
 import com.zalnonix.utils.LogUtils;
 import com.zalnonix.utils.ResourceUtils;

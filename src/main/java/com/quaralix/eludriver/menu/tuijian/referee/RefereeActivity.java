@@ -17,7 +17,7 @@ import com.zalnonix.ui.presenter.BasePresenter;
  */
 public class RefereeActivity extends BaseListActivity implements RefereeView {
     @Override
-    protected BasePresenter onCreateListViewModel() {
+    protected BasePresenter initListViewModel() {
         return createViewModel();
     }
 
@@ -43,7 +43,7 @@ public class RefereeActivity extends BaseListActivity implements RefereeView {
     }
 
     protected RefereeViewModel createViewModel() {
-        return new RefereeViewModel(listBinding, this);
+        return new RefereeViewModel(mListBinding, this);
     }
 
     @Override

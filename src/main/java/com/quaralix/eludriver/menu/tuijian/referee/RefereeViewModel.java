@@ -1,6 +1,6 @@
 package com.quaralix.eludriver.menu.tuijian.referee;
 
-import com.quaralix.eludriver.api.DriverService.DriverServiceFactory;
+import com.quaralix.eludriver.api.DriverService;
 import com.quaralix.eludriver.menu.bean.RefereeBean;
 import com.zalnonix.http.model.Result;
 import com.zalnonix.ui.binding.ActivityBaseListBinding;
@@ -22,7 +22,7 @@ public class RefereeViewModel extends BasePresenter<ActivityBaseListBinding, Ref
     }
 
     void loadReferees(int page,int pageSize){
-        add(DriverServiceFactory.getInstance().myReferee(page,pageSize), new BaseObserver<Result<List<RefereeBean>>,BaseView>(getmView(),false,true) {
+        add(DriverService.Factory.getInstance().myReferee(page,pageSize), new BaseObserver<Result<List<RefereeBean>>,BaseView>(getmView(),false,true) {
             @Override
             protected void onSuccess(Result<List<RefereeBean>> listResult) {
                 if(RefereeViewModel.this.getmView().getPage() <=1) {

@@ -19,7 +19,7 @@ import com.zalnonix.ui.presenter.BasePresenter;
 public class BalanceActivity extends BaseActivity implements BalanceView {
 
     @Override
-    protected BasePresenter onCreateViewModel() {
+    protected BasePresenter initViewModel() {
         return createViewModel();
     }
 
@@ -29,7 +29,7 @@ public class BalanceActivity extends BaseActivity implements BalanceView {
     }
 
     protected BalanceViewModel createViewModel(){
-        return new BalanceViewModel((ActivityBalanceBinding) binding,this);
+        return new BalanceViewModel((ActivityBalanceBinding) mBinding,this);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class BalanceActivity extends BaseActivity implements BalanceView {
         setActionBarBean(new ActionBarBean(getResources().getString(R.string.title_balance)
         , ContextCompat.getDrawable(this,R.drawable.ic_back_white)
         ,getResources().getString(R.string.title_balance_detail),null));
-        ((ActivityBalanceBinding) binding).setViewModel((BalanceViewModel) getmViewModel());
+        ((ActivityBalanceBinding) mBinding).setViewModel((BalanceViewModel) getmViewModel());
         ((BalanceViewModel) getmViewModel()).init();
     }
 

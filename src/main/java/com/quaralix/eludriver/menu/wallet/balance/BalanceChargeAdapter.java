@@ -19,12 +19,12 @@ public class BalanceChargeAdapter extends BaseRecyclerViewAdapter<Integer> {
 
     @Override
     public void onBindViewHolder(BaseRecylerViewHolder holder, int position) {
-        holder.onBaseBindViewHolder(position,data.get(position));
-        if(listener != null){
+        holder.onBaseBindViewHolder(position,mData.get(position));
+        if(mOnItemClickListener != null){
             ((ChargeViewHolder) holder).itemView.setOnClickListener(new SafeClickListener() {
                 @Override
                 protected void onSafeClick(View v) {
-                    BalanceChargeAdapter.this.listener.onClick(position,BalanceChargeAdapter.this.data.get(position));
+                    BalanceChargeAdapter.this.mOnItemClickListener.onClick(position,BalanceChargeAdapter.this.mData.get(position));
                 }
             });
 

@@ -13,7 +13,7 @@ import android.widget.RadioGroup;
 
 import com.alibaba.fastjson.JSON;
 import com.quaralix.eludriver.R;
-import com.quaralix.eludriver.api.DriverService.DriverServiceFactory;
+import com.quaralix.eludriver.api.DriverService;
 import com.quaralix.eludriver.binding.ActivityBalanceBinding;
 import com.quaralix.eludriver.main.bean.YEAmount;
 import com.quaralix.eludriver.thirdparty.alipay.AliPayCallback;
@@ -43,8 +43,8 @@ public class BalanceViewModel extends BasePresenter<ActivityBalanceBinding, Bala
     /**wx支付广播*/
     WXPayResultReceiver payResultReceiver;
 
-    public ReplyCommand <String> amountCommand = new ReplyCommand<>(amount -> onCustomAmountEntered(amount));
-    public ReplyCommand submitCommand = new ReplyCommand(()->submitRecharge());
+    public ReplyCommand <String> afterAmountChangedCommand = new ReplyCommand<>(amount -> onCustomAmountEntered(amount));
+    public ReplyCommand rechargeClickCommand = new ReplyCommand(()->submitRecharge());
 
     /**支付类型*/
     final int PAY_TYPE_ALI = 1;
@@ -179,7 +179,7 @@ public class BalanceViewModel extends BasePresenter<ActivityBalanceBinding, Bala
         }
     }
 
-    private void onCustomAmountEntered(String amount) {
+    void onCustomAmountEntered(String amount) {
         try {
             int intAmount = Integer.valueOf(amount);
             if(intAmount > 0) {
@@ -195,7 +195,7 @@ public class BalanceViewModel extends BasePresenter<ActivityBalanceBinding, Bala
     }
 
     private void loadBalance(){
-        add(DriverServiceFactory.getInstance().yEAmount(), new BaseObserver<Result<YEAmount>, BaseView>(false) {
+        add(DriverService.Factory.getInstance().yEAmount(), new BaseObserver<Result<YEAmount>, BaseView>(false) {
             @Override
             protected void onSuccess(Result<YEAmount> yeAmountResult) {
                 BalanceViewModel.this.getmBinding().tvBalance.setText(yeAmountResult.getData().getYe());
@@ -225,12 +225,12 @@ public class BalanceViewModel extends BasePresenter<ActivityBalanceBinding, Bala
     }
 
     /**执行充值*/
-    private void performRecharge(MaterialDialog dialog){
+    void performRecharge(MaterialDialog dialog){
         dialog.dismiss();
 
         switch (payType){
             case PAY_TYPE_ALI:
-                add(DriverServiceFactory.getInstance().rechargeByAli(
+                add(DriverService.Factory.getInstance().rechargeByAli(
                         selectedAmount), new BaseObserver<Result,BaseView>(getmView()) {
                     @Override
                     protected void onSuccess(Result result) {
@@ -250,7 +250,7 @@ public class BalanceViewModel extends BasePresenter<ActivityBalanceBinding, Bala
                 break;
 
             case PAY_TYPE_WX:
-                addSubscription(DriverServiceFactory.getInstance().rechargeByWX(selectedAmount).subscribeOn(Schedulers.io())
+                addSubscription(DriverService.Factory.getInstance().rechargeByWX(selectedAmount).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber<String>() {
                     @Override

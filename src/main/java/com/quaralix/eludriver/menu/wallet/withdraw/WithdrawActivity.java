@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.quaralix.eludriver.R;
 import com.quaralix.eludriver.binding.WithdrawBinding;
 import com.zalnonix.ui.activity.BaseActivity;
-import com.zalnonix.ui.viewmodel.BasePresenter;
+import com.zalnonix.ui.presenter.BasePresenter;
 
 public class WithdrawActivity extends BaseActivity implements WithdrawView {
 
@@ -26,7 +26,7 @@ public class WithdrawActivity extends BaseActivity implements WithdrawView {
     protected WithdrawViewModel createViewModel() {
         // The cast requires activity_withdraw to produce a WithdrawBinding; a layout with a
         // different binding type fails here.
-        return new WithdrawViewModel((WithdrawBinding) activityBinding, this);
+        return new WithdrawViewModel((WithdrawBinding) mBinding, this);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.quaralix.eludriver.menu.wallet.withdraw.apply.ApplyActivity;
 import com.quaralix.eludriver.menu.wallet.withdraw.identity.IdentityActivity;
 import com.quaralix.eludriver.menu.wallet.withdraw.paypwd.PayPwdActivity;
 import com.quaralix.eludriver.menu.wallet.withdraw.record.RecordActivity;
-import com.zalnonix.ui.viewmodel.BasePresenter;
+import com.zalnonix.ui.presenter.BasePresenter;
 import com.kelin.mvvmlight.command.ReplyCommand;
 
 public class WithdrawViewModel extends BasePresenter<WithdrawBinding, WithdrawView> {
@@ -17,10 +17,10 @@ public class WithdrawViewModel extends BasePresenter<WithdrawBinding, WithdrawVi
     /**
      * Field initializers run after super() returns, and each command captures this view model.
      */
-    public ReplyCommand applyCommand = new ReplyCommand<>(WithdrawApplyAction.create(this));
-    public ReplyCommand recordCommand = new ReplyCommand<>(WithdrawRecordAction.create(this));
-    public ReplyCommand identityCommand = new ReplyCommand<>(WithdrawIdentityAction.create(this));
-    public ReplyCommand payPwdCommand = new ReplyCommand<>(WithdrawPayPwdAction.create(this));
+    public ReplyCommand firstItemCommand = new ReplyCommand<>(WithdrawApplyAction.create(this));
+    public ReplyCommand secondItemCommand = new ReplyCommand<>(WithdrawRecordAction.create(this));
+    public ReplyCommand thirdItemCommand = new ReplyCommand<>(WithdrawIdentityAction.create(this));
+    public ReplyCommand fourthItemCommand = new ReplyCommand<>(WithdrawPayPwdAction.create(this));
 
     @Override
     protected void init() {

@@ -26,7 +26,7 @@ public class NearbyMapActivity extends BaseActivity implements NearbyMapView {
     }
 
     protected NearbyMapViewModel createViewModel() {
-        return new NearbyMapViewModel((ActivityMoreNearbyMapBinding) binding, NearbyMapActivity.this);
+        return new NearbyMapViewModel((ActivityMoreNearbyMapBinding) mBinding, NearbyMapActivity.this);
     }
 
     @Override

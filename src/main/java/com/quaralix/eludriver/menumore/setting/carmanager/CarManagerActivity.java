@@ -10,7 +10,7 @@ import com.quaralix.eludriver.R;
 import com.quaralix.eludriver.binding.ActivityMoreCarManagerBinding;
 import com.zalnonix.ui.activity.BaseActivity;
 import com.zalnonix.ui.bean.ActionBarBean;
-import com.zalnonix.ui.viewmodel.BasePresenter;
+import com.zalnonix.ui.presenter.BasePresenter;
 import com.zalnonix.utils.ColorUtils;
 import com.zalnonix.http.model.Result;
 import com.kelin.mvvmlight.messenger.Messenger;

@@ -6,7 +6,7 @@ import com.quaralix.eludriver.R;
 import com.quaralix.eludriver.binding.ActivityMoreCarManagerBinding;
 import com.quaralix.eludriver.menumore.setting.carmanager.addcar.AddCarActivity;
 import com.quaralix.eludriver.menumore.setting.carmanager.fragment.CarManagerFrag;
-import com.zalnonix.ui.viewmodel.BasePresenter;
+import com.zalnonix.ui.presenter.BasePresenter;
 
 class CarManagerPresenter extends BasePresenter<ActivityMoreCarManagerBinding, CarManagerView> {
 

@@ -54,7 +54,7 @@ public class TraverExecutionAdapter extends BaseRecyclerViewAdapter<TraverExecut
         // Listeners are attached at bind time, so they only reach rows bound after the setters
         // were called.
         if (boomClickListener != null) {
-            ((ItemViewHolder) holder).mItemBinding.bmbController.setOnBoomListener(new OnBoomListenerAdapter() {
+            ((ItemViewHolder) holder).binding.bmbController.setOnBoomListener(new OnBoomListenerAdapter() {
                 @Override
                 public void onClicked(int index, BoomButton boomButton) {
                     super.onClicked(index, boomButton);
@@ -65,7 +65,7 @@ public class TraverExecutionAdapter extends BaseRecyclerViewAdapter<TraverExecut
         // The confirm button and the whole row report to the same listener, and the presenter
         // tells them apart by view id.
         if (itemViewClickListener != null) {
-            ((ItemViewHolder) holder).mItemBinding.tvConfirm.setOnClickListener(v -> onButtonClick(position, v));
+            ((ItemViewHolder) holder).binding.tvConfirm.setOnClickListener(v -> onButtonClick(position, v));
             ((ItemViewHolder) holder).itemView.setOnClickListener(v -> onItemClick(position, v));
         }
     }
@@ -85,8 +85,8 @@ public class TraverExecutionAdapter extends BaseRecyclerViewAdapter<TraverExecut
         }
 
         @Override
-        protected void bindData(int position, TraverExecutionBean itemData) {
-            mItemBinding.setBean(itemData);
+        protected void onBindData(int position, TraverExecutionBean itemData) {
+            binding.setBean(itemData);
             StringBuilder builder = new StringBuilder();
             // Status text: for pd 3 it depends on type, and pd 0 and 1 add the member count. For
             // example, 3 members gives "包车·3人" and 0 members gives just "包车".
@@ -105,7 +105,7 @@ public class TraverExecutionAdapter extends BaseRecyclerViewAdapter<TraverExecut
             }
             // tvTake keeps its previous text when no branch matched.
             if (EmptyUtils.isNotEmpty(builder.toString())) {
-                mItemBinding.tvTake.setText(builder.toString());
+                binding.tvTake.setText(builder.toString());
             }
 
             // Both times must match yyyy-MM-dd HH:mm:ss. A parse failure skips the whole time and
@@ -122,10 +122,10 @@ public class TraverExecutionAdapter extends BaseRecyclerViewAdapter<TraverExecut
                     timeBuilder.append(" 约").append(itemData.getDistance()).append("km");
                 }
                 if (EmptyUtils.isNotEmpty(timeBuilder)) {
-                    mItemBinding.tvDisTime.setText(timeBuilder.toString());
-                    mItemBinding.tvDisTime.setVisibility(View.VISIBLE);
+                    binding.tvDisTime.setText(timeBuilder.toString());
+                    binding.tvDisTime.setVisibility(View.VISIBLE);
                 }else{
-                    mItemBinding.tvDisTime.setVisibility(View.GONE);
+                    binding.tvDisTime.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -133,19 +133,19 @@ public class TraverExecutionAdapter extends BaseRecyclerViewAdapter<TraverExecut
 
             // Rows are recycled, so old builders are cleared before adding. Without this, the menu
             // would gain three more buttons on every bind.
-            mItemBinding.bmbController.clearBuilders();
+            binding.bmbController.clearBuilders();
             // Builder order fixes the click index: 0 start, 1 navigation, 2 end. Reordering these
             // changes what onBoomButtonClick does.
-            mItemBinding.bmbController.addBuilder(new TextInsideCircleButton.Builder()
+            binding.bmbController.addBuilder(new TextInsideCircleButton.Builder()
                     .normalColor(ColorUtils.getColor(activity, R.color.color_traver_start))
                     .normalImageRes(R.drawable.ic_traver_exec_start)
                     .normalTextRes(R.string.tip_traver_execution_start));
-            mItemBinding.bmbController.addBuilder(new TextInsideCircleButton.Builder()
+            binding.bmbController.addBuilder(new TextInsideCircleButton.Builder()
                     .normalColor(ColorUtils.getColor(activity, R.color.color_traver_nav))
                     .normalImageRes(R.drawable.ic_traver_exec_nav)
                     .normalTextRes(R.string.tip_traver_execution_nav)
                     .pieceColor(ColorUtils.getColor(activity, R.color.color_traver_nav)));
-            mItemBinding.bmbController.addBuilder(new TextInsideCircleButton.Builder()
+            binding.bmbController.addBuilder(new TextInsideCircleButton.Builder()
                     .normalColor(ColorUtils.getColor(activity, R.color.color_traver_end))
                     .normalImageRes(R.drawable.ic_traver_exec_end)
                     .normalTextRes(R.string.tip_traver_execution_end));

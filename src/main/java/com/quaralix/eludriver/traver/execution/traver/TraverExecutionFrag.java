@@ -51,7 +51,7 @@ public class TraverExecutionFrag extends BaseListFragFragment<TraverExecutionFra
 
     @Override
     public TraverExecutionFragPresenter setmViewModel() {
-        return new TraverExecutionFragPresenter(mBaseBinding, this);
+        return new TraverExecutionFragPresenter(mBinding, this);
     }
 
     @Override
@@ -60,8 +60,8 @@ public class TraverExecutionFrag extends BaseListFragFragment<TraverExecutionFra
     }
 
     @Override
-    protected void onLazyLoad() {
-        super.onLazyLoad();
+    protected void lazyLoad() {
+        super.lazyLoad();
         // Skips the request when isDataLoaded() already reports data.
         if (!isDataLoaded()) {
             showContent(0);

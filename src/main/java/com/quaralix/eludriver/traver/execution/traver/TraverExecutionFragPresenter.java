@@ -76,7 +76,7 @@ class TraverExecutionFragPresenter extends BasePresenter<BaseViewModel, TraverEx
      */
     final void startTrip(MaterialDialog dialog, TraverExecutionBean traver) {
         dialog.dismiss();
-        add(DriverService.DriverServiceFactory.getInstance().traverStart(traver.getId(), traver.getPd()),
+        add(DriverService.Factory.getInstance().traverStart(traver.getId(), traver.getPd()),
                 new BaseObserver<Result, LoadView>(getmView()) {
                     @Override
                     protected void onSuccess(Result result) {
@@ -90,7 +90,7 @@ class TraverExecutionFragPresenter extends BasePresenter<BaseViewModel, TraverEx
      */
     final void arriveTrip(MaterialDialog dialog, TraverExecutionBean traver) {
         dialog.dismiss();
-        add(DriverService.DriverServiceFactory.getInstance().traverArrived(traver.getId(), traver.getPd(), -1),
+        add(DriverService.Factory.getInstance().traverArrived(traver.getId(), traver.getPd(), -1),
                 new BaseObserver<Result, LoadView>(getmView()) {
                     @Override
                     protected void onSuccess(Result result) {
@@ -122,7 +122,7 @@ class TraverExecutionFragPresenter extends BasePresenter<BaseViewModel, TraverEx
      */
     final void cancelTrip(MaterialDialog dialog, TraverExecutionBean traver) {
         dialog.dismiss();
-        add(DriverService.DriverServiceFactory.getInstance().traverCancel(traver.getId(), traver.getPd()),
+        add(DriverService.Factory.getInstance().traverCancel(traver.getId(), traver.getPd()),
                 new BaseObserver<Result, LoadView>(getmView()) {
                     @Override
                     protected void onSuccess(Result result) {
@@ -142,7 +142,7 @@ class TraverExecutionFragPresenter extends BasePresenter<BaseViewModel, TraverEx
 
     void loadTraverList(int page, int pageSize, int type) {
         // The third argument is passed through unchanged; every caller here uses 2.
-        add(DriverService.DriverServiceFactory.getInstance().getTraverExecutionList(page, pageSize, type), new BaseObserver<Result<List<TraverExecutionBean>>, LoadView>(getmView(), false, true) {
+        add(DriverService.Factory.getInstance().getTraverExecutionList(page, pageSize, type), new BaseObserver<Result<List<TraverExecutionBean>>, LoadView>(getmView(), false, true) {
             @Override
             protected void onSuccess(Result<List<TraverExecutionBean>> result) {
                 LogUtils.i(result.toString());
@@ -161,8 +161,8 @@ class TraverExecutionFragPresenter extends BasePresenter<BaseViewModel, TraverEx
             }
 
             @Override
-            protected void onFailure(String errorMsg) {
-                super.onFailure(errorMsg);
+            protected void onError(String errorMsg) {
+                super.onError(errorMsg);
                 onLoadFailed();
             }
 

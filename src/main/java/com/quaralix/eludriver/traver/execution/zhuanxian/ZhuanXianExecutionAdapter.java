@@ -56,7 +56,7 @@ class ZhuanXianExecutionAdapter extends BaseRecyclerViewAdapter<ZhuanXianExecuti
                 @Override
                 public void onClicked(int index, BoomButton boomButton) {
                     super.onClicked(index, boomButton);
-                    ZhuanXianExecutionAdapter.this.boomClickListener.onClick(index, boomButton, ZhuanXianExecutionAdapter.this.data.get(position));
+                    ZhuanXianExecutionAdapter.this.boomClickListener.onClick(index, boomButton, ZhuanXianExecutionAdapter.this.mData.get(position));
                 }
             });
         }
@@ -73,11 +73,11 @@ class ZhuanXianExecutionAdapter extends BaseRecyclerViewAdapter<ZhuanXianExecuti
      * when a listener was set.
      */
     final void onButtonClick(int p, View v) {
-        itemViewClickListener.onClick(v, p, data.get(p));
+        itemViewClickListener.onClick(v, p, mData.get(p));
     }
 
     final void onItemClick(int p, View v) {
-        itemViewClickListener.onClick(v, p, data.get(p));
+        itemViewClickListener.onClick(v, p, mData.get(p));
     }
 
     private class ExecutionViewHolder extends BaseRecylerViewHolder<ZhuanXianExecutionBean, ItemZhuanXianExecutionBinding> {
@@ -92,7 +92,7 @@ class ZhuanXianExecutionAdapter extends BaseRecyclerViewAdapter<ZhuanXianExecuti
          * gives the indices 0, 1 and 2 that the boom click listener receives.
          */
         @Override
-        protected void bindData(int position, ZhuanXianExecutionBean obj) {
+        protected void onBindData(int position, ZhuanXianExecutionBean obj) {
             ((ItemZhuanXianExecutionBinding) binding).setBean(obj);
             StringBuilder builder = new StringBuilder();
             StringBuilder builderDisTime = new StringBuilder();

@@ -29,7 +29,7 @@ public class ZhuanXianExecutionFrag extends BaseListFragFragment<ZhuanXianExecut
     public ZhuanXianExecutionAdapter getAdapter() {
         // The cast holds because setRecyclerViewAdapter always creates a
         // ZhuanXianExecutionAdapter.
-        return (ZhuanXianExecutionAdapter) adapter;
+        return (ZhuanXianExecutionAdapter) mAdapter;
     }
 
     @Override
@@ -51,7 +51,7 @@ public class ZhuanXianExecutionFrag extends BaseListFragFragment<ZhuanXianExecut
 
     @Override
     public ZhuanXianExecutionPresenter setmViewModel() {
-        return new ZhuanXianExecutionPresenter(binding, this);
+        return new ZhuanXianExecutionPresenter(mBinding, this);
     }
 
     @Override
@@ -66,10 +66,10 @@ public class ZhuanXianExecutionFrag extends BaseListFragFragment<ZhuanXianExecut
         super.lazyLoad();
         // Loads only when not already loaded. It switches to the content view before the request
         // is sent.
-        if (!isLoaded()) {
+        if (!isDataLoaded()) {
             showContent(0);
             getmViewModel().loadList(getPage(), getPageSize());
-            firstLoad = false;
+            mFirstLoad = false;
         }
     }
 

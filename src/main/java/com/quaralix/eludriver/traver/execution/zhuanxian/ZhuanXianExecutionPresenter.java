@@ -10,7 +10,7 @@ import com.quaralix.eludriver.traver.bean.ZhuanXianExecutionBean;
 import com.quaralix.eludriver.traver.execution.zhuanxian.passenger.ZhuanXianPassengerActivity;
 import com.flyco.dialog.widget.MaterialDialog;
 import com.zalnonix.http.model.Result;
-import com.zalnonix.ui.viewmodel.BaseViewModel;
+import com.zalnonix.ui.binding.BaseViewModel;
 import com.zalnonix.ui.view.LoadView;
 import com.zalnonix.ui.presenter.BaseObserver;
 import com.zalnonix.ui.presenter.BasePresenter;
@@ -94,7 +94,7 @@ class ZhuanXianExecutionPresenter extends BasePresenter<BaseViewModel, ZhuanXian
      */
     final void startTrip(MaterialDialog dialog, ZhuanXianExecutionBean bean) {
         dialog.dismiss();
-        add(DriverService.DriverServiceFactory.getInstance().zhuanXianStart(bean.getId(), bean.getOrderStatus()),
+        add(DriverService.Factory.getInstance().zhuanXianStart(bean.getId(), bean.getOrderStatus()),
                 new BaseObserver<Result, LoadView>(getmView()) {
                     @Override
                     protected void onSuccess(Result result) {
@@ -109,7 +109,7 @@ class ZhuanXianExecutionPresenter extends BasePresenter<BaseViewModel, ZhuanXian
      */
     final void finishTrip(MaterialDialog dialog, ZhuanXianExecutionBean bean) {
         dialog.dismiss();
-        add(DriverService.DriverServiceFactory.getInstance().zhuanXianArrived(bean.getId(), bean.getOrderStatus(), -1),
+        add(DriverService.Factory.getInstance().zhuanXianArrived(bean.getId(), bean.getOrderStatus(), -1),
                 new BaseObserver<Result, LoadView>(getmView()) {
                     @Override
                     protected void onSuccess(Result result) {
@@ -144,7 +144,7 @@ class ZhuanXianExecutionPresenter extends BasePresenter<BaseViewModel, ZhuanXian
 
     private void cancelTrip(MaterialDialog dialog, ZhuanXianExecutionBean bean) {
         dialog.dismiss();
-        add(DriverService.DriverServiceFactory.getInstance().zhuanXianCancel(bean.getId()),
+        add(DriverService.Factory.getInstance().zhuanXianCancel(bean.getId()),
                 new BaseObserver<Result, LoadView>(getmView()) {
                     @Override
                     protected void onSuccess(Result result) {
@@ -164,7 +164,7 @@ class ZhuanXianExecutionPresenter extends BasePresenter<BaseViewModel, ZhuanXian
     }
 
     void loadList(int page, int pageSize) {
-        add(DriverService.DriverServiceFactory.getInstance().getZhuanXianExecutionList(page, pageSize),
+        add(DriverService.Factory.getInstance().getZhuanXianExecutionList(page, pageSize),
                 new BaseObserver<Result<List<ZhuanXianExecutionBean>>, LoadView>(getmView(), false, true) {
                     @Override
                     protected void onSuccess(Result<List<ZhuanXianExecutionBean>> result) {
@@ -184,8 +184,8 @@ class ZhuanXianExecutionPresenter extends BasePresenter<BaseViewModel, ZhuanXian
                     }
 
                     @Override
-                    protected void onFailure(String msg) {
-                        super.onFailure(msg);
+                    protected void onError(String msg) {
+                        super.onError(msg);
                         rollbackPage();
                     }
 

@@ -43,7 +43,7 @@ class TraverAdapter extends BaseRecyclerViewAdapter<TraverBean> {
     public void onBindViewHolder(BaseRecylerViewHolder holder, int position) {
         holder.onBaseBindViewHolder(position, mData.get(position));
         if (mOnItemClickListener != null) {
-            ((TraverViewHolder) holder).mBinding.tvConfirm.setOnClickListener(new SafeClickListener() {
+            ((TraverViewHolder) holder).binding.tvConfirm.setOnClickListener(new SafeClickListener() {
                 @Override
                 protected void onSafeClick(View v) {
                     // Uses the position captured when this row was bound.
@@ -61,8 +61,8 @@ class TraverAdapter extends BaseRecyclerViewAdapter<TraverBean> {
         }
 
         @Override
-        protected void bindBean(int position, TraverBean bean) {
-            mBinding.setBean(bean);
+        protected void onBindData(int position, TraverBean bean) {
+            binding.setBean(bean);
             // Both times must parse as "yyyy-MM-dd HH:mm:ss". A null or differently formatted time
             // throws, is logged, and tvTime keeps whatever the binding set.
             try {
@@ -70,7 +70,7 @@ class TraverAdapter extends BaseRecyclerViewAdapter<TraverBean> {
                 String stime = DateTimeHelper.millis2Recently(DateTime.parse(bean.getStartTime(), DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss")).getMillis());
                 String etime = DateTimeHelper.millis2Recently(DateTime.parse(bean.getEndTime(), DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss")).getMillis());
                 if (EmptyUtils.isNotEmpty(stime) && EmptyUtils.isNotEmpty(etime))
-                    mBinding.tvTime.setText(stime + " 至 " + etime);
+                    binding.tvTime.setText(stime + " 至 " + etime);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -91,12 +91,12 @@ class TraverAdapter extends BaseRecyclerViewAdapter<TraverBean> {
                 // covers ￥.
                 ss.setSpan(new RelativeSizeSpan(2f), 5, ss.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 ss.setSpan(new ForegroundColorSpan(ColorUtils.getColor(activity, R.color.color_orange)), 4, ss.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                mBinding.tvAmount.setText(ss);
+                binding.tvAmount.setText(ss);
             }
 
             // Without a URL or an activity, no image is loaded here.
             if (!TextUtils.isEmpty(bean.getHeadPortrait()) && activity != null) {
-                ImageLoader.showImageViewToCircle(activity, bean.getHeadPortrait(), R.drawable.ic_head_def, mBinding.imgHeader);
+                ImageLoader.showImageViewToCircle(activity, bean.getHeadPortrait(), R.drawable.ic_head_def, binding.imgHeader);
             }
         }
     }

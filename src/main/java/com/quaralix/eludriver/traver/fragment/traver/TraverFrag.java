@@ -89,8 +89,8 @@ public class TraverFrag extends BaseListFragFragment<TraverPresenter> implements
     }
 
     @Override
-    protected void onLazyLoad() {
-        super.onLazyLoad();
+    protected void lazyLoad() {
+        super.lazyLoad();
         // Loads only while no data is loaded; later visits keep the existing list.
         if (!isDataLoaded()) {
 

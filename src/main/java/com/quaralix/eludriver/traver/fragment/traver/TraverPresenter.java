@@ -17,7 +17,7 @@ import com.quaralix.eludriver.traver.bean.TraverBean;
 import com.quaralix.eludriver.traver.bean.TraverSearchParams;
 import com.flyco.dialog.widget.MaterialDialog;
 import com.zalnonix.http.model.Result;
-import com.zalnonix.ui.base.BaseViewModel;
+import com.zalnonix.ui.binding.BaseViewModel;
 import com.zalnonix.ui.presenter.BaseObserver;
 import com.zalnonix.ui.presenter.BasePresenter;
 import com.zalnonix.ui.view.LoadView;
@@ -104,7 +104,7 @@ class TraverPresenter extends BasePresenter<BaseViewModel, TraverView> {
         } else if (bean.getJiHuoAmount() > 0) {
             type = 3;
         }
-        add(DriverService.DriverServiceFactory.getInstance().confirmTraverLine(bean.getId(), bean.getMemberId(), type),
+        add(DriverService.Factory.getInstance().confirmTraverLine(bean.getId(), bean.getMemberId(), type),
                 new BaseObserver<Result, LoadView>(getmView()) {
                     @Override
                     protected void onSuccess(Result result) {
@@ -153,7 +153,7 @@ class TraverPresenter extends BasePresenter<BaseViewModel, TraverView> {
         if (EmptyUtils.isNotEmpty(city))
             cityAdcode = city.getAdcode();
 
-        add(DriverService.DriverServiceFactory.getInstance().getTraverList(pageNo, pageSize,
+        add(DriverService.Factory.getInstance().getTraverList(pageNo, pageSize,
                 orderType, recordType, cityAdcode, keyword == null ? "" : keyword),
                 new BaseObserver<Result<List<TraverBean>>, LoadView>(getmView(), false, true) {
                     @Override
@@ -174,8 +174,8 @@ class TraverPresenter extends BasePresenter<BaseViewModel, TraverView> {
                     }
 
                     @Override
-                    protected void onFailed(String result) {
-                        super.onFailed(result);
+                    protected void onError(String result) {
+                        super.onError(result);
                         showErrorState();
                     }
 
@@ -199,7 +199,7 @@ class TraverPresenter extends BasePresenter<BaseViewModel, TraverView> {
      */
     private void loadTraverSearch(int pn, int ps, TraverSearchParams params) {
         if (params != null) {
-            add(DriverService.DriverServiceFactory
+            add(DriverService.Factory
                     .getInstance().getTraverSearchList(pn, ps,
                             params.getSearchTimeType(),
                             params.getRecordType(),
@@ -227,8 +227,8 @@ class TraverPresenter extends BasePresenter<BaseViewModel, TraverView> {
                 }
 
                 @Override
-                protected void onFailed(String result) {
-                    super.onFailed(result);
+                protected void onError(String result) {
+                    super.onError(result);
                     showErrorState();
                 }
 

@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import com.quaralix.eludriver.R;
 import com.quaralix.eludriver.binding.FragZhuanxianManagerBinding;
 import com.zalnonix.ui.fragment.BaseFragment;
-import com.zalnonix.ui.viewmodel.BasePresenter;
+import com.zalnonix.ui.presenter.BasePresenter;
 
 /**
  * 专线管理

@@ -6,7 +6,7 @@ import com.quaralix.eludriver.R;
 import com.quaralix.eludriver.binding.FragZhuanxianManagerBinding;
 import com.quaralix.eludriver.traver.fragment.zhuanxian.detail.ZhuanXianFrag;
 import com.zalnonix.ui.adapter.BaseFragmentPagerAdapter;
-import com.zalnonix.ui.viewmodel.BasePresenter;
+import com.zalnonix.ui.presenter.BasePresenter;
 import com.zalnonix.utils.ColorUtils;
 
 import java.util.ArrayList;

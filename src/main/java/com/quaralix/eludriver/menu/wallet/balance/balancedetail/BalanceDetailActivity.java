@@ -11,7 +11,7 @@ import com.quaralix.eludriver.R;
 import com.quaralix.eludriver.menu.wallet.balance.balancedetail.adapter.BalanceDetailAdapter;
 import com.zalnonix.ui.activity.BaseListActivity;
 import com.zalnonix.ui.adapter.BaseRecyclerViewAdapter;
-import com.zalnonix.ui.viewmodel.BasePresenter;
+import com.zalnonix.ui.presenter.BasePresenter;
 
 public class BalanceDetailActivity extends BaseListActivity implements BalanceDetailView {
 
@@ -44,7 +44,7 @@ public class BalanceDetailActivity extends BaseListActivity implements BalanceDe
     }
 
     protected BalanceDetailPresenter createPresenter() {
-        return new BalanceDetailPresenter(listBinding, this);
+        return new BalanceDetailPresenter(mListBinding, this);
     }
 
     @Override

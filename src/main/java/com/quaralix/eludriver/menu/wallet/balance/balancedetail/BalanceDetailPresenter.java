@@ -2,10 +2,10 @@ package com.quaralix.eludriver.menu.wallet.balance.balancedetail;
 
 import com.quaralix.eludriver.api.DriverService;
 import com.zalnonix.http.model.Result;
-import com.zalnonix.ui.databinding.ActivityBaseListBinding;
+import com.zalnonix.ui.binding.ActivityBaseListBinding;
 import com.zalnonix.ui.view.BaseView;
-import com.zalnonix.ui.viewmodel.BaseObserver;
-import com.zalnonix.ui.viewmodel.BasePresenter;
+import com.zalnonix.ui.presenter.BaseObserver;
+import com.zalnonix.ui.presenter.BasePresenter;
 import com.zalnonix.utils.LogUtils;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public class BalanceDetailPresenter extends BasePresenter<ActivityBaseListBindin
     void loadPage(int page, int pageSize) {
         // Page and pageSize go to the server exactly as given; the observer flags come from
         // BaseObserver.
-        add(DriverService.DriverServiceFactory
+        add(DriverService.Factory
                 .getInstance()
                 .accountlog(page, pageSize), new BaseObserver<Result<List<BalanceDetailBean>>, BaseView>(getmView(), false, true) {
             @Override

@@ -8,15 +8,15 @@ import com.quaralix.eludriver.R;
 import com.quaralix.eludriver.binding.WithdrawApplyBinding;
 import com.quaralix.eludriver.menu.wallet.withdraw.bean.BankBean;
 import com.zalnonix.ui.activity.BaseActivity;
-import com.zalnonix.ui.viewmodel.BasePresenter;
+import com.zalnonix.ui.presenter.BasePresenter;
 
 /**
  * @describe 提现申请
  */
-public class ApplyActivity extends BaseActivity<WithdrawApplyBinding, ApplyViewModel> implements ApplyView {
+public class ApplyActivity extends BaseActivity<WithdrawApplyBinding, ApplyView, ApplyViewModel> implements ApplyView {
 
     @Override
-    protected BasePresenter createViewModel() {
+    protected BasePresenter initViewModel() {
         return newViewModel();
     }
 

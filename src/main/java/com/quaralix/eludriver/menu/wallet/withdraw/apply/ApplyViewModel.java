@@ -4,14 +4,14 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.quaralix.eludriver.binding.WithdrawApplyBinding;
-import com.quaralix.eludriver.api.DriverServiceFactory;
+import com.quaralix.eludriver.api.DriverService;
 import com.quaralix.eludriver.menu.wallet.withdraw.apply.choosebank.ChooseBankActivity;
 import com.quaralix.eludriver.menu.wallet.withdraw.bean.BankBean;
 import com.zalnonix.http.model.Result;
 import com.zalnonix.ui.view.LoadView;
-import com.zalnonix.ui.viewmodel.BaseObserver;
-import com.zalnonix.ui.viewmodel.BasePresenter;
-import com.zalnonix.utils.encrypt.CryptoUtils;
+import com.zalnonix.ui.presenter.BaseObserver;
+import com.zalnonix.ui.presenter.BasePresenter;
+import com.zalnonix.utils.crypto.CryptoUtils;
 import com.kelin.mvvmlight.command.ReplyCommand;
 
 import java.util.List;
@@ -27,11 +27,11 @@ public class ApplyViewModel extends BasePresenter<WithdrawApplyBinding, ApplyVie
     //提现申请 参数
     public ApplyParams applyParams = new ApplyParams();
     //确认支付命令
-    public ReplyCommand confirmCommand = new ReplyCommand<Void>(
+    public ReplyCommand submitCommand = new ReplyCommand<Void>(
         () -> confirmPayment()
     );
     //选择银行命令
-    public ReplyCommand chooseBankCommand = new ReplyCommand<Void>(
+    public ReplyCommand choiceBankCommand = new ReplyCommand<Void>(
             () -> openBankChooser()
     );
 
@@ -56,7 +56,7 @@ public class ApplyViewModel extends BasePresenter<WithdrawApplyBinding, ApplyVie
      */
     private void loadBalance() {
 
-        add(DriverServiceFactory.getInstance().tixianjine(), new BaseObserver<Result, LoadView>(getmView()) {
+        add(DriverService.Factory.getInstance().tixianjine(), new BaseObserver<Result, LoadView>(getmView()) {
             @Override
             protected void onSuccess(Result response) {
                 if (!TextUtils.isEmpty(response.getMsg())) {
@@ -131,12 +131,12 @@ public class ApplyViewModel extends BasePresenter<WithdrawApplyBinding, ApplyVie
      */
     final void submitWithdraw(final String pwd) {
         //text 中的数据为md5后的值
-        add(DriverServiceFactory.getInstance().tixianPwd(CryptoUtils.getMD5(pwd)), new BaseObserver<Result, LoadView>(getmView()) {
+        add(DriverService.Factory.getInstance().tixianPwd(CryptoUtils.getMD5(pwd)), new BaseObserver<Result, LoadView>(getmView()) {
             @Override
             protected void onSuccess(Result response) {
                 getmView().showTip("验证密码成功");
                 // 发送提现申请
-                ApplyViewModel.this.add(DriverServiceFactory.getInstance().tixian(applyParams.getParams()), new BaseObserver<Result, LoadView>(getmView()) {
+                ApplyViewModel.this.add(DriverService.Factory.getInstance().tixian(applyParams.getParams()), new BaseObserver<Result, LoadView>(getmView()) {
                     @Override
                     protected void onSuccess(Result response) {
                         getmView().showTip("提交申请成功");
@@ -191,7 +191,7 @@ public class ApplyViewModel extends BasePresenter<WithdrawApplyBinding, ApplyVie
      */
     private void queryBanks(final int pageNum, final int pageSize, final String keyword, final String code) {
 
-        add(DriverServiceFactory.getInstance().banks(pageNum, pageSize, keyword, code),
+        add(DriverService.Factory.getInstance().banks(pageNum, pageSize, keyword, code),
                 new BaseObserver<Result<List<BankBean>>, LoadView>(getmView(), false) {
                     @Override
                     protected void onSuccess(Result<List<BankBean>> response) {

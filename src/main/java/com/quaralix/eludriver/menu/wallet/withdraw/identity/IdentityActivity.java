@@ -8,7 +8,7 @@ import android.support.annotation.Nullable;
 import com.quaralix.eludriver.R;
 import com.quaralix.eludriver.binding.IdentityBinding;
 import com.zalnonix.ui.activity.BaseActivity;
-import com.zalnonix.ui.viewmodel.BasePresenter;
+import com.zalnonix.ui.presenter.BasePresenter;
 
 /**
  * Screen where a driver enters name and ID card number. The view model closes it itself after a
@@ -27,13 +27,13 @@ public class IdentityActivity extends BaseActivity implements IdentityView {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_identity;
     }
 
     protected IdentityViewModel createViewModel() {
         // The cast assumes the content binding was inflated from activity_identity.
-        return new IdentityViewModel((IdentityBinding) mContentBinding, this);
+        return new IdentityViewModel((IdentityBinding) mBinding, this);
     }
 
     @Override

@@ -6,9 +6,9 @@ import com.blankj.utilcode.util.RegexUtils;
 import com.quaralix.eludriver.api.DriverService;
 import com.quaralix.eludriver.binding.IdentityBinding;
 import com.quaralix.eludriver.main.bean.DriverMember;
-import com.zalnonix.ui.viewmodel.BasePresenter;
+import com.zalnonix.ui.presenter.BasePresenter;
 import com.zalnonix.utils.LogUtils;
-import com.zalnonix.utils.encrypt.CryptoUtils;
+import com.zalnonix.utils.crypto.CryptoUtils;
 import com.kelin.mvvmlight.command.ReplyCommand;
 
 import rx.functions.Action0;
@@ -78,12 +78,12 @@ public class IdentityViewModel extends BasePresenter<IdentityBinding, IdentityVi
                     CryptoUtils.encryptHttp(name));
 
             LogUtils.i(memberParams.toString());
-            add(DriverService.DriverServiceFactory.getInstance().updateMember(memberParams.getParams()), new UpdateMemberCallback(this, getmView()), true);
+            add(DriverService.Factory.getInstance().updateMember(memberParams.getParams()), new UpdateMemberCallback(this, getmView()), true);
         }
     }
 
     private void loadMember() {
-        add(DriverService.DriverServiceFactory.getInstance().member(), new MemberCallback(this, false));
+        add(DriverService.Factory.getInstance().member(), new MemberCallback(this, false));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.quaralix.eludriver.main.bean.DriverMember;
 import com.zalnonix.http.model.Result;
 import com.zalnonix.ui.view.BaseView;
-import com.zalnonix.ui.viewmodel.BaseObserver;
+import com.zalnonix.ui.presenter.BaseObserver;
 import com.zalnonix.utils.LogUtils;
 
 import java.util.concurrent.TimeUnit;

@@ -2,7 +2,7 @@ package com.quaralix.eludriver.menu.wallet.withdraw.identity;
 
 import com.zalnonix.http.model.Result;
 import com.zalnonix.ui.view.BaseView;
-import com.zalnonix.ui.viewmodel.BaseObserver;
+import com.zalnonix.ui.presenter.BaseObserver;
 import com.zalnonix.utils.LogUtils;
 
 import java.util.concurrent.TimeUnit;

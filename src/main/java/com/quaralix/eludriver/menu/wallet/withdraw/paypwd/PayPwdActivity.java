@@ -8,7 +8,7 @@ import android.support.annotation.Nullable;
 import com.quaralix.eludriver.R;
 import com.quaralix.eludriver.binding.PayPwdBinding;
 import com.zalnonix.ui.activity.BaseActivity;
-import com.zalnonix.ui.viewmodel.BasePresenter;
+import com.zalnonix.ui.presenter.BasePresenter;
 
 public class PayPwdActivity extends BaseActivity implements PayPwdView{
 
@@ -28,7 +28,7 @@ public class PayPwdActivity extends BaseActivity implements PayPwdView{
     }
 
     protected PayPwdViewModel createViewModel(){
-        return new PayPwdViewModel((PayPwdBinding)mContentBinding,this);
+        return new PayPwdViewModel((PayPwdBinding)mBinding,this);
     }
 
     @Override

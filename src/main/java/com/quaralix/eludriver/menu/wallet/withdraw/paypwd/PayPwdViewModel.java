@@ -8,9 +8,9 @@ import com.quaralix.eludriver.binding.PayPwdBinding;
 import com.quaralix.eludriver.util.StringHelper;
 import com.zalnonix.http.model.Result;
 import com.zalnonix.ui.view.LoadView;
-import com.zalnonix.ui.viewmodel.BaseObserver;
-import com.zalnonix.ui.viewmodel.BasePresenter;
-import com.zalnonix.utils.encrypt.CryptoUtils;
+import com.zalnonix.ui.presenter.BaseObserver;
+import com.zalnonix.ui.presenter.BasePresenter;
+import com.zalnonix.utils.crypto.CryptoUtils;
 import com.kelin.mvvmlight.command.ReplyCommand;
 
 import java.util.concurrent.TimeUnit;
@@ -63,7 +63,7 @@ public class PayPwdViewModel extends BasePresenter<PayPwdBinding, PayPwdView> {
      * 修改支付密码
      */
     private void requestModifyPayPwd(){
-        add(DriverService.DriverServiceFactory.getInstance().modifyPayPwd(CryptoUtils.encryptHttp(params.getCertificationNo()),
+        add(DriverService.Factory.getInstance().modifyPayPwd(CryptoUtils.encryptHttp(params.getCertificationNo()),
                 CryptoUtils.getMD5(params.getPwd()),CryptoUtils.getMD5(params.getPwdAgain())),
                 new BaseObserver<Result, LoadView>(getmView()){
 

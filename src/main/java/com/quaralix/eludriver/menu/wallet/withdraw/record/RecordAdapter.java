@@ -22,7 +22,7 @@ public class RecordAdapter extends BaseRecyclerViewAdapter<RecordBean>{
 
         @Override
         protected void onBindData(int position, RecordBean item) {
-            mBinding.setRecord(item);
+            binding.setRecord(item);
         }
     }
 }

@@ -4,8 +4,8 @@ import com.quaralix.eludriver.api.DriverService;
 import com.zalnonix.http.model.Result;
 import com.zalnonix.ui.binding.ActivityBaseListBinding;
 import com.zalnonix.ui.view.LoadView;
-import com.zalnonix.ui.viewmodel.BaseObserver;
-import com.zalnonix.ui.viewmodel.BasePresenter;
+import com.zalnonix.ui.presenter.BaseObserver;
+import com.zalnonix.ui.presenter.BasePresenter;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class RecordViewModel extends BasePresenter<ActivityBaseListBinding, Reco
     }
 
     void loadRecords(final int page,int pageSize){
-        add(DriverService.DriverServiceFactory.getInstance().tixianRecord(page,pageSize),
+        add(DriverService.Factory.getInstance().tixianRecord(page,pageSize),
                 new BaseObserver<Result<List<RecordBean>>, LoadView>(getmView(),false,true){
                     @Override
                     protected void onSuccess(Result<List<RecordBean>> data) {

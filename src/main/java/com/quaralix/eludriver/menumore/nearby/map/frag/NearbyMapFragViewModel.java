@@ -106,7 +106,7 @@ public class NearbyMapFragViewModel extends BasePresenter<FragBaseMapBinding, Ne
      */
     public void queryDrivers(double lat, double lng, int min, int max) {
         add(
-                DriverService.DriverServiceFactory
+                DriverService.Factory
                         .getInstance()
                         .nearbyCars(lat, lng, min, max),
                 new BaseObserver<Result<List<NearbyCarBean>>, LoadView>(getmView(), false) {

@@ -34,7 +34,7 @@ public class AddCarActivity extends BaseActivity implements AddCarView {
     private InvokeParam pendingPermissionRequest;
 
     @Override
-    protected BasePresenter createViewModel() {
+    protected BasePresenter initViewModel() {
         return createAddCarViewModel();
     }
 
@@ -93,8 +93,8 @@ public class AddCarActivity extends BaseActivity implements AddCarView {
     }
 
     @Override
-    protected void onActionBarRightClick(View view) {
-        super.onActionBarRightClick(view);
+    protected void onRightTextClick(View view) {
+        super.onRightTextClick(view);
         ((AddCarViewModel) getmViewModel()).saveCar();
     }
 

@@ -34,13 +34,13 @@ import com.flyco.dialog.widget.ActionSheetDialog;
 import com.flyco.dialog.widget.NormalListDialog;
 import com.zalnonix.http.model.Result;
 import com.zalnonix.http.upload.lib.core.FileUploader;
-import com.zalnonix.http.upload.lib.core.UploadRequest;
+import com.zalnonix.http.core.client.upload.UploadRequest;
 import com.zalnonix.http.callback.ResponseCallback;
 import com.zalnonix.http.image.ThumbnailProcessor;
 import com.zalnonix.http.upload.lib.core.request.UploadRequestBuilder;
 import com.zalnonix.http.view.ItemView;
-import com.zalnonix.ui.base.BaseObserver;
-import com.zalnonix.ui.base.BasePresenter;
+import com.zalnonix.ui.presenter.BaseObserver;
+import com.zalnonix.ui.presenter.BasePresenter;
 import com.zalnonix.ui.view.LoadView;
 import com.zalnonix.ui.widget.picker.wheelpicker.dialog.WheelPickerDialog;
 import com.zalnonix.utils.ColorUtils;
@@ -163,7 +163,7 @@ public class AddCarViewModel extends BasePresenter<ActivityMoreAddCarBinding, Ad
         if (EmptyUtils.isNotEmpty(carBean)) {
             LogUtils.i(carBean.toString());
             if (validateCar()) {
-                add(DriverService.DriverServiceFactory.getInstance()
+                add(DriverService.Factory.getInstance()
                         .saveOrUpdateCar(carBean.getParams()), new BaseObserver<Result,
                         LoadView>(getmView()) {
                     @Override
@@ -689,7 +689,7 @@ public class AddCarViewModel extends BasePresenter<ActivityMoreAddCarBinding, Ad
 
             }
         });
-        add(DriverService.DriverServiceFactory.getInstance().getDriverType(),
+        add(DriverService.Factory.getInstance().getDriverType(),
                 new BaseObserver<Result, LoadView>
                         (getmView()) {
                     @Override

@@ -31,12 +31,12 @@ public class CarManagerAdapter extends BaseRecyclerViewAdapter<CarManagerBean> {
 
     @Override
     public void onBindViewHolder(BaseRecylerViewHolder holder, final int position) {
-        holder.onBaseBindViewHolder(position, mList.get(position));
+        holder.onBaseBindViewHolder(position, mData.get(position));
         if (mOnItemClickListener != null)
             ((CarManagerViewHolder) holder).itemView.setOnClickListener(new SafeClickListener() {
                 @Override
                 protected void onSafeClick(View view) {
-                    mOnItemClickListener.onClick(position, mList.get(position));
+                    mOnItemClickListener.onClick(position, mData.get(position));
                 }
             });
     }
@@ -48,21 +48,21 @@ public class CarManagerAdapter extends BaseRecyclerViewAdapter<CarManagerBean> {
         }
 
         @Override
-        protected void onBindViewHolder(int position, CarManagerBean bean) {
-            mBinding.setBean(bean);
+        protected void onBindData(int position, CarManagerBean bean) {
+            binding.setBean(bean);
             if (!TextUtils.isEmpty(bean.getCarStatus())) {
                 if (bean.getCarStatus().equals("1"))
-                    mBinding.imgCarStatus.setBackgroundResource(R.drawable.ic_car_status_checked);
+                    binding.imgCarStatus.setBackgroundResource(R.drawable.ic_car_status_checked);
                 else if (bean.getCarStatus().equals("2"))
-                    mBinding.imgCarStatus.setBackgroundResource(R.drawable.ic_car_status_unchecked);
+                    binding.imgCarStatus.setBackgroundResource(R.drawable.ic_car_status_unchecked);
             }
 
             if (showDel) {
-                mBinding.btnDelete.setEnabled(true);
-                mBinding.btnDelete.setVisibility(View.VISIBLE);
+                binding.btnDelete.setEnabled(true);
+                binding.btnDelete.setVisibility(View.VISIBLE);
             } else {
-                mBinding.btnDelete.setVisibility(View.INVISIBLE);
-                mBinding.btnDelete.setEnabled(false);
+                binding.btnDelete.setVisibility(View.INVISIBLE);
+                binding.btnDelete.setEnabled(false);
             }
         }
     }

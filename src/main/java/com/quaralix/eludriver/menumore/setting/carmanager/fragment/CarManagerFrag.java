@@ -38,12 +38,12 @@ public class CarManagerFrag extends BaseListFragFragment<CarManagerPresenter> im
 
     @Override
     public CarManagerAdapter getAdapter() {
-        return (CarManagerAdapter) mCommonAdapter;
+        return (CarManagerAdapter) mAdapter;
     }
 
     @Override
     public CarManagerPresenter setmViewModel() {
-        return new CarManagerPresenter(mViewModel, this);
+        return new CarManagerPresenter(mBinding, this);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.zalnonix.ui.adapter.OnItemClickListener;
 import com.zalnonix.ui.presenter.BaseObserver;
 import com.zalnonix.ui.presenter.BasePresenter;
 import com.zalnonix.ui.view.LoadView;
-import com.zalnonix.ui.viewmodel.BaseViewModel;
+import com.zalnonix.ui.binding.BaseViewModel;
 import com.zalnonix.utils.LogUtils;
 import com.kelin.mvvmlight.messenger.Messenger;
 
@@ -70,7 +70,7 @@ class CarManagerPresenter extends BasePresenter<BaseViewModel, CarManagerView> {
 
     void loadCars() {
         getmView().showContent(0);
-        add(DriverService.DriverServiceFactory.getInstance().getCarList(),
+        add(DriverService.Factory.getInstance().getCarList(),
                 new BaseObserver<Result<List<CarManagerBean>>, LoadView>(getmView(), false, true) {
                     @Override
                     protected void onSuccess(Result<List<CarManagerBean>> listResult) {
@@ -92,7 +92,7 @@ class CarManagerPresenter extends BasePresenter<BaseViewModel, CarManagerView> {
      * @param position item位置
      */
     private void deleteCar(int id, final int position) {
-        add(DriverService.DriverServiceFactory.getInstance().deleteCarById(id),
+        add(DriverService.Factory.getInstance().deleteCarById(id),
                 new BaseObserver<Result, LoadView>(getmView()) {
                     @Override
                     protected void onSuccess(Result result) {

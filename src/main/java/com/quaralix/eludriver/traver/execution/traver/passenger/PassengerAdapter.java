@@ -42,15 +42,15 @@ class PassengerAdapter extends BaseRecyclerViewAdapter<TraverPassengerBean> {
             ((PassengerViewHolder) holder).binding.tvNav.setOnClickListener(new SafeClickListener() {
                 @Override
                 protected void onSafeClick(View view) {
-                    // The item is read from dataList at click time, using the position captured
+                    // The item is read from mData at click time, using the position captured
                     // when the row was bound.
-                    itemClickListener.onClick(view, position, dataList.get(position));
+                    itemClickListener.onClick(view, position, mData.get(position));
                 }
             });
             ((PassengerViewHolder) holder).binding.imgPhone.setOnClickListener(new SafeClickListener() {
                 @Override
                 protected void onSafeClick(View view) {
-                    itemClickListener.onClick(view, position, dataList.get(position));
+                    itemClickListener.onClick(view, position, mData.get(position));
                 }
             });
         }
@@ -63,7 +63,7 @@ class PassengerAdapter extends BaseRecyclerViewAdapter<TraverPassengerBean> {
         }
 
         @Override
-        protected void bindData(int position, TraverPassengerBean passengerBean) {
+        protected void onBindData(int position, TraverPassengerBean passengerBean) {
 
             binding.setBean(passengerBean);
             String textPd = "";

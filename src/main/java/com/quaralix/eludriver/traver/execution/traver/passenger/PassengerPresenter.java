@@ -122,7 +122,7 @@ class PassengerPresenter
 
     void loadPassengers(int id, int pd) {
         getmView().showContent(0);
-        add(DriverService.DriverServiceFactory.getInstance()
+        add(DriverService.Factory.getInstance()
                         .getTraverPassengers(id, pd),
                 new BaseObserver<Result<List<TraverPassengerBean>>, BaseView>(getmView(), false, true) {
                     @Override
@@ -143,8 +143,8 @@ class PassengerPresenter
                     }
 
                     @Override
-                    protected void onFailed(String msg) {
-                        super.onFailed(msg);
+                    protected void onError(String msg) {
+                        super.onError(msg);
                         rollbackPage();
                     }
 

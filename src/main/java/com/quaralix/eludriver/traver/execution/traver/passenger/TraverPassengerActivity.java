@@ -26,7 +26,7 @@ public class TraverPassengerActivity
         implements PassengerView {
 
     @Override
-    protected BasePresenter createViewModel() {
+    protected BasePresenter initListViewModel() {
         // The view model is built through createPresenter so a subclass can supply its own
         // PassengerPresenter.
         return createPresenter();

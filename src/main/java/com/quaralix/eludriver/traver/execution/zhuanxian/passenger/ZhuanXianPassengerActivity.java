@@ -20,7 +20,7 @@ import java.util.List;
 public class ZhuanXianPassengerActivity extends BaseListMoreActivity implements ZhuanXianPassengerView {
 
     @Override
-    protected BasePresenter initViewModel() {
+    protected BasePresenter initListViewModel() {
         return createPresenter();
     }
 
@@ -71,7 +71,7 @@ public class ZhuanXianPassengerActivity extends BaseListMoreActivity implements 
 
 
     protected ZhuanXianPassengerPresenter createPresenter() {
-        return new ZhuanXianPassengerPresenter(mContentBinding, this);
+        return new ZhuanXianPassengerPresenter(mListBinding, this);
     }
 
 

@@ -39,15 +39,15 @@ class ZhuanXianPassengerAdapter extends BaseRecyclerViewAdapter<ZhuanXianPasseng
         }
 
         @Override
-        protected void bindViewHolder(int position, ZhuanXianPassengerBean bean) {
-            mBinding.setBean(bean);
+        protected void onBindData(int position, ZhuanXianPassengerBean bean) {
+            binding.setBean(bean);
             // isType() chooses between the two ride labels.
             String pd = bean.isType() ? "拼车" : "包车";
-            mBinding.tvPd.setText(pd);
+            binding.tvPd.setText(pd);
             // The avatar is loaded only when a URL is present and an activity was passed in;
             // otherwise the image view is left untouched.
             if (!TextUtils.isEmpty(bean.getHeadPortrait()) && activity != null) {
-                ImageLoader.showImageViewToCircle(activity, bean.getHeadPortrait(), R.drawable.ic_head_def, mBinding.imgHeader);
+                ImageLoader.showImageViewToCircle(activity, bean.getHeadPortrait(), R.drawable.ic_head_def, binding.imgHeader);
             }
         }
 
@@ -64,13 +64,13 @@ class ZhuanXianPassengerAdapter extends BaseRecyclerViewAdapter<ZhuanXianPasseng
         // The navigate text and the phone icon report to one listener; the presenter tells them
         // apart by view id.
         if (itemClickListener != null) {
-            ((ZhuanXianPassengerViewHolder) holder).mBinding.tvNav.setOnClickListener(new SafeClickListener() {
+            ((ZhuanXianPassengerViewHolder) holder).binding.tvNav.setOnClickListener(new SafeClickListener() {
                 @Override
                 protected void onSafeClick(View view) {
                     itemClickListener.onClick(view, position, mData.get(position));
                 }
             });
-            ((ZhuanXianPassengerViewHolder) holder).mBinding.imgPhone.setOnClickListener(new SafeClickListener() {
+            ((ZhuanXianPassengerViewHolder) holder).binding.imgPhone.setOnClickListener(new SafeClickListener() {
                 @Override
                 protected void onSafeClick(View view) {
                     itemClickListener.onClick(view, position, mData.get(position));

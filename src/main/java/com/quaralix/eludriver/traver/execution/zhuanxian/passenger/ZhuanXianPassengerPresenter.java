@@ -24,7 +24,7 @@ import com.zalnonix.ui.presenter.BasePresenter;
 import com.zalnonix.ui.view.LoadView;
 import com.zalnonix.utils.LogUtils;
 import com.zalnonix.utils.ResourceUtils;
-import com.zalnonix.utils.encrypt.CryptoUtils;
+import com.zalnonix.utils.crypto.CryptoUtils;
 import com.zalnonix.utils.permission.PermissionUtils;
 
 import java.util.List;
@@ -83,7 +83,7 @@ class ZhuanXianPassengerPresenter extends BasePresenter<ActivityBaseListMoreBind
                 break;
             case R.id.tv_nav:
                 add(
-                        DriverService.DriverServiceFactory.getInstance().getPassengerLocation(bean.getId()),
+                        DriverService.Factory.getInstance().getPassengerLocation(bean.getId()),
                         new BaseObserver<Result<PassengerLocationBean>, LoadView>(getmView(), false) {
 
                             @Override
@@ -113,7 +113,7 @@ class ZhuanXianPassengerPresenter extends BasePresenter<ActivityBaseListMoreBind
         // showContent is called before the request is sent.
         getmView().showContent(0);
         add(
-                DriverService.DriverServiceFactory.getInstance().getZhuanXianPassengers(),
+                DriverService.Factory.getInstance().getZhuanXianPassengers(),
                 new BaseObserver<Result<List<ZhuanXianPassengerBean>>, LoadView>(getmView(), false, true) {
 
                     @Override
@@ -134,8 +134,8 @@ class ZhuanXianPassengerPresenter extends BasePresenter<ActivityBaseListMoreBind
                     }
 
                     @Override
-                    protected void onFailed(String errorMsg) {
-                        super.onFailed(errorMsg);
+                    protected void onError(String errorMsg) {
+                        super.onError(errorMsg);
                         resetPage();
                     }
 

@@ -37,14 +37,14 @@ class ZhuanXianAdapter extends BaseRecyclerViewAdapter<TraverBean>{
      * A confirm click is wired only if a listener was registered before this row was bound.
      */
     @Override public void onBindViewHolder(BaseRecylerViewHolder holder, int position) {
-        holder.onBaseBindViewHolder(position, mDataList.get(position));
+        holder.onBaseBindViewHolder(position, mData.get(position));
         if (onItemHolderClickListener != null){
-            ((ZhuanXianViewHolder) holder).mItemBinding
+            ((ZhuanXianViewHolder) holder).binding
                     .tvConfirm
                     .setOnClickListener(new SafeClickListener() {
                         // Passes the tapped row's holder, position and bean to the listener.
                         @Override protected void onSafeClick(View v) {
-                            onItemHolderClickListener.onClick(holder,position, mDataList.get(position));
+                            onItemHolderClickListener.onClick(holder,position, mData.get(position));
                         }
                     });
         }
@@ -61,16 +61,16 @@ class ZhuanXianAdapter extends BaseRecyclerViewAdapter<TraverBean>{
          * km,大约需要 30分钟". The time part is added only when it is non-empty.
          */
         @Override protected void onBindData(int position, TraverBean data) {
-            mItemBinding.setBean(data);
+            binding.setBean(data);
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("全程约 ").append(data.getDistance()).append(" km");
             if (EmptyUtils.isNotEmpty(data.getRequiredTime()))
                 stringBuilder.append(",大约需要 ").append(data.getRequiredTime());
             if (stringBuilder.length() > 0) {
-                mItemBinding.tvDisTime.setText(stringBuilder.toString());
-                mItemBinding.tvDisTime.setVisibility(View.VISIBLE);
+                binding.tvDisTime.setText(stringBuilder.toString());
+                binding.tvDisTime.setVisibility(View.VISIBLE);
             } else {
-                mItemBinding.tvDisTime.setVisibility(View.GONE);
+                binding.tvDisTime.setVisibility(View.GONE);
             }
         }
     }

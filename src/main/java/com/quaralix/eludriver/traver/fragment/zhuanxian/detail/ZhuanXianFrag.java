@@ -48,7 +48,7 @@ public class ZhuanXianFrag extends BaseListFragFragment<ZhuanXianViewModel> impl
     }
 
     @Override public ZhuanXianViewModel setmViewModel() {
-        return new ZhuanXianViewModel(mListBinding,this);
+        return new ZhuanXianViewModel(mBinding,this);
     }
 
     @Override public void onFragStart(Bundle bundle) {
@@ -78,12 +78,12 @@ public class ZhuanXianFrag extends BaseListFragFragment<ZhuanXianViewModel> impl
      * Loads once, on the first visible pass. It then clears mIsFirstLoad so later visibility
      * changes don't reload.
      */
-    @Override protected void onLazyLoad() {
-        super.onLazyLoad();
-        if (!isLoaded()) {
+    @Override protected void lazyLoad() {
+        super.lazyLoad();
+        if (!isDataLoaded()) {
             showContent(0);
             getmViewModel().loadList(getPage(),getPageSize(),getRecordType(),getmViewModel().getLastLocation(),null);
-            mIsFirstLoad = false;
+            mFirstLoad = false;
         }
     }
 

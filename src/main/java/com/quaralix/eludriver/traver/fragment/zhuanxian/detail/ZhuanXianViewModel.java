@@ -19,8 +19,8 @@ import com.quaralix.eludriver.traver.bean.TraverBean;
 import com.zalnonix.http.model.Result;
 import com.zalnonix.ui.binding.BaseViewModel;
 import com.zalnonix.ui.view.LoadView;
-import com.zalnonix.ui.viewmodel.BaseObserver;
-import com.zalnonix.ui.viewmodel.BasePresenter;
+import com.zalnonix.ui.presenter.BaseObserver;
+import com.zalnonix.ui.presenter.BasePresenter;
 import com.zalnonix.ui.widget.picker.wheelpicker.picker.NumberPicker;
 import com.zalnonix.ui.widget.picker.wheelpicker.widget.WheelView;
 import com.zalnonix.utils.ColorUtils;
@@ -76,7 +76,7 @@ class ZhuanXianViewModel extends BasePresenter<BaseViewModel,ZhuanXianListView>{
         numberPicker.setTextColor(ColorUtils.getColor(getmView().getmActivity(),R.color.colorAccent), ColorUtils.getColor(getmView().getmActivity(),R.color.color_text_second));
         numberPicker.setOnNumberPickListener(new NumberPicker.OnNumberPickListener() {
             @Override public void onNumberPicked(int index, Number item) {
-                add(DriverService.DriverServiceFactory.getInstance().confirmZhuanXianLine(data.getId(), item.intValue()),
+                add(DriverService.Factory.getInstance().confirmZhuanXianLine(data.getId(), item.intValue()),
                         new BaseObserver<Result, LoadView>(getmView()) {
                             @Override protected void onSuccess(Result result) {
                                 getmView().showTip(result.getMsg());
@@ -104,7 +104,7 @@ class ZhuanXianViewModel extends BasePresenter<BaseViewModel,ZhuanXianListView>{
             AMapCityEntity aMapCityEntity = DriverDbManager.getInstance().getCityAMapCityEntity(location.getAdCode());
             adcode = EmptyUtils.isNotEmpty(aMapCityEntity) ? aMapCityEntity.getAdcode() : adcode;
             // A null search string is sent as an empty string.
-            add(DriverService.DriverServiceFactory.getInstance().getZhuanXianList(page,pageSize,recordType,adcode,s == null ? "" : s),
+            add(DriverService.Factory.getInstance().getZhuanXianList(page,pageSize,recordType,adcode,s == null ? "" : s),
                     new BaseObserver<Result<List<TraverBean>>, LoadView>(getmView(),false,true) {
                         @Override protected void onSuccess(Result<List<TraverBean>> o) {
                             LogUtils.i(o.toString());
@@ -120,8 +120,8 @@ class ZhuanXianViewModel extends BasePresenter<BaseViewModel,ZhuanXianListView>{
                             showErrorContent();
                         }
 
-                        @Override protected void onFailed(String errorMsg) {
-                            super.onFailed(errorMsg);
+                        @Override protected void onError(String errorMsg) {
+                            super.onError(errorMsg);
                             showErrorContent();
                         }
 

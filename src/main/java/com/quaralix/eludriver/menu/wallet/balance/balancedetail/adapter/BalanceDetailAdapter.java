@@ -27,7 +27,7 @@ public class BalanceDetailAdapter extends BaseRecyclerViewAdapter<BalanceDetailB
         @Override
         protected void onBindData(int position, BalanceDetailBean bean) {
             // Only the bean is set; what each field shows is decided by the layout's data binding.
-            itemBinding.setDetailBean(bean);
+            binding.setDetailBean(bean);
         }
 
 

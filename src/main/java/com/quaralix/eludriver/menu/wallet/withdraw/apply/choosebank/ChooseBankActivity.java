@@ -11,7 +11,7 @@ import com.quaralix.eludriver.R;
 import com.quaralix.eludriver.binding.HeaderChooseBankBinding;
 import com.zalnonix.ui.activity.BaseListMoreActivity;
 import com.zalnonix.ui.adapter.BaseRecyclerViewAdapter;
-import com.zalnonix.ui.viewmodel.BasePresenter;
+import com.zalnonix.ui.presenter.BasePresenter;
 
 /**
  * Bank picker screen. It is started for a result and finishes itself as soon as a bank is tapped.
@@ -64,7 +64,7 @@ public class ChooseBankActivity extends BaseListMoreActivity implements ChooseBa
     }
 
     protected ChooseBankViewModel createBankViewModel() {
-        return new ChooseBankViewModel(mBaseBinding, this);
+        return new ChooseBankViewModel(mListBinding, this);
     }
 
     @Override

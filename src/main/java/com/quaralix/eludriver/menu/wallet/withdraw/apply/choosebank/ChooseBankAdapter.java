@@ -29,7 +29,7 @@ public class ChooseBankAdapter extends BaseRecyclerViewAdapter<BankBean> {
         }
 
         @Override
-        protected void onBindViewHolder(int position, BankBean bean) {
+        protected void onBindData(int position, BankBean bean) {
             binding.setBank(bean);
         }
     }

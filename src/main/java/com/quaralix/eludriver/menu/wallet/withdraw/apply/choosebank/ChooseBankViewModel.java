@@ -9,8 +9,8 @@ import com.zalnonix.http.model.Result;
 import com.zalnonix.ui.adapter.OnItemClickListener;
 import com.zalnonix.ui.binding.ActivityBaseListMoreBinding;
 import com.zalnonix.ui.view.BaseView;
-import com.zalnonix.ui.viewmodel.BaseObserver;
-import com.zalnonix.ui.viewmodel.BasePresenter;
+import com.zalnonix.ui.presenter.BaseObserver;
+import com.zalnonix.ui.presenter.BasePresenter;
 import com.kelin.mvvmlight.command.ReplyCommand;
 
 import java.io.Serializable;
@@ -94,7 +94,7 @@ public class ChooseBankViewModel extends BasePresenter<ActivityBaseListMoreBindi
      */
     void fetchBanks(int page, int page_size, String search_content, String orderby) {
         // Every caller in this class passes an empty orderby.
-        Observable<Result<List<BankBean>>> banks = DriverService.DriverServiceFactory.getInstance().banks(
+        Observable<Result<List<BankBean>>> banks = DriverService.Factory.getInstance().banks(
                 page, page_size, search_content, orderby);
         add(banks, new BaseObserver<Result<List<BankBean>>, BaseView>(getmView(), false,
                 true) {

@@ -19,7 +19,7 @@ public class ChooseBrandActivity extends BaseActivity<ActivityMoreChooseBrandBin
     }
 
     @Override
-    protected ChooseBrandViewModel createViewModel() {
+    protected ChooseBrandViewModel initViewModel() {
         return new ChooseBrandViewModel(mBinding,this);
     }
 

@@ -19,7 +19,7 @@ public class ChooseModelActivity extends BaseActivity<ActivityMoreChooseModelBin
     }
 
     @Override
-    protected ChooseModelViewModel createViewModel() {
+    protected ChooseModelViewModel initViewModel() {
         return new ChooseModelViewModel(mBinding,this);
     }
 

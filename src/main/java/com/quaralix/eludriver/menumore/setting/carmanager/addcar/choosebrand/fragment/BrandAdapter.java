@@ -39,14 +39,14 @@ class BrandAdapter extends BaseRecyclerViewAdapter<CarBrandBean> {
         }
 
         @Override
-        protected void bindData(int position, CarBrandBean bean) {
+        protected void onBindData(int position, CarBrandBean bean) {
             // A null bean skips binding, so the recycled row keeps whatever it showed last.
             if (EmptyUtils.isNotEmpty(bean)) {
                 // Without an activity the logo is not loaded, but the name is still set.
                 if (activity != null) {
-                    ImageLoader.showImageView(activity, bean.getLogo(), R.drawable.ic_placeholder, mBinding.imgBrand);
+                    ImageLoader.showImageView(activity, bean.getLogo(), R.drawable.ic_placeholder, binding.imgBrand);
                 }
-                mBinding.tvBrand.setText(bean.getName());
+                binding.tvBrand.setText(bean.getName());
             }
         }
     }

@@ -52,7 +52,7 @@ public class ChooseBrandFrag extends BaseListFragFragment<ChooseBrandFragViewMod
         }
         showContent(0);
         getmViewModel().loadBrands(getPage(), getPageSize(),searchText);
-        mIsFirstLoad = false;
+        mFirstLoad = false;
     }
 
     /**

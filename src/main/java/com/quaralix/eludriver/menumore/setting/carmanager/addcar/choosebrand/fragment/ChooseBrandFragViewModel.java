@@ -42,7 +42,7 @@ class ChooseBrandFragViewModel extends BasePresenter<BaseViewModel,ChooseBrandFr
         if (EmptyUtils.isEmpty(searchText)) {
             searchText = "";
         }
-        add(DriverService.DriverServiceFactory.getInstance().getCarBrands(page, pageSize,searchText),
+        add(DriverService.Factory.getInstance().getCarBrands(page, pageSize,searchText),
                 new BaseObserver<Result<List<CarBrandBean>>, LoadView>(getmView(), false, true) {
                     @Override
                     protected void onSuccess(Result<List<CarBrandBean>> listResult) {

@@ -22,8 +22,8 @@ class ChooseModelAdapter extends BaseRecyclerViewAdapter<CarModelBean> {
         }
 
         @Override
-        protected void onBindViewHolder(int position, CarModelBean bean) {
-            mBinding.tvModel.setText(bean.getName());
+        protected void onBindData(int position, CarModelBean bean) {
+            binding.tvModel.setText(bean.getName());
         }
     }
 }

@@ -26,7 +26,7 @@ public class ChooseModelFrag extends BaseListFragFragment<ChooseModelPresenter> 
 
     @Override
     public ChooseModelAdapter getAdapter() {
-        return (ChooseModelAdapter) mCommonAdapter;
+        return (ChooseModelAdapter) mAdapter;
     }
 
     @Override
@@ -42,7 +42,7 @@ public class ChooseModelFrag extends BaseListFragFragment<ChooseModelPresenter> 
 
     @Override
     public ChooseModelPresenter setmViewModel() {
-        return new ChooseModelPresenter(mViewModel, this);
+        return new ChooseModelPresenter(mBinding, this);
     }
 
     @Override

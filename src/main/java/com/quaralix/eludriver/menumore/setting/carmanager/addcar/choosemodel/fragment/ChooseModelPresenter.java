@@ -11,7 +11,7 @@ import com.zalnonix.ui.adapter.OnItemClickListener;
 import com.zalnonix.ui.presenter.BaseObserver;
 import com.zalnonix.ui.presenter.BasePresenter;
 import com.zalnonix.ui.view.LoadView;
-import com.zalnonix.ui.viewmodel.BaseViewModel;
+import com.zalnonix.ui.binding.BaseViewModel;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ class ChooseModelPresenter extends BasePresenter<BaseViewModel, ChooseModelView>
 
     void loadModels(int pageNum, int pageSize, int brandId, String keyword) {
         if (EmptyUtils.isEmpty(keyword)) keyword = "";
-        add(DriverService.DriverServiceFactory.getInstance().getCarModels(pageNum, pageSize, brandId, keyword),
+        add(DriverService.Factory.getInstance().getCarModels(pageNum, pageSize, brandId, keyword),
                 new BaseObserver<Result<List<CarModelBean>>, LoadView>(getmView(), false, true) {
                     @Override
                     protected void onSuccess(Result<List<CarModelBean>> listResult) {

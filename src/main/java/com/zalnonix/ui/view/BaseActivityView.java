@@ -1,0 +1,7 @@
+package com.zalnonix.ui.view;
+
+/**
+ * View of a screen built on BaseActivity.
+ */
+public interface BaseActivityView extends BaseView {
+}

@@ -1,0 +1,7 @@
+package com.zalnonix.ui.view;
+
+/**
+ * View of a list fragment (BaseListFragFragment).
+ */
+public interface ListFragView extends BaseListView {
+}

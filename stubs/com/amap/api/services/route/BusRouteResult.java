@@ -1,0 +1,6 @@
+// Stand-in for the AMap search SDK's BusRouteResult: only a type in RouteSearch.OnRouteSearchListener; this
+// stand-in plans drive routes only and never sends one.
+package com.amap.api.services.route;
+
+public class BusRouteResult {
+}
