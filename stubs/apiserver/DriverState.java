@@ -2272,15 +2272,16 @@ final class DriverState {
         return ok(page(l, p));
     }
 
-    /** A recharge: the stand-in's payment always goes through, so the balance is credited at once. */
+    /**
+     * A recharge places a payment order and answers the pay request. The balance is credited only
+     * when a payment provider confirms it, which the billing stand-ins never do (they answer unpaid).
+     */
     synchronized JSONObject recharge(Map<String, String> p, boolean wx) {
         double amount = round2(dbl(p, "amount"));
         if (amount <= 0) {
             return fail("请输入正确的充值金额");
         }
         String no = "R" + id();
-        balance = round2(balance + amount);
-        log("充值", amount, false);
         if (!wx) {
             return ok("app_id=stand-in&method=alipay.trade.app.pay&out_trade_no=" + no + "&total_amount=" + money(amount) + "&subject=账户充值", null);
         }
