@@ -1,7 +1,8 @@
 // Stand-in for the AMap location SDK fix: an android.location.Location with an error code and
 // address fields. AMapLocationClient fills the address from the fix's extras (keys named like the
 // getters: "adCode", "city", "address", ...) and, where none is known, takes adCode, city and
-// address from the system properties amap.stub.adcode, amap.stub.city and amap.stub.address.
+// address from the system properties amap.stub.adcode, amap.stub.city and amap.stub.address; an
+// address still unknown, and the POI name, come from the PoiSearch table's POI within 1 km.
 package com.amap.api.location;
 
 import android.location.Location;
@@ -9,6 +10,9 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.poisearch.PoiSearch;
 
 public class AMapLocation extends Location {
 
@@ -78,6 +82,15 @@ public class AMapLocation extends Location {
             if (loc.adCode == null) loc.adCode = System.getProperty("amap.stub.adcode");
             if (loc.city == null) loc.city = System.getProperty("amap.stub.city");
             if (loc.address == null) loc.address = System.getProperty("amap.stub.address");
+            PoiItem near = loc.address == null ? PoiSearch.nearest(fix.getLatitude(), fix.getLongitude(), 1000) : null;
+            if (near != null) {
+                // Reverse geocoding: the nearest POI of the search stand-in's table names the place.
+                loc.poiName = near.getTitle();
+                loc.address = near.getProvinceName() + near.getCityName() + near.getSnippet();
+                if (loc.province == null) loc.province = near.getProvinceName();
+                if (loc.cityCode == null) loc.cityCode = near.getCityCode();
+                if (loc.district == null) loc.district = near.getAdName();
+            }
         }
         return loc;
     }

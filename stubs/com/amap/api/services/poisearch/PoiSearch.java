@@ -10,6 +10,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
@@ -163,6 +165,25 @@ public class PoiSearch {
             pageItems.add(matches.get(i));
         }
         return new PoiResult(q, pageItems, (matches.size() + size - 1) / size);
+    }
+
+    /**
+     * Not in the SDK: the reverse geocoding of the location stand-in. The table's POI nearest to
+     * the point, if one lies within maxMeters, else null.
+     */
+    public static PoiItem nearest(double latitude, double longitude, float maxMeters) {
+        PoiItem best = null;
+        float bestMeters = maxMeters;
+        for (PoiItem item : table()) {
+            LatLonPoint p = item.getLatLonPoint();
+            float meters = AMapUtils.calculateLineDistance(new LatLng(latitude, longitude),
+                    new LatLng(p.getLatitude(), p.getLongitude()));
+            if (meters <= bestMeters) {
+                best = item;
+                bestMeters = meters;
+            }
+        }
+        return best;
     }
 
     private static boolean matchesText(PoiItem item, String keyword) {

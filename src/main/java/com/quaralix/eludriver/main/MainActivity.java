@@ -121,12 +121,15 @@ public class MainActivity extends BaseMainActivity implements MainView {
         if (resultCode==RESULT_OK&&requestCode==1113) {
             CreateOrderParams params = (CreateOrderParams) data.getSerializableExtra(CreateOrderParams.class.getName());
             ((MainPresenter)getmViewModel()).createOrder(params);
+        } else if (resultCode==RESULT_OK&&requestCode==1118) {//添加车辆后重新上线
+            ((MainPresenter)getmViewModel()).goOnline();
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        ((MainPresenter)getmViewModel()).onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override

@@ -685,7 +685,7 @@ public class MainPresenter extends BasePresenter<ActivityMainBinding, MainView> 
     /**
      * 上下线切换
      */
-    private void goOnline() {
+    void goOnline() {
         //查询是否在线
         addSubscription(DriverService.Factory.getInstance().isOnlineInMain().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Result<IsOnLineBean>>() {
@@ -978,6 +978,10 @@ public class MainPresenter extends BasePresenter<ActivityMainBinding, MainView> 
     // 检查权限授予
     ///////////////////////////////////////////////////////////////////////////
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        if (permissionRequest != null) {
+            permissionRequest.onRequestPermissionsResult(requestCode, permissions, grantResults, getmView().getmActivity());
+        }
+        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, getmView());
     }
 
     public void onPermissionsGranted(int requestCode, List<String> perms) {

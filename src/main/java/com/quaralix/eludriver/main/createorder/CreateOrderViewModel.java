@@ -284,7 +284,7 @@ public class CreateOrderViewModel
 
             currentLocation = aMapLocation;
             orderParams.setStart(currentLocation.getPoiName());
-            orderParams.setStartAddress(currentLocation.getAddress());
+            orderParams.setStartAddress(currentLocation.getAdCode());
             orderParams.setStartLatitude(currentLocation.getLatitude());
             orderParams.setStartLongitude(currentLocation.getLongitude());
 

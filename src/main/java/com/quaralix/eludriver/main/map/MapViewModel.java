@@ -92,8 +92,8 @@ public class MapViewModel extends BasePresenter<FragMainMapBinding, MapFragContr
     }
 
     private static void sendRefreshMsg(View view) {
-        // Token 1200 carries no payload. Receivers registered for it treat the tap as a signal.
-        Messenger.getDefault().sendNoMsg(1200);
+        // Token 1207 carries no payload: the main screen toggles (here: hides) the map.
+        Messenger.getDefault().sendNoMsg(1207);
     }
 
     void initMap(Bundle savedInstanceState) {

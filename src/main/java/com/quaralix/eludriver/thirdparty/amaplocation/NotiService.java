@@ -10,7 +10,6 @@ import android.content.ServiceConnection;
 import android.os.Build;
 import android.os.IBinder;
 import android.os.RemoteException;
-import android.support.v4.content.LocalBroadcastManager;
 
 import com.quaralix.eludriver.LocationHelperAidl;
 import com.quaralix.eludriver.R;
@@ -21,7 +20,7 @@ import com.zalnonix.utils.LogUtils;
  * 定位服务的基类：以前台通知保持服务存活。
  * The first start puts the service in the foreground and binds LocationHelperService, which in
  * turn binds this service (its binder is a RemoteLocationHelper.Stub) and restarts it when the
- * binding drops. Utils.stopLocationService's local broadcast reaches the CloseServiceReceiver
+ * binding drops. Utils.stopLocationService's broadcast reaches the CloseServiceReceiver
  * registered here.
  */
 public class NotiService extends Service {
@@ -39,7 +38,7 @@ public class NotiService extends Service {
     public void onCreate() {
         super.onCreate();
         closeReceiver = new Utils.CloseServiceReceiver(this);
-        LocalBroadcastManager.getInstance(this).registerReceiver(closeReceiver, Utils.getCloseServiceFilter());
+        registerReceiver(closeReceiver, Utils.getCloseServiceFilter());
     }
 
     @Override
@@ -65,7 +64,7 @@ public class NotiService extends Service {
     @Override
     public void onDestroy() {
         if (closeReceiver != null) {
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(closeReceiver);
+            unregisterReceiver(closeReceiver);
             closeReceiver = null;
         }
         if (helperConnection != null) {

@@ -12,7 +12,6 @@ import android.content.pm.ResolveInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Environment;
-import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.amap.api.location.AMapLocation;
@@ -51,9 +50,8 @@ public class Utils {
      * 发送广播停止服务
      */
     public static void stopLocationService(Context context) {
-        // Sent through LocalBroadcastManager, so only a receiver registered with the same local
-        // manager and getCloseServiceFilter gets it.
-        LocalBroadcastManager.getInstance(context).sendBroadcast(getCloseBrodecastIntent());
+        // A global broadcast, so it also reaches LocationHelperService in its own process.
+        context.sendBroadcast(getCloseBrodecastIntent());
     }
 
     public static class CloseServiceReceiver extends BroadcastReceiver {
