@@ -10,7 +10,9 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.quaralix.eludriver.AppStart;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.LinkedHashMap;
@@ -118,16 +121,43 @@ public final class DeviceActs {
         return controller == null ? null : (T) controller.get();
     }
 
-    /** Taps the list row that shows this text. */
-    public static void clickRow(String label) {
-        View row = AppStart.find(label);
-        while (!(row.getParent() instanceof AdapterView)) {
-            row = (View) row.getParent();
+    /** Taps the text as a finger would: the list row or the nearest clickable view that holds it gets the click. */
+    public static void tap(String label) {
+        View view = clickable(AppStart.top().getWindow().getDecorView(), label);
+        if (view == null || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            view = AppStart.find(label);
         }
-        AdapterView<?> list = (AdapterView<?>) row.getParent();
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                AppStart.settle();
+                return;
+            }
+            view = (View) view.getParent();
+        }
+        view.performClick();
         AppStart.settle();
+    }
+
+    /** A visible clickable text view showing exactly this label (a button rather than a title). */
+    private static View clickable(View view, String label) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.isClickable() && view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** A fresh speech engine (the app's TtsController over Android's TextToSpeech), ready to speak. */

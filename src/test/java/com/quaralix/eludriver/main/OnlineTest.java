@@ -84,7 +84,7 @@ public class OnlineTest {
         AppStart.step("click:上线");
         AppStart.run(1);
         System.out.println(AppStart.describe(main));
-        DeviceActs.clickRow("粤B6D789");
+        DeviceActs.tap("粤B6D789");
         AppStart.run(1);
         System.out.println(AppStart.describe(main));
 
@@ -145,7 +145,7 @@ public class OnlineTest {
         DeviceActs.answerPermissions();
         AppStart.step("click:Cancel");
         AppStart.run(1);
-        DeviceActs.clickRow("粤B12345");
+        DeviceActs.tap("粤B12345");
         AppStart.run(1);
         assertEquals(1, server().getIntValue("onlineCarId"));
 
