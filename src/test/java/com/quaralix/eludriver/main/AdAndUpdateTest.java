@@ -1,0 +1,109 @@
+package com.quaralix.eludriver.main;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.blankj.utilcode.util.FileUtils;
+import com.quaralix.eludriver.AppStart;
+import com.quaralix.eludriver.app.AppPaths;
+import com.quaralix.eludriver.webview.WebViewActivity;
+import com.zalnonix.utils.preference.SharedPreferenceWrapper;
+
+import apiserver.DriverApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdAndUpdateTest {
+
+    @Before
+    public void setUp() {
+        DeviceActs.openEachScreenOnce();
+    }
+
+    @After
+    public void tearDown() {
+        DeviceActs.closeAll();
+    }
+
+    static ImageView image(View view) {
+        if (view instanceof ImageView && view.hasOnClickListeners()) {
+            return (ImageView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ImageView found = image(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theFirstFixShowsTheCitysAdWhichOpensItsPageAndDownloadsTheLaunchAds() {
+        AppStart.loginAsDriver();
+        AppStart.run(2);
+        List<File> files = FileUtils.listFilesInDir(AppPaths.AD_DIR, true);
+        String paths = SharedPreferenceWrapper.getDriverPreference().getString("path_ad_download");
+        int saved = 0;
+        for (File file : files) {
+            if (file.isFile()) {
+                assertTrue(file.length() > 0);
+                assertTrue(paths.contains(file.getAbsolutePath()));
+                saved++;
+            }
+        }
+        assertEquals(2, saved);
+
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad.isShowing());
+        image(ad.getWindow().getDecorView()).performClick();
+        AppStart.settle();
+        Activity page = AppStart.top();
+        assertEquals(WebViewActivity.class, page.getClass());
+        assertTrue(page.getIntent().getStringExtra("url").endsWith("www/ad?id=1"));
+    }
+
+    @Test
+    public void aNewerReleaseIsOfferedOnceADay() {
+        DriverApiServer.start().publishApp(2, false, "修复了已知问题");
+        Activity main = AppStart.loginAsDriver();
+        AppStart.run(10.5);
+        assertEquals(Arrays.asList("发现新版本", "修复了已知问题", "回头再说", "立即升级"),
+                AppStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        AppStart.step("click:回头再说");
+
+        MainActivity.startActivity(main);
+        AppStart.run(10.5);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aForcedReleaseLeavesOnlyTheUpgrade() {
+        DriverApiServer.start().publishApp(2, true, "必须升级");
+        AppStart.loginAsDriver();
+        AppStart.run(10.5);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(Arrays.asList("发现新版本", "必须升级", "立即升级"), AppStart.texts(dialog.getWindow().getDecorView()));
+        assertFalse(shadowOf(dialog).isCancelable());
+    }
+}
