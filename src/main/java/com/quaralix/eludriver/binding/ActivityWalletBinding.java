@@ -16,7 +16,7 @@ import com.kelin.mvvmlight.bindingadapter.view.ViewBindingAdapter;
 import com.kelin.mvvmlight.command.ReplyCommand;
 
 /**
- * Binds the two SuperTextView rows of activity_wallet to the withdraw and balance-detail commands
+ * Binds the two SuperTextView rows of activity_wallet to the balance and withdraw commands
  * of a WalletViewModel.
  */
 public class ActivityWalletBinding extends ViewDataBinding {
@@ -109,7 +109,7 @@ public class ActivityWalletBinding extends ViewDataBinding {
     }
     ReplyCommand viewModelWithdraw = null;
     WalletViewModel viewModel = this.viewModel;
-    ReplyCommand viewModelBalanceDetail = null;
+    ReplyCommand viewModelBalance = null;
 
     // Commands are read only when the view model is set or everything is invalidated, not when its
     // fields are reassigned later.
@@ -117,14 +117,14 @@ public class ActivityWalletBinding extends ViewDataBinding {
 
             // read viewModel.withdrawCommand
             viewModelWithdraw = viewModel.withdrawCommand;
-            // read viewModel.balanceDetailCommand
-            viewModelBalanceDetail = viewModel.balanceDetailCommand;
+            // read viewModel.balanceCommand
+            viewModelBalance = viewModel.balanceCommand;
     }
 
     // With a null view model both rows receive a null command.
     if ((dirtyFlags & 0x3L) != 0) {
-        ViewBindingAdapter.clickCommand(this.firstItem, viewModelWithdraw);
-        ViewBindingAdapter.clickCommand(this.secondItem, viewModelBalanceDetail);
+        ViewBindingAdapter.clickCommand(this.firstItem, viewModelBalance);
+        ViewBindingAdapter.clickCommand(this.secondItem, viewModelWithdraw);
     }
   }
   public static ActivityWalletBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean attachToParent) {

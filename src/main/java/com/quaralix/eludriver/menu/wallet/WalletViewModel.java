@@ -3,6 +3,7 @@ package com.quaralix.eludriver.menu.wallet;
 import com.quaralix.eludriver.api.DriverService;
 import com.quaralix.eludriver.binding.ActivityWalletBinding;
 import com.quaralix.eludriver.main.bean.YEAmount;
+import com.quaralix.eludriver.menu.wallet.balance.BalanceActivity;
 import com.quaralix.eludriver.menu.wallet.balance.balancedetail.BalanceDetailActivity;
 import com.quaralix.eludriver.menu.wallet.withdraw.WithdrawActivity;
 import com.zalnonix.http.model.Result;
@@ -13,6 +14,8 @@ import com.kelin.mvvmlight.command.ReplyCommand;
 import com.kelin.mvvmlight.messenger.Messenger;
 
 public class WalletViewModel extends BasePresenter<ActivityWalletBinding,WalletView> {
+
+    public ReplyCommand balanceCommand = new ReplyCommand(() -> BalanceActivity.start(getmView().getmActivity()));
 
     public ReplyCommand balanceDetailCommand = new ReplyCommand(() -> openBalanceDetail());
 

@@ -48,8 +48,8 @@ public class BalanceActivity extends BaseActivity implements BalanceView {
     }
 
     @Override
-    protected void onRightClick(View now) {
-        super.onRightClick(now);
+    protected void onRightTextClick(View now) {
+        super.onRightTextClick(now);
         BalanceDetailActivity.start(this);
     }
 }
