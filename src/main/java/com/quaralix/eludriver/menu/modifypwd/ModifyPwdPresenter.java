@@ -51,7 +51,7 @@ public class ModifyPwdPresenter extends BasePresenter<ActivityModifyPwdBinding, 
                             SharedPreferenceWrapper.getDriverPreference()
                                     .setFirstLaunch(false)
                                     .setPassword(CryptoUtils.encrypt(ModifyPwdPresenter.this.params.getNewPassword()));
-                            Messenger.getDefault().sendNoMsg(1207);
+                            Messenger.getDefault().sendNoMsg(1200);
                             LoginAboutActivity.startActivity(ModifyPwdPresenter.this.getmView().getmActivity());
                         }
                     }, true);
