@@ -3,6 +3,12 @@ package com.quaralix.eludriver;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.pm.PackageManager;
+import android.os.IBinder;
+import android.view.KeyEvent;
+import android.widget.AdapterView;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -17,6 +23,8 @@ import android.widget.TextView;
 
 import apiserver.DriverApiServer;
 
+import com.quaralix.eludriver.app.AppPaths;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -25,12 +33,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command: runs the app in its host here, Robolectric. It brings up the API server
  * stand-in on this machine (which points the app at it), grants the permissions a driver would,
  * places the device in Shenzhen, launches the activity that the manifest's launcher intent
- * resolves to, and acts as the system does for the activities the app starts and finishes. It
+ * resolves to, and acts as the system does for the activities the app starts and finishes, the
+ * services it starts and the permissions it asks for (granted where the driver granted them). It
  * then carries out the driver's steps given in the system property {@code start.steps} and prints
  * the screen it reaches (the activity, its visible texts and any dialog on top).
  * <p>
@@ -59,6 +72,10 @@ public class AppStart {
     /** The activities the app has open, bottom first, with the request each was started for. */
     private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private static final List<Integer> requestCodes = new ArrayList<>();
+    /** The services the app started, by class. */
+    private static final Map<Class<?>, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private static ShadowActivity.PermissionsRequest answered;
+    private static int startId;
 
     /** Starts the launcher as the system would and returns the activity on top once the app settles. */
     public static Activity launch() {
@@ -72,6 +89,7 @@ public class AppStart {
         locate(22.5431, 114.0579);
         stack.clear();
         requestCodes.clear();
+        deleteAds();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(main, 0);
@@ -95,11 +113,31 @@ public class AppStart {
         return top();
     }
 
-    /** Stops the API server stand-in, so that the next start begins again from its seed. */
+    /**
+     * Stops the API server stand-in, so that the next start begins again from its seed, and removes
+     * the ad images the app downloaded (their folder is fixed once per JVM, so they would outlive the run).
+     */
     public static void shutDown() {
+        for (int i = 0; i < 20 && top() != null; i++) {
+            top().finish();
+            settle();
+        }
+        for (ServiceController<? extends Service> controller : services.values()) {
+            controller.destroy();
+        }
+        services.clear();
+        answered = null;
         DriverApiServer server = DriverApiServer.current();
         if (server != null) {
             server.stop();
+        }
+        deleteAds();
+    }
+
+    private static void deleteAds() {
+        File[] ads = new File(AppPaths.AD_DIR).listFiles();
+        for (int i = 0; ads != null && i < ads.length; i++) {
+            ads[i].delete();
         }
     }
 
@@ -149,20 +187,22 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         for (int round = 0; round < 30; round++) {
             shadowOf(Looper.getMainLooper()).idle();
+            animate();
             boolean changed = false;
-            for (int i = stack.size() - 1; i >= 0; i--) {
-                ShadowActivity.IntentForResult next = shadowOf(stack.get(i).get()).getNextStartedActivityForResult();
-                if (next != null && next.intent.getComponent() != null) {
-                    open(next.intent, next.requestCode);
-                    changed = true;
-                    break;
-                }
-            }
-            Intent started = changed ? null : shadowOf(app).getNextStartedActivity();
+            // Every start is queued once for the application; one made for a result is queued
+            // again with its request code, which the result goes back with.
+            Intent started = shadowOf(app).getNextStartedActivity();
             if (started != null && started.getComponent() != null) {
-                open(started, -1);
+                int requestCode = -1;
+                ShadowActivity.IntentForResult forResult = top() == null ? null
+                        : shadowOf(top()).peekNextStartedActivityForResult();
+                if (forResult != null && forResult.intent == started) {
+                    requestCode = shadowOf(top()).getNextStartedActivityForResult().requestCode;
+                }
+                open(started, requestCode);
                 changed = true;
             }
+            changed = changed || answerPermissions() || runServices();
             for (int i = stack.size() - 1; i >= 0 && !changed; i--) {
                 if (stack.get(i).get().isFinishing()) {
                     close(i);
@@ -171,6 +211,78 @@ public class AppStart {
             }
             if (!changed) {
                 return;
+            }
+        }
+    }
+
+    /** Answers the top screen's last permission request as the system does: granted where held. */
+    private static boolean answerPermissions() {
+        Activity top = top();
+        ShadowActivity.PermissionsRequest request = top == null ? null : shadowOf(top).getLastRequestedPermission();
+        if (request == null || request == answered) {
+            return false;
+        }
+        answered = request;
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = top.checkSelfPermission(request.requestedPermissions[i]) == PackageManager.PERMISSION_GRANTED
+                    ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return true;
+    }
+
+    /** Creates (once) and starts each service the app asked to start; binding by its component then finds it. */
+    @SuppressWarnings("unchecked")
+    private static boolean runServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = shadowOf(app).getNextStartedService();
+        if (intent == null || intent.getComponent() == null) {
+            return false;
+        }
+        try {
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            ServiceController<? extends Service> controller = services.get(type);
+            if (controller == null) {
+                controller = Robolectric.buildService(type, intent).create();
+                services.put(type, controller);
+                ComponentName component = intent.getComponent();
+                IBinder binder = controller.get().onBind(intent);
+                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                        new Intent().setComponent(component), component, binder);
+                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                        new Intent(component.getClassName()).setComponent(component), component, binder);
+            }
+            controller.withIntent(intent).startCommand(0, ++startId);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        return true;
+    }
+
+    /** The running service of this class, or null. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Service> T service(Class<T> type) {
+        ServiceController<? extends Service> controller = services.get(type);
+        return controller == null ? null : (T) controller.get();
+    }
+
+    /** Lets running view animations (a drawer sliding, a list flinging) take their next frames, as drawing would. */
+    private static void animate() {
+        if (top() == null) {
+            return;
+        }
+        for (int frame = 0; frame < 30; frame++) {
+            computeScroll(top().getWindow().getDecorView());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    private static void computeScroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                computeScroll(((ViewGroup) view).getChildAt(i));
             }
         }
     }
@@ -214,7 +326,21 @@ public class AppStart {
         String arg = colon < 0 ? "" : step.substring(colon + 1);
         switch (verb) {
             case "click":
-                find(arg).performClick();
+                // A tap reaches the nearest view that takes clicks (a list row, a drawer item), as a finger's does.
+                View view = find(arg);
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    if (view.getParent() instanceof AdapterView) {
+                        AdapterView<?> list = (AdapterView<?>) view.getParent();
+                        int position = list.getPositionForView(view);
+                        list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                        view = null;
+                        break;
+                    }
+                    view = (View) view.getParent();
+                }
+                if (view != null) {
+                    view.performClick();
+                }
                 break;
             case "type":
                 int eq = arg.indexOf('=');
@@ -224,7 +350,8 @@ public class AppStart {
                 run(Double.parseDouble(arg));
                 break;
             case "back":
-                top().onBackPressed();
+                top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 break;
             case "show":
                 System.out.print(describe(top()));
