@@ -179,9 +179,8 @@ public class LocationReceiver extends BroadcastReceiver {
                 .subscribeOn(Schedulers.io()).subscribe(new Subscriber<Result>() {
                     @Override
                     public void onCompleted() {
-                        if (subscription != null && !subscription.isUnsubscribed()) {
-                            subscription.unsubscribe();
-                        }
+                        // This upload's own subscription: the field holds the latest of several.
+                        unsubscribe();
                     }
 
                     @Override
