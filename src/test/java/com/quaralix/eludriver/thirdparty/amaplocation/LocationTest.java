@@ -2,11 +2,15 @@ package com.quaralix.eludriver.thirdparty.amaplocation;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.PowerManager;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMapUtils;
@@ -19,6 +23,7 @@ import com.quaralix.eludriver.order.single.OrderStateHolder;
 import com.zalnonix.http.HttpManager;
 
 import apiserver.DriverApiServer;
+import cn.jpush.android.service.PushDelivery;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,14 +32,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -192,5 +201,43 @@ public class LocationTest {
         assertEquals(run, distance(), 0.01);
         fix(22.54475, 114.05, 70000);
         assertEquals(run + metres(22.5445, 22.54475), distance(), 0.01);
+    }
+
+    @Test
+    public void theHelperStartsTheLocationServiceAgainWhenItsBindingDropsAndTheStopBroadcastReachesBoth() {
+        AppStart.loginAsDriver();
+        DeviceActs.runServices();
+        Context app = RuntimeEnvironment.getApplication();
+        List<ServiceConnection> bound = new ArrayList<>(shadowOf((Application) app).getBoundServiceConnections());
+        for (ServiceConnection connection : bound) {
+            if (connection.getClass().getEnclosingClass() == LocationHelperService.class) {
+                connection.onServiceDisconnected(new ComponentName(app, LocationService.class));
+            }
+        }
+        assertEquals(LocationService.class.getName(),
+                shadowOf((Application) app).getNextStartedService().getComponent().getClassName());
+
+        Utils.stopLocationService(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, bound.size());
+        assertTrue(shadowOf((Application) app).getUnboundServiceConnections().containsAll(bound));
+    }
+
+    @Test
+    public void aLostPushConnectionWakesTheScreenWhenItIsOff() {
+        Context app = RuntimeEnvironment.getApplication();
+        PowerManager power = (PowerManager) app.getSystemService(Context.POWER_SERVICE);
+        shadowOf(power).setIsInteractive(true);
+        PushDelivery.deliverConnectionChange(app, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowPowerManager.getLatestWakeLock());
+
+        shadowOf(power).setIsInteractive(false);
+        PushDelivery.deliverConnectionChange(app, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(lock.isHeld());
+        idle(11);
+        assertFalse(lock.isHeld());
     }
 }
