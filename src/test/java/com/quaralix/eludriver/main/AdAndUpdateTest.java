@@ -35,7 +35,7 @@ public class AdAndUpdateTest {
 
     @Before
     public void setUp() {
-        DeviceActs.openEachScreenOnce();
+        DeviceActs.freshStart();
     }
 
     @After

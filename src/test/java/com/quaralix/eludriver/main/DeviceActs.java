@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.FileUtils;
 import com.quaralix.eludriver.AppStart;
 import com.quaralix.eludriver.app.AppPaths;
+import com.quaralix.eludriver.order.single.OrderStateHolder;
+import com.quaralix.eludriver.thirdparty.amaplocation.LocationHolder;
 import com.quaralix.eludriver.thirdparty.speech.TtsController;
 
 import org.robolectric.Robolectric;
@@ -46,11 +48,13 @@ public final class DeviceActs {
     }
 
     /**
-     * Robolectric logs each started screen in two lists and AppStart.settle opens it from both, so
-     * each screen would open twice; this drops the second entry as the first copy is created. Call
-     * it before the app starts (a no-op once AppStart takes each start once).
+     * Call before the app starts. Ads downloaded by an earlier test are removed (they would send
+     * the start to the ad screen). Robolectric logs each started screen in two lists and
+     * AppStart.settle opens it from both; the second entry is dropped as the first copy is created
+     * (a no-op once AppStart takes each start once).
      */
-    public static void openEachScreenOnce() {
+    public static void freshStart() {
+        FileUtils.deleteAllInDir(AppPaths.AD_DIR);
         final Application app = RuntimeEnvironment.getApplication();
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
@@ -183,8 +187,9 @@ public final class DeviceActs {
         }
         services.clear();
         answered = null;
-        // Downloaded ads would send the next start to the ad screen.
         FileUtils.deleteAllInDir(AppPaths.AD_DIR);
+        LocationHolder.getInstance().setNeedUpdateLocation(false);
+        OrderStateHolder.getInstance().setNeedCalDistance(false);
         AppStart.shutDown();
     }
 }

@@ -37,7 +37,7 @@ public class MainScreenTest {
 
     @Before
     public void setUp() {
-        DeviceActs.openEachScreenOnce();
+        DeviceActs.freshStart();
     }
 
     @After

@@ -11,7 +11,6 @@ import com.quaralix.eludriver.api.DriverService;
 import com.quaralix.eludriver.loginabout.LoginAboutActivity;
 import com.quaralix.eludriver.menumore.setting.carmanager.addcar.AddCarActivity;
 import com.quaralix.eludriver.thirdparty.amaplocation.LocationHolder;
-import com.quaralix.eludriver.thirdparty.speech.TtsController;
 
 import apiserver.DriverApiServer;
 
@@ -21,10 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -37,7 +34,7 @@ public class OnlineTest {
 
     @Before
     public void setUp() {
-        DeviceActs.openEachScreenOnce();
+        DeviceActs.freshStart();
         DeviceActs.freshSpeech();
         ShadowSettings.setCanDrawOverlays(true);
     }
@@ -49,10 +46,6 @@ public class OnlineTest {
 
     static JSONObject server() {
         return DriverApiServer.current().summary();
-    }
-
-    static List<String> spoken() {
-        return DeviceActs.spoken();
     }
 
     /** Adds an approved car on the server, as the add-car screen does. */
@@ -83,23 +76,21 @@ public class OnlineTest {
         Activity main = AppStart.loginAsDriver();
         AppStart.step("click:上线");
         AppStart.run(1);
-        System.out.println(AppStart.describe(main));
         DeviceActs.tap("粤B6D789");
         AppStart.run(1);
-        System.out.println(AppStart.describe(main));
 
         assertEquals(2, server().getIntValue("onlineCarId"));
         assertTrue(AppStart.texts(main.getWindow().getDecorView()).contains("快车"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_rotate).getVisibility());
         assertTrue(LocationHolder.getInstance().isNeedUpdateLocation());
-        assertTrue(spoken().contains("开始接单啦，快去赚钱吧"));
+        assertTrue(DeviceActs.spoken().contains("开始接单啦，快去赚钱吧"));
 
         AppStart.step("click:下线");
         AppStart.run(1);
         assertFalse(server().getBooleanValue("online"));
         assertFalse(LocationHolder.getInstance().isNeedUpdateLocation());
         assertEquals(View.INVISIBLE, main.findViewById(R.id.iv_rotate).getVisibility());
-        assertTrue(spoken().contains("停止接单啦，享受生活吧"));
+        assertTrue(DeviceActs.spoken().contains("停止接单啦，享受生活吧"));
     }
 
     @Test

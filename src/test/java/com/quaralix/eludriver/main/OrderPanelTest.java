@@ -25,7 +25,7 @@ public class OrderPanelTest {
 
     @Before
     public void setUp() {
-        DeviceActs.openEachScreenOnce();
+        DeviceActs.freshStart();
         DeviceActs.freshSpeech();
         ShadowSettings.setCanDrawOverlays(true);
     }

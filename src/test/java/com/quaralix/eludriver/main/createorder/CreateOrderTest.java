@@ -29,7 +29,7 @@ public class CreateOrderTest {
 
     @Before
     public void setUp() {
-        DeviceActs.openEachScreenOnce();
+        DeviceActs.freshStart();
     }
 
     @After

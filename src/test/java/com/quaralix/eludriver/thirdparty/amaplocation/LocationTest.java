@@ -52,7 +52,7 @@ public class LocationTest {
 
     @Before
     public void setUp() {
-        DeviceActs.openEachScreenOnce();
+        DeviceActs.freshStart();
     }
 
     @After

@@ -20,7 +20,7 @@ public class SpeechTest {
 
     @Before
     public void setUp() {
-        DeviceActs.openEachScreenOnce();
+        DeviceActs.freshStart();
     }
 
     @After
