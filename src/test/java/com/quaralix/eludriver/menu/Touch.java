@@ -17,7 +17,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A driver's touches where the start command's steps fall short: a tap goes to the nearest view
  * that takes clicks (a list row, a drawer row), as a finger's does; and the drawer, opened by the
- * user icon, is let slide frame by frame, as drawing would (the host draws no frames).
+ * user icon, is let slide frame by frame, as drawing would (the host draws no frames). Also a
+ * login and a shut-down that keep each test a fresh install.
  */
 public final class Touch {
 
@@ -31,6 +32,15 @@ public final class Touch {
     public static Activity login() {
         delete(new File(AppPaths.AD_DIR));
         return AppStart.loginAsDriver();
+    }
+
+    /**
+     * Stops the server stand-in (AppStart.shutDown) and removes the ads this test's app
+     * downloaded, so that a later test in this JVM starts as a fresh install too.
+     */
+    public static void shutDown() {
+        AppStart.shutDown();
+        delete(new File(AppPaths.AD_DIR));
     }
 
     private static void delete(File file) {

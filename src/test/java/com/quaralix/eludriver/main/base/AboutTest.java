@@ -21,7 +21,7 @@ public class AboutTest {
 
     @After
     public void tearDown() {
-        AppStart.shutDown();
+        Touch.shutDown();
     }
 
     @Test

@@ -16,7 +16,7 @@ public class FanLiTest {
 
     @After
     public void tearDown() {
-        AppStart.shutDown();
+        Touch.shutDown();
     }
 
     @Test

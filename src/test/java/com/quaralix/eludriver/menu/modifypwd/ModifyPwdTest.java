@@ -20,7 +20,7 @@ public class ModifyPwdTest {
 
     @After
     public void tearDown() {
-        AppStart.shutDown();
+        Touch.shutDown();
     }
 
     private static void enter(String old, String password, String again) {

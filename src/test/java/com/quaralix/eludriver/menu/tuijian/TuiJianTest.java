@@ -32,7 +32,7 @@ public class TuiJianTest {
 
     @After
     public void tearDown() {
-        AppStart.shutDown();
+        Touch.shutDown();
     }
 
     @Test

@@ -26,7 +26,7 @@ public class WalletTest {
 
     @After
     public void tearDown() {
-        AppStart.shutDown();
+        Touch.shutDown();
     }
 
     /** Logs in, opens the wallet from the drawer and its balance row. */
@@ -44,6 +44,7 @@ public class WalletTest {
     public void walletShowsTheServerBalanceAndItsRowsOpenBalanceAndWithdraw() {
         Touch.login();
         Touch.drawer("我的钱包");
+        AppStart.run(1);
 
         assertTrue(Touch.screen(), Touch.screen().contains("￥268.50"));
         AppStart.step("click:余额");

@@ -37,7 +37,7 @@ public class WithdrawTest {
 
     @After
     public void tearDown() {
-        AppStart.shutDown();
+        Touch.shutDown();
     }
 
     /** Logs in and opens the withdraw hub from the wallet. */
