@@ -187,7 +187,6 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         for (int round = 0; round < 30; round++) {
             shadowOf(Looper.getMainLooper()).idle();
-            animate();
             boolean changed = false;
             // Every start is queued once for the application; one made for a result is queued
             // again with its request code, which the result goes back with.
@@ -267,17 +266,7 @@ public class AppStart {
         return controller == null ? null : (T) controller.get();
     }
 
-    /** Lets running view animations (a drawer sliding, a list flinging) take their next frames, as drawing would. */
-    private static void animate() {
-        if (top() == null) {
-            return;
-        }
-        for (int frame = 0; frame < 30; frame++) {
-            computeScroll(top().getWindow().getDecorView());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
-    }
-
+    /** Lets running view animations (a drawer sliding) take their next frame, as drawing would. */
     private static void computeScroll(View view) {
         view.computeScroll();
         if (view instanceof ViewGroup) {
@@ -315,6 +304,9 @@ public class AppStart {
                 return;
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (top() != null) {
+                computeScroll(top().getWindow().getDecorView());
+            }
             settle();
         }
     }
