@@ -4,25 +4,30 @@ import java.io.File;
 
 /**
  * The app's folders, under its external files dir (its internal files dir when there is no
- * external storage). They are computed when the class is first used, after DrApp.onCreate.
+ * external storage). DrApp.onCreate sets them for the application that starts.
  */
 public class AppPaths {
-    private static final String ROOT = root();
-
     /** 启动页广告图片 */
-    public static final String AD_DIR = ROOT + File.separator + "ad";
+    public static String AD_DIR;
     /** 个性化地图样式文件 */
-    public static final String MAP_STYLE_DIR = ROOT + File.separator + "mapstyle";
+    public static String MAP_STYLE_DIR;
     /** 安装包下载目录 */
-    public static final String DOWNLOAD_PATH = ROOT + File.separator + "download";
+    public static String DOWNLOAD_PATH;
     /** 车辆照片 */
-    public static final String IMAGE_DIR = ROOT + File.separator + "image";
+    public static String IMAGE_DIR;
 
     private AppPaths() {
     }
 
-    private static String root() {
-        DrApp app = DrApp.getInstance();
+    static void init(DrApp app) {
+        String root = root(app);
+        AD_DIR = root + File.separator + "ad";
+        MAP_STYLE_DIR = root + File.separator + "mapstyle";
+        DOWNLOAD_PATH = root + File.separator + "download";
+        IMAGE_DIR = root + File.separator + "image";
+    }
+
+    private static String root(DrApp app) {
         File dir = app.getExternalFilesDir(null);
         if (dir == null) {
             dir = app.getFilesDir();

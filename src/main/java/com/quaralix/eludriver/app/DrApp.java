@@ -31,6 +31,7 @@ public class DrApp extends Application {
         super.onCreate();
         instance = this;
         Utils.init(this);
+        AppPaths.init(this);
         // LocationHelperService runs in its own process; it needs none of the rest.
         if (!isMainProcess()) {
             return;

@@ -40,6 +40,9 @@ public class LoginFrag extends BaseFragment<LoginViewModel> implements LoginView
         getmViewModel().initData();
         ((FragLoginBinding) mBinding).setViewModel(getmViewModel());
         ((FragLoginBinding) mBinding).rlResetPwd.setOnClickListener(LoginFrag::postResetPageEvent);
+        // The agreement and privacy links after the agreement box
+        mBinding.getRoot().findViewById(R.id.tv_user_agreement).setOnClickListener(v -> getmViewModel().userAgreementCommand.execute());
+        mBinding.getRoot().findViewById(R.id.tv_privacy_policy).setOnClickListener(v -> getmViewModel().privacyPolicyCommand.execute());
     }
 
     // Switches the pager to the reset password page
