@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import apiserver.DriverApiServer;
 
-import com.quaralix.eludriver.app.AppPaths;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -37,7 +36,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -89,7 +87,6 @@ public class AppStart {
         locate(22.5431, 114.0579);
         stack.clear();
         requestCodes.clear();
-        deleteAds();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(main, 0);
@@ -114,8 +111,9 @@ public class AppStart {
     }
 
     /**
-     * Stops the API server stand-in, so that the next start begins again from its seed, and removes
-     * the ad images the app downloaded (their folder is fixed once per JVM, so they would outlive the run).
+     * Ends a run of the app: closes the screens and services it left (their timers and requests
+     * would otherwise reach the next run) and stops the API server stand-in, so that the next start
+     * begins again from its seed.
      */
     public static void shutDown() {
         for (int i = 0; i < 20 && top() != null; i++) {
@@ -130,14 +128,6 @@ public class AppStart {
         DriverApiServer server = DriverApiServer.current();
         if (server != null) {
             server.stop();
-        }
-        deleteAds();
-    }
-
-    private static void deleteAds() {
-        File[] ads = new File(AppPaths.AD_DIR).listFiles();
-        for (int i = 0; ads != null && i < ads.length; i++) {
-            ads[i].delete();
         }
     }
 

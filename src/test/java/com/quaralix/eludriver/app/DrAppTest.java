@@ -7,7 +7,6 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.igexin.sdk.PushManager;
 import com.quaralix.eludriver.AppStart;
-import com.quaralix.eludriver.AppStop;
 import com.quaralix.eludriver.loginabout.LoginAboutActivity;
 import com.quaralix.eludriver.main.MainActivity;
 
@@ -36,7 +35,7 @@ public class DrAppTest {
 
     @After
     public void tearDown() {
-        AppStop.stop();
+        AppStart.shutDown();
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quaralix.eludriver.AppStart;
-import com.quaralix.eludriver.AppStop;
 import com.quaralix.eludriver.R;
 import com.quaralix.eludriver.loginabout.resetpwd.ResetPwdFrag;
 import com.quaralix.eludriver.main.MainActivity;
@@ -39,7 +38,7 @@ public class LoginAboutTest {
 
     @After
     public void tearDown() {
-        AppStop.stop();
+        AppStart.shutDown();
     }
 
     /** First start, privacy terms agreed: the login screen. */

@@ -35,7 +35,6 @@ public class AdAndUpdateTest {
 
     @Before
     public void setUp() {
-        DeviceActs.freshStart();
     }
 
     @After

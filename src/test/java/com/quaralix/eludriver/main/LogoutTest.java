@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.support.design.widget.NavigationView;
 
 import com.quaralix.eludriver.AppStart;
-import com.quaralix.eludriver.AppStop;
 import com.quaralix.eludriver.R;
 import com.quaralix.eludriver.loginabout.LoginAboutActivity;
 import com.quaralix.eludriver.thirdparty.amaplocation.LocationHolder;
@@ -29,7 +28,7 @@ public class LogoutTest {
 
     @After
     public void tearDown() {
-        AppStop.stop();
+        AppStart.shutDown();
     }
 
     @Test

@@ -37,7 +37,6 @@ public class MainScreenTest {
 
     @Before
     public void setUp() {
-        DeviceActs.freshStart();
     }
 
     @After
@@ -82,9 +81,9 @@ public class MainScreenTest {
     @Test
     public void locationStartsTheServiceAndItsAlarmAndShowsTheAddress() {
         Activity main = AppStart.loginAsDriver();
-        DeviceActs.runServices();
+        AppStart.settle();
         AppStart.run(1);
-        assertNotNull(DeviceActs.service(LocationService.class));
+        assertNotNull(AppStart.service(LocationService.class));
         ShadowAlarmManager alarms = shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE));
         assertEquals(2 * 60 * 1000, alarms.peekNextScheduledAlarm().interval);
         assertEquals(LocationService.class.getName(),

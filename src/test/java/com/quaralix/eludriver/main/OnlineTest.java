@@ -34,7 +34,6 @@ public class OnlineTest {
 
     @Before
     public void setUp() {
-        DeviceActs.freshStart();
         DeviceActs.freshSpeech();
         ShadowSettings.setCanDrawOverlays(true);
     }
@@ -133,7 +132,7 @@ public class OnlineTest {
         ShadowSettings.setCanDrawOverlays(false);
         Activity main = AppStart.loginAsDriver();
         AppStart.step("click:上线");
-        DeviceActs.answerPermissions();
+        AppStart.settle();
         AppStart.step("click:Cancel");
         AppStart.run(1);
         DeviceActs.tap("粤B12345");

@@ -25,7 +25,6 @@ public class OrderPanelTest {
 
     @Before
     public void setUp() {
-        DeviceActs.freshStart();
         DeviceActs.freshSpeech();
         ShadowSettings.setCanDrawOverlays(true);
     }

@@ -33,7 +33,6 @@ public class DriverStatusManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        DeviceActs.freshStart();
         shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE)).addSensor(compass);
         // The manager is made once per process; this test's device has the compass.
         Field instance = DriverStatusManager.class.getDeclaredField("instance");

@@ -7,59 +7,18 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.quaralix.eludriver.AppStart;
-import com.quaralix.eludriver.app.AppPaths;
 
-import java.io.File;
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A driver's touches where the start command's steps fall short: a tap goes to the nearest view
- * that takes clicks (a list row, a drawer row), as a finger's does; and the drawer, opened by the
- * user icon, is let slide frame by frame, as drawing would (the host draws no frames). Also a
- * login and a shut-down that keep each test a fresh install.
+ * The drawer of the main screen, opened by the user icon and let slide frame by frame, as drawing
+ * would (the host draws no frames), and stepping back to a screen.
  */
 public final class Touch {
 
     private Touch() {
-    }
-
-    /**
-     * Logs the seeded driver in on a fresh install. The ads an earlier test's app downloaded stay
-     * on disk, in a folder fixed once per JVM (AppPaths), so they are removed first.
-     */
-    public static Activity login() {
-        delete(new File(AppPaths.AD_DIR));
-        return AppStart.loginAsDriver();
-    }
-
-    /**
-     * Stops the server stand-in (AppStart.shutDown) and removes the ads this test's app
-     * downloaded, so that a later test in this JVM starts as a fresh install too.
-     */
-    public static void shutDown() {
-        AppStart.shutDown();
-        delete(new File(AppPaths.AD_DIR));
-    }
-
-    private static void delete(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                delete(child);
-            }
-        }
-        file.delete();
-    }
-
-    public static void tap(String label) {
-        View view = AppStart.find(label);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppStart.settle();
     }
 
     /** Opens the main screen's drawer, taps its item and lets the drawer close. */
@@ -67,7 +26,7 @@ public final class Touch {
         AppStart.step("click:打开菜单");
         DrawerLayout drawer = drawerOf(AppStart.top().getWindow().getDecorView());
         slide(drawer);
-        tap(item);
+        AppStart.step("click:" + item);
         slide(drawer);
     }
 
@@ -77,11 +36,6 @@ public final class Touch {
             AppStart.step("back");
         }
         return AppStart.top();
-    }
-
-    /** The screen on top as text (see AppStart.describe). */
-    public static String screen() {
-        return AppStart.describe(AppStart.top());
     }
 
     private static void slide(DrawerLayout drawer) {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.amap.api.services.core.ServiceSettings;
 import com.quaralix.eludriver.AppStart;
-import com.quaralix.eludriver.AppStop;
 import com.quaralix.eludriver.R;
 import com.quaralix.eludriver.app.AppPaths;
 import com.quaralix.eludriver.loginabout.LoginAboutActivity;
@@ -42,7 +41,7 @@ public class StartChainTest {
 
     @After
     public void tearDown() {
-        AppStop.stop();
+        AppStart.shutDown();
     }
 
     @Test

@@ -21,16 +21,16 @@ public class AboutTest {
 
     @After
     public void tearDown() {
-        Touch.shutDown();
+        AppStart.shutDown();
     }
 
     @Test
     public void aboutFromTheDrawerOpensTheProvisionPage() {
-        Touch.login();
+        AppStart.loginAsDriver();
         Touch.drawer("关于我们");
 
         assertEquals(WebViewActivity.class, AppStart.top().getClass());
-        assertTrue(Touch.screen().contains("关于我们"));
+        assertTrue(AppStart.describe(AppStart.top()).contains("关于我们"));
         WebView page = (WebView) AppStart.top().findViewById(R.id.web_view);
         assertEquals("https://provision.example/app/provision?appType=1&provisionType=4", shadowOf(page).getLastLoadedUrl());
     }

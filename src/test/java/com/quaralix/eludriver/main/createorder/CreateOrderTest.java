@@ -29,7 +29,6 @@ public class CreateOrderTest {
 
     @Before
     public void setUp() {
-        DeviceActs.freshStart();
     }
 
     @After

@@ -16,17 +16,17 @@ public class FanLiTest {
 
     @After
     public void tearDown() {
-        Touch.shutDown();
+        AppStart.shutDown();
     }
 
     @Test
     public void rebatesFromTheDrawerListTheServersRebates() {
-        Touch.login();
+        AppStart.loginAsDriver();
         Touch.drawer("返利");
         AppStart.run(1);
 
         assertEquals(FanLiActivity.class, AppStart.top().getClass());
-        String screen = Touch.screen();
+        String screen = AppStart.describe(AppStart.top());
         assertTrue(screen, screen.contains("我的返利") && screen.contains("￥20.0") && screen.contains("￥50.0"));
     }
 }

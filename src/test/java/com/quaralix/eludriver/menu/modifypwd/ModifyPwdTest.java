@@ -20,7 +20,7 @@ public class ModifyPwdTest {
 
     @After
     public void tearDown() {
-        Touch.shutDown();
+        AppStart.shutDown();
     }
 
     private static void enter(String old, String password, String again) {
@@ -33,7 +33,7 @@ public class ModifyPwdTest {
 
     @Test
     public void changedPasswordClosesTheMainScreenAndLogsInAgain() {
-        Activity main = Touch.login();
+        Activity main = AppStart.loginAsDriver();
         Touch.drawer("修改密码");
         enter(AppStart.PASSWORD, "new2024", "new2024");
 
@@ -43,12 +43,12 @@ public class ModifyPwdTest {
         AppStart.step("click:cb_agreement");
         AppStart.step("click:登录");
         AppStart.run(2);
-        assertEquals(Touch.screen(), MainActivity.class, AppStart.top().getClass());
+        assertEquals(AppStart.describe(AppStart.top()), MainActivity.class, AppStart.top().getClass());
     }
 
     @Test
     public void passwordChangeChecksTheFormThenTheServerTheOldPassword() {
-        Touch.login();
+        AppStart.loginAsDriver();
         Touch.drawer("修改密码");
         String[][] cases = {
                 {"", "new2024", "new2024", "请输入原密码"},
@@ -58,7 +58,7 @@ public class ModifyPwdTest {
         };
         for (String[] c : cases) {
             enter(c[0], c[1], c[2]);
-            assertTrue(c[3], Touch.screen().contains(c[3]));
+            assertTrue(c[3], AppStart.describe(AppStart.top()).contains(c[3]));
         }
     }
 }

@@ -32,12 +32,12 @@ public class TuiJianTest {
 
     @After
     public void tearDown() {
-        Touch.shutDown();
+        AppStart.shutDown();
     }
 
     @Test
     public void recommendShowsAQrCodeOfTheDriversEnrolPageAndOpensThatPage() throws Exception {
-        Touch.login();
+        AppStart.loginAsDriver();
         Touch.drawer("推荐");
         AppStart.step("click:立即推荐");
         AppStart.run(1);
@@ -52,20 +52,20 @@ public class TuiJianTest {
         assertEquals(RECOMMEND_URL, text);
 
         dialog.dismiss();
-        Touch.tap("推荐好友加入，赢取奖励");
+        AppStart.step("click:" + "推荐好友加入，赢取奖励");
         assertEquals(WebViewActivity.class, AppStart.top().getClass());
         assertEquals(RECOMMEND_URL, shadowOf((android.webkit.WebView) AppStart.top().findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     @Test
     public void myRefereesListsTheServersReferees() {
-        Touch.login();
+        AppStart.loginAsDriver();
         Touch.drawer("推荐");
         AppStart.step("click:我的推荐");
         AppStart.run(1);
 
         assertEquals(RefereeActivity.class, AppStart.top().getClass());
-        String screen = Touch.screen();
+        String screen = AppStart.describe(AppStart.top());
         assertTrue(screen, screen.contains("张伟") && screen.contains("137****2222") && screen.contains("周明"));
     }
 }

@@ -1,6 +1,7 @@
 package com.quaralix.eludriver.menu.wallet;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.quaralix.eludriver.AppStart;
 import com.quaralix.eludriver.menu.Touch;
@@ -17,6 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import apiserver.DriverApiServer;
 
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,12 +30,12 @@ public class WalletTest {
 
     @After
     public void tearDown() {
-        Touch.shutDown();
+        AppStart.shutDown();
     }
 
     /** Logs in, opens the wallet from the drawer and its balance row. */
     private static void openBalance() {
-        Touch.login();
+        AppStart.loginAsDriver();
         Touch.drawer("我的钱包");
         AppStart.step("click:余额");
     }
@@ -42,11 +46,11 @@ public class WalletTest {
 
     @Test
     public void walletShowsTheServerBalanceAndItsRowsOpenBalanceAndWithdraw() {
-        Touch.login();
+        AppStart.loginAsDriver();
         Touch.drawer("我的钱包");
         AppStart.run(1);
 
-        assertTrue(Touch.screen(), Touch.screen().contains("￥268.50"));
+        assertTrue(AppStart.describe(AppStart.top()), AppStart.describe(AppStart.top()).contains("￥268.50"));
         AppStart.step("click:余额");
         assertEquals(BalanceActivity.class, AppStart.top().getClass());
         Touch.backTo(WalletActivity.class);
@@ -59,11 +63,11 @@ public class WalletTest {
         openBalance();
         AppStart.step("click:100元");
         AppStart.step("click:立即充值");
-        assertTrue(Touch.screen().contains("是否确认充值？（金额：￥ 100 ）"));
+        assertTrue(AppStart.describe(AppStart.top()).contains("是否确认充值？（金额：￥ 100 ）"));
         AppStart.step("click:确定");
         AppStart.run(2);
 
-        assertTrue(Touch.screen().contains("268.50"));
+        assertTrue(AppStart.describe(AppStart.top()).contains("268.50"));
         assertEquals(268.5, serverBalance(), 0);
     }
 
@@ -76,30 +80,31 @@ public class WalletTest {
         AppStart.step("click:确定");
         AppStart.run(2);
 
-        assertTrue(Touch.screen().contains("用户取消微信支付"));
+        assertTrue(AppStart.describe(AppStart.top()).contains("用户取消微信支付"));
         assertEquals(268.5, serverBalance(), 0);
-        // WeChat reporting an error through the app's pay entry screen
+        // WeChat reporting an error through the app's pay entry screen, once the first tip has gone
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         Robolectric.buildActivity(WXPayEntryActivity.class, new Intent()
                 .putExtra(WXPayHelper.KEY_WX_PAY_RESULT_CODE, -1)).setup();
         AppStart.settle();
-        assertTrue(Touch.screen().contains("微信支付发生错误"));
+        assertTrue(AppStart.describe(AppStart.top()).contains("微信支付发生错误"));
     }
 
     @Test
     public void rechargeTakesAPresetOrACustomAmountOfAtLeast50InTens() {
         openBalance();
         AppStart.step("click:立即充值");
-        assertTrue(Touch.screen().contains("请选择充值金额"));
+        assertTrue(AppStart.describe(AppStart.top()).contains("请选择充值金额"));
         for (String tooOdd : new String[]{"45", "55"}) {
             AppStart.step("type:其他金额=" + tooOdd);
             AppStart.step("click:立即充值");
-            assertFalse(tooOdd, Touch.screen().contains("是否确认充值"));
+            assertFalse(tooOdd, AppStart.describe(AppStart.top()).contains("是否确认充值"));
         }
         AppStart.step("click:3000元");
         assertEquals("", ((android.widget.EditText) AppStart.find("其他金额")).getText().toString());
         AppStart.step("type:其他金额=60");
         AppStart.step("click:立即充值");
-        assertTrue(Touch.screen().contains("（金额：￥ 60 ）"));
+        assertTrue(AppStart.describe(AppStart.top()).contains("（金额：￥ 60 ）"));
         assertFalse(((android.widget.RadioButton) AppStart.find("3000元")).isChecked());
     }
 
@@ -110,7 +115,7 @@ public class WalletTest {
         AppStart.run(1);
 
         assertEquals(BalanceDetailActivity.class, AppStart.top().getClass());
-        String screen = Touch.screen();
+        String screen = AppStart.describe(AppStart.top());
         assertTrue(screen, screen.contains("L0006") && screen.contains("+36.56") && screen.contains("订单收入 D202401010001"));
     }
 }

@@ -52,7 +52,6 @@ public class LocationTest {
 
     @Before
     public void setUp() {
-        DeviceActs.freshStart();
     }
 
     @After
@@ -77,14 +76,13 @@ public class LocationTest {
     static void fireAlarm(Activity main) {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE));
         alarms.fireAlarm(alarms.peekNextScheduledAlarm());
-        DeviceActs.runServices();
+        AppStart.settle();
     }
 
     @Test
     public void theAlarmRestartsLocatingWhenNoFixCameAndTheServiceSendsMovedFixesToTheMainScreen() {
-        Activity main = AppStart.loginAsDriver();
         gps(false);
-        DeviceActs.runServices();
+        Activity main = AppStart.loginAsDriver();
         gps(true);
         AppStart.locate(22.5370, 114.0600);
         fireAlarm(main);
@@ -206,7 +204,7 @@ public class LocationTest {
     @Test
     public void theHelperStartsTheLocationServiceAgainWhenItsBindingDropsAndTheStopBroadcastReachesBoth() {
         AppStart.loginAsDriver();
-        DeviceActs.runServices();
+        AppStart.settle();
         Context app = RuntimeEnvironment.getApplication();
         List<ServiceConnection> bound = new ArrayList<>(shadowOf((Application) app).getBoundServiceConnections());
         for (ServiceConnection connection : bound) {

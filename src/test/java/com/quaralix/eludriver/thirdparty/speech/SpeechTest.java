@@ -20,7 +20,6 @@ public class SpeechTest {
 
     @Before
     public void setUp() {
-        DeviceActs.freshStart();
     }
 
     @After

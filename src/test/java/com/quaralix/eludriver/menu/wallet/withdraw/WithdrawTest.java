@@ -37,12 +37,12 @@ public class WithdrawTest {
 
     @After
     public void tearDown() {
-        Touch.shutDown();
+        AppStart.shutDown();
     }
 
     /** Logs in and opens the withdraw hub from the wallet. */
     private static void openHub() {
-        Touch.login();
+        AppStart.loginAsDriver();
         Touch.drawer("我的钱包");
         AppStart.step("click:提现");
     }
@@ -61,7 +61,7 @@ public class WithdrawTest {
     }
 
     private static void assertShows(String text) {
-        assertTrue(Touch.screen(), Touch.screen().contains(text));
+        assertTrue(AppStart.describe(AppStart.top()), AppStart.describe(AppStart.top()).contains(text));
     }
 
     private static double serverBalance() {
@@ -115,9 +115,9 @@ public class WithdrawTest {
         AppStart.step("type:请输入银行名称=招商");
         AppStart.step("click:搜索");
         AppStart.run(1);
-        assertTrue(Touch.screen(), !Touch.screen().contains("中国工商银行"));
+        assertTrue(AppStart.describe(AppStart.top()), !AppStart.describe(AppStart.top()).contains("中国工商银行"));
 
-        Touch.tap("招商银行");
+        AppStart.step("click:" + "招商银行");
         assertTrue(chooser.isFinishing());
         assertEquals(1112, shadowOf(chooser).getResultCode());
         Intent result = shadowOf(chooser).getResultIntent();
