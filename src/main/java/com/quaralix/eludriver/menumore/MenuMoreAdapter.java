@@ -31,6 +31,8 @@ public class MenuMoreAdapter extends BaseRecyclerViewAdapter<Integer> {
         @Override
         protected void onBindData(int position, Integer item) {
             ImageLoader.showImageView(activity,item,item,binding.imageView);
+            // the icon's name, for accessibility and the start command's clicks
+            binding.imageView.setContentDescription(activity.getResources().getResourceEntryName(item));
         }
     }
 }

@@ -1,0 +1,151 @@
+package com.quaralix.eludriver.menumore;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.quaralix.eludriver.AppStart;
+import com.quaralix.eludriver.app.AppPaths;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A driver's steps for the More menu's tests, over AppStart.
+ */
+public final class MoreSteps {
+
+    private MoreSteps() {
+    }
+
+    /**
+     * Robolectric logs one start in both its started and its started-for-result lists, and
+     * AppStart.settle opens it from each; this drops the second entry as the first copy is
+     * created, so results reach the screen that asked. A no-op once AppStart takes a start once.
+     */
+    public static void openEachScreenOnce() {
+        final Application app = RuntimeEnvironment.getApplication();
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityPreCreated(Activity activity, Bundle savedInstanceState) {
+                if (shadowOf(app).peekNextStartedActivity() == activity.getIntent()) {
+                    shadowOf(app).getNextStartedActivity();
+                }
+            }
+
+            @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) { }
+            @Override public void onActivityStarted(Activity activity) { }
+            @Override public void onActivityResumed(Activity activity) { }
+            @Override public void onActivityPaused(Activity activity) { }
+            @Override public void onActivityStopped(Activity activity) { }
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) { }
+            @Override public void onActivityDestroyed(Activity activity) { }
+        });
+    }
+
+    /**
+     * The app's folders outlive a test (their root is fixed when the class is loaded): empties
+     * them, so a test starts without the launch ads or the package a test before downloaded.
+     */
+    public static void emptyAppFolders() {
+        delete(new File(AppPaths.AD_DIR).getParentFile());
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
+    }
+
+    /** Logs the seeded driver in and opens the More menu from the main screen's toolbar. */
+    public static Activity openMore() {
+        openEachScreenOnce();
+        emptyAppFolders();
+        AppStart.loginAsDriver();
+        AppStart.step("click:item_more");
+        return AppStart.top();
+    }
+
+    /** AppStart steps, separated by ";"; returns the screen on top. */
+    public static Activity steps(String steps) {
+        for (String step : steps.split(";")) {
+            AppStart.step(step);
+        }
+        return AppStart.top();
+    }
+
+    /**
+     * Taps the row or button that holds the label, as a touch on its text would: the nearest
+     * clickable view, or the list row.
+     */
+    public static Activity tap(String label) {
+        View view = AppStart.find(label);
+        while (!view.isClickable() && view.getParent() instanceof View
+                && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+        AppStart.settle();
+        return AppStart.top();
+    }
+
+    /**
+     * Runs the app (without settling, which drops them) until it starts a screen of another app,
+     * such as the dialler or the package installer; returns that intent, or null.
+     */
+    public static Intent awaitOutsideStart(double seconds) {
+        Application app = RuntimeEnvironment.getApplication();
+        for (double t = 0; t < seconds; t += 0.05) {
+            Intent next = shadowOf(app).peekNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                return next;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        return null;
+    }
+
+    /** Taps an item of the popup menu on top (AppStart looks in the screen and its dialog only). */
+    public static Activity tapInPopup(String label) {
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), label);
+        AppStart.settle();
+        return AppStart.top();
+    }
+
+    private static boolean click(View view, String label) {
+        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (click(((ViewGroup) view).getChildAt(i), label)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

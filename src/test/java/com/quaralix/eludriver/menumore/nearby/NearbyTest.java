@@ -1,0 +1,50 @@
+package com.quaralix.eludriver.menumore.nearby;
+
+import android.support.v7.app.AppCompatActivity;
+
+import com.amap.api.maps.model.Marker;
+import com.quaralix.eludriver.AppStart;
+import com.quaralix.eludriver.R;
+import com.quaralix.eludriver.menumore.MoreSteps;
+import com.quaralix.eludriver.menumore.nearby.map.frag.NearbyMapFrag;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class NearbyTest {
+
+    @After
+    public void tearDown() {
+        AppStart.shutDown();
+    }
+
+    private static List<String> markers(String category) {
+        AppCompatActivity map = (AppCompatActivity) MoreSteps.tap(category);
+        AppStart.run(1.5);
+        List<String> titles = new ArrayList<>();
+        NearbyMapFrag frag = (NearbyMapFrag) map.getSupportFragmentManager().findFragmentById(R.id.frag_map);
+        for (Marker marker : frag.getAMap().getMapScreenMarkers()) {
+            titles.add(marker.getTitle() + " " + marker.getSnippet());
+        }
+        AppStart.step("back");
+        return titles;
+    }
+
+    @Test
+    public void theMapShowsNearbyDriversOrThePlacesOfACategory() {
+        MoreSteps.openMore();
+        MoreSteps.steps("click:ic_more_nearby");
+
+        assertEquals(Arrays.asList("吴师傅 空闲"), markers("附近司机"));
+        assertEquals(Arrays.asList("福田中心加油站 福田区深南大道1001号", "车公庙加油站 福田区深南大道6011号"), markers("加油站"));
+    }
+}
