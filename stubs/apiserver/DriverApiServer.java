@@ -187,6 +187,11 @@ public final class DriverApiServer {
         return PushBridge.push(null, PushBridge.POPUP, text);
     }
 
+    /** The company publishes a new release of the app (served by api/update). */
+    public void publishApp(int versionCode, boolean force, String description) {
+        state.publishApp(versionCode, force, description);
+    }
+
     /** The last SMS code sent to a phone (the stand-in sends no SMS), or null. */
     public String lastSmsCode(String phone) {
         return state.lastSmsCode(phone);

@@ -2441,6 +2441,13 @@ final class DriverState {
         return ok(b);
     }
 
+    synchronized void publishApp(int versionCode, boolean force, String description) {
+        app.put("versionCode", versionCode);
+        app.put("versionName", versionCode + ".0");
+        app.put("force", force ? 1 : 0);
+        app.put("description", description);
+    }
+
     String appFile() {
         return app.getString("file");
     }

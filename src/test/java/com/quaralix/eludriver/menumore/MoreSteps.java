@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -14,9 +15,12 @@ import com.quaralix.eludriver.AppStart;
 import com.quaralix.eludriver.app.AppPaths;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,7 +122,7 @@ public final class MoreSteps {
         for (double t = 0; t < seconds; t += 0.05) {
             Intent next = shadowOf(app).peekNextStartedActivity();
             if (next != null && next.getComponent() == null) {
-                return next;
+                return shadowOf(app).getNextStartedActivity();
             }
             try {
                 Thread.sleep(50);
@@ -147,5 +151,21 @@ public final class MoreSteps {
             }
         }
         return false;
+    }
+
+    /**
+     * The app's folders were fixed by the first test of this JVM, and FileProvider keeps the roots
+     * it first worked out: puts the device's storage at the app's folders and lets FileProvider
+     * work its roots out again, as on a device where both stay put.
+     */
+    public static void shareAppFolders() {
+        ShadowEnvironment.setExternalStorageDirectory(new File(AppPaths.AD_DIR).getParentFile().toPath());
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

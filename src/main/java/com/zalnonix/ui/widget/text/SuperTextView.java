@@ -100,6 +100,10 @@ public class SuperTextView extends LinearLayout {
     private Switch getSwitch() {
         if (switchView == null) {
             switchView = new Switch(getContext());
+            // named after its row, for accessibility and the start command's clicks
+            if (!TextUtils.isEmpty(getContentDescription())) {
+                switchView.setContentDescription(getContentDescription() + "开关");
+            }
             switchView.setOnCheckedChangeListener((button, isChecked) -> {
                 if (checkedChangeListener != null) {
                     checkedChangeListener.onCheckedChanged(button, isChecked);
