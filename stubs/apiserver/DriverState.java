@@ -829,6 +829,11 @@ final class DriverState {
         for (String k : new String[]{"picture", "province", "city", "county", "cityCode", "transportation", "certifyDateB"}) {
             car.put(k, s(p, k));
         }
+        // the app sends only the area code: its city and county follow from it
+        if (s(p, "city").isEmpty() && s(p, "cityCode").matches("\\d{6}")) {
+            car.put("city", s(p, "cityCode").substring(0, 4) + "00");
+            car.put("county", s(p, "cityCode").endsWith("00") ? "" : s(p, "cityCode"));
+        }
         boolean approved = storedPicture(s(p, "picture"), files) && storedPicture(s(p, "transportation"), files);
         car.put("carStatus", approved ? "1" : "2");
         return ok(id > 0 ? "修改成功" : "添加成功", null);

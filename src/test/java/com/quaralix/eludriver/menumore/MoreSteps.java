@@ -97,6 +97,16 @@ public final class MoreSteps {
      * clickable view, or the list row.
      */
     public static Activity tap(String label) {
+        press(label);
+        AppStart.settle();
+        return AppStart.top();
+    }
+
+    /**
+     * As tap, without settling: a screen of another app the tap starts (camera, gallery) stays
+     * in Robolectric's lists for the test to answer.
+     */
+    public static void press(String label) {
         View view = AppStart.find(label);
         while (!view.isClickable() && view.getParent() instanceof View
                 && !(view.getParent() instanceof AdapterView)) {
@@ -109,8 +119,6 @@ public final class MoreSteps {
         } else {
             view.performClick();
         }
-        AppStart.settle();
-        return AppStart.top();
     }
 
     /**
