@@ -24,7 +24,7 @@ public class MenuMoreTest {
 
     @After
     public void tearDown() {
-        AppStart.shutDown();
+        MoreSteps.shutDown();
     }
 
     @Test

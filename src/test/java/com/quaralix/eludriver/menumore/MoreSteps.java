@@ -65,6 +65,19 @@ public final class MoreSteps {
         delete(new File(AppPaths.AD_DIR).getParentFile());
     }
 
+    /**
+     * Closes every screen (their timers would run on in the next test), stops the server stand-in
+     * and empties the app's folders, so the next test starts afresh.
+     */
+    public static void shutDown() {
+        for (int i = 0; i < 20 && AppStart.top() != null; i++) {
+            AppStart.top().finish();
+            AppStart.settle();
+        }
+        AppStart.shutDown();
+        emptyAppFolders();
+    }
+
     private static void delete(File file) {
         File[] children = file.listFiles();
         if (children != null) {

@@ -20,7 +20,7 @@ public class ChooseAddressTest {
 
     @After
     public void tearDown() {
-        AppStart.shutDown();
+        MoreSteps.shutDown();
     }
 
     @Test

@@ -20,7 +20,7 @@ public class ChooseCityTest {
 
     @After
     public void tearDown() {
-        AppStart.shutDown();
+        MoreSteps.shutDown();
     }
 
     private static List<String> screen() {

@@ -19,7 +19,7 @@ public class FeeRuleTest {
 
     @After
     public void tearDown() {
-        AppStart.shutDown();
+        MoreSteps.shutDown();
     }
 
     @Test

@@ -27,7 +27,7 @@ public class HistoryTest {
 
     @After
     public void tearDown() {
-        AppStart.shutDown();
+        MoreSteps.shutDown();
     }
 
     /** The order numbers each page lists, by its type. */

@@ -24,7 +24,7 @@ public class NearbyTest {
 
     @After
     public void tearDown() {
-        AppStart.shutDown();
+        MoreSteps.shutDown();
     }
 
     private static List<String> markers(String category) {

@@ -24,7 +24,7 @@ public class NotificationTest {
 
     @After
     public void tearDown() {
-        AppStart.shutDown();
+        MoreSteps.shutDown();
     }
 
     private static NotificationAdapter.NotificationHolder row(String title) {

@@ -38,7 +38,7 @@ public class SettingTest {
 
     @After
     public void tearDown() {
-        AppStart.shutDown();
+        MoreSteps.shutDown();
     }
 
     private static String page(String row) {

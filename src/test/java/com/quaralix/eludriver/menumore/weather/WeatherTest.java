@@ -26,7 +26,7 @@ public class WeatherTest {
 
     @After
     public void tearDown() {
-        AppStart.shutDown();
+        MoreSteps.shutDown();
     }
 
     private static List<String> screen() {

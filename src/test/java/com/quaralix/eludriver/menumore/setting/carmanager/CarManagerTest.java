@@ -24,7 +24,7 @@ public class CarManagerTest {
 
     @After
     public void tearDown() {
-        AppStart.shutDown();
+        MoreSteps.shutDown();
     }
 
     private static List<String> screen() {
@@ -57,7 +57,8 @@ public class CarManagerTest {
         assertEquals(View.INVISIBLE, AppStart.top().findViewById(R.id.btn_del).getVisibility());
 
         Activity edit = MoreSteps.tap("粤B6D789");
+        AppStart.run(1);
         assertEquals(AddCarActivity.class, edit.getClass());
-        assertTrue(screen().contains("比亚迪") && screen().contains("LGXCE4CB5J0654321"));
+        assertTrue(screen().toString(), screen().contains("比亚迪") && screen().contains("LGXCE4CB5J0654321"));
     }
 }

@@ -40,7 +40,7 @@ public class AddCarTest {
 
     @After
     public void tearDown() {
-        AppStart.shutDown();
+        MoreSteps.shutDown();
     }
 
     private static List<String> screen() {
@@ -110,7 +110,7 @@ public class AddCarTest {
         assertEquals(CarManagerActivity.class, manager.getClass());
         assertTrue(screen().toString(), screen().contains("添加成功") && screen().contains("粤B88888"));
         CarManagerBean saved = car("粤B88888");
-        assertEquals("440304", saved.getCityCode());
+        assertEquals("440304 440300 440304", saved.getCityCode() + " " + saved.getCity() + " " + saved.getCounty());
         assertEquals("本田 雅阁 43 红色 21000 LSVAM4187C2184847", saved.getBrandName() + " " + saved.getModelName()
                 + " " + saved.getType() + " " + saved.getColor() + " " + saved.getDistance() + " " + saved.getVin());
         assertEquals("1", saved.getCarStatus());
