@@ -31,7 +31,7 @@ public class MenuMoreAdapter extends BaseRecyclerViewAdapter<Integer> {
         @Override
         protected void onBindData(int position, Integer item) {
             ImageLoader.showImageView(activity,item,item,binding.imageView);
-            // the icon's name, for accessibility and the start command's clicks
+            // the icon's resource name, so the start command's steps can click it
             binding.imageView.setContentDescription(activity.getResources().getResourceEntryName(item));
         }
     }

@@ -100,7 +100,7 @@ public class SuperTextView extends LinearLayout {
     private Switch getSwitch() {
         if (switchView == null) {
             switchView = new Switch(getContext());
-            // named after its row, for accessibility and the start command's clicks
+            // named after its row, for accessibility and the start command's steps
             if (!TextUtils.isEmpty(getContentDescription())) {
                 switchView.setContentDescription(getContentDescription() + "开关");
             }

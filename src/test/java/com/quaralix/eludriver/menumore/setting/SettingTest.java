@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -28,7 +29,10 @@ import apiserver.DriverApiServer;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
@@ -43,7 +47,7 @@ public class SettingTest {
 
     private static String page(String row) {
         Activity web = MoreSteps.tap(row);
-        String url = org.robolectric.Shadows.shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
+        String url = shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
         AppStart.step("back");
         return url;
     }
@@ -53,6 +57,7 @@ public class SettingTest {
         MoreSteps.openMore();
         Activity settings = MoreSteps.steps("click:ic_more_settings;wait:1");
         assertTrue(AppStart.texts(settings.getWindow().getDecorView()).contains("v1.0"));
+        assertNull(shadowOf(AppStart.find("版本更新")).getOnTouchListener());
         MoreSteps.steps("click:版本更新;wait:1");
         assertTrue(AppStart.texts(settings.getWindow().getDecorView()).contains("已是最新版本"));
 
@@ -74,8 +79,11 @@ public class SettingTest {
         MoreSteps.openMore();
         MoreSteps.shareAppFolders();
         DriverApiServer.current().publishApp(2, false, "修复了已知问题");
-        MoreSteps.steps("click:ic_more_settings;wait:1;click:版本更新;wait:1");
-        assertTrue(AppStart.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView())
+        MoreSteps.steps("click:ic_more_settings;wait:1");
+        // the new-release badge on the version row, which a drag dismisses
+        assertNotNull(shadowOf(AppStart.find("版本更新")).getOnTouchListener());
+        MoreSteps.steps("click:版本更新;wait:1");
+        assertTrue(AppStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("修复了已知问题"));
         AppStart.find("立即升级").performClick();
 
