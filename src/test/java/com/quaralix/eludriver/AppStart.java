@@ -74,6 +74,8 @@ public class AppStart {
     private static final Map<Class<?>, ServiceController<? extends Service>> services = new LinkedHashMap<>();
     private static ShadowActivity.PermissionsRequest answered;
     private static int startId;
+    /** Screens of other apps the app started (dialler, installer, camera, gallery): none runs here. */
+    private static final List<Intent> outsideStarts = new ArrayList<>();
 
     /** Starts the launcher as the system would and returns the activity on top once the app settles. */
     public static Activity launch() {
@@ -125,6 +127,7 @@ public class AppStart {
         }
         services.clear();
         answered = null;
+        outsideStarts.clear();
         DriverApiServer server = DriverApiServer.current();
         if (server != null) {
             server.stop();
@@ -181,15 +184,19 @@ public class AppStart {
             // Every start is queued once for the application; one made for a result is queued
             // again with its request code, which the result goes back with.
             Intent started = shadowOf(app).getNextStartedActivity();
-            if (started != null && started.getComponent() != null) {
+            if (started != null) {
                 int requestCode = -1;
                 ShadowActivity.IntentForResult forResult = top() == null ? null
                         : shadowOf(top()).peekNextStartedActivityForResult();
                 if (forResult != null && forResult.intent == started) {
                     requestCode = shadowOf(top()).getNextStartedActivityForResult().requestCode;
                 }
-                open(started, requestCode);
-                changed = true;
+                if (started.getComponent() != null) {
+                    open(started, requestCode);
+                    changed = true;
+                } else {
+                    outsideStarts.add(started);
+                }
             }
             changed = changed || answerPermissions() || runServices();
             for (int i = stack.size() - 1; i >= 0 && !changed; i--) {
@@ -202,6 +209,11 @@ public class AppStart {
                 return;
             }
         }
+    }
+
+    /** The next screen of another app that the app started, or null (a test may answer it). */
+    public static Intent takeOutsideStart() {
+        return outsideStarts.isEmpty() ? null : outsideStarts.remove(0);
     }
 
     /** Answers the top screen's last permission request as the system does: granted where held. */

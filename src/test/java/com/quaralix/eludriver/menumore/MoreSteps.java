@@ -1,10 +1,7 @@
 package com.quaralix.eludriver.menumore;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +16,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -30,31 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 public final class MoreSteps {
 
     private MoreSteps() {
-    }
-
-    /**
-     * Robolectric logs one start in both its started and its started-for-result lists, and
-     * AppStart.settle opens it from each; this drops the second entry as the first copy is
-     * created, so results reach the screen that asked. A no-op once AppStart takes a start once.
-     */
-    public static void openEachScreenOnce() {
-        final Application app = RuntimeEnvironment.getApplication();
-        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityPreCreated(Activity activity, Bundle savedInstanceState) {
-                if (shadowOf(app).peekNextStartedActivity() == activity.getIntent()) {
-                    shadowOf(app).getNextStartedActivity();
-                }
-            }
-
-            @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) { }
-            @Override public void onActivityStarted(Activity activity) { }
-            @Override public void onActivityResumed(Activity activity) { }
-            @Override public void onActivityPaused(Activity activity) { }
-            @Override public void onActivityStopped(Activity activity) { }
-            @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) { }
-            @Override public void onActivityDestroyed(Activity activity) { }
-        });
     }
 
     /**
@@ -90,7 +61,6 @@ public final class MoreSteps {
 
     /** Logs the seeded driver in and opens the More menu from the main screen's toolbar. */
     public static Activity openMore() {
-        openEachScreenOnce();
         emptyAppFolders();
         AppStart.loginAsDriver();
         AppStart.step("click:item_more");
@@ -135,22 +105,17 @@ public final class MoreSteps {
     }
 
     /**
-     * Runs the app (without settling, which drops them) until it starts a screen of another app,
-     * such as the dialler or the package installer; returns that intent, or null.
+     * Runs the app until it starts a screen of another app, such as the dialler or the package
+     * installer; returns that intent, or null.
      */
     public static Intent awaitOutsideStart(double seconds) {
-        Application app = RuntimeEnvironment.getApplication();
+        AppStart.settle();
         for (double t = 0; t < seconds; t += 0.05) {
-            Intent next = shadowOf(app).peekNextStartedActivity();
-            if (next != null && next.getComponent() == null) {
-                return shadowOf(app).getNextStartedActivity();
+            Intent next = AppStart.takeOutsideStart();
+            if (next != null) {
+                return next;
             }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            AppStart.run(0.05);
         }
         return null;
     }

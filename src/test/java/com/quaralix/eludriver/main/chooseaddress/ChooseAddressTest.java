@@ -25,7 +25,6 @@ public class ChooseAddressTest {
 
     @Test
     public void placesOfTheCityArePagedAndAnotherCitySearchesAgainForTheChosenPlace() {
-        MoreSteps.openEachScreenOnce();
         MoreSteps.emptyAppFolders();
         AppStart.loginAsDriver();
         DriverService.Factory.getInstance().djOnLineV2(1).toBlocking().first();

@@ -45,7 +45,6 @@ public class WeatherTest {
 
     @Test
     public void whereThereIsNoWeatherATapRelocates() {
-        MoreSteps.openEachScreenOnce();
         MoreSteps.emptyAppFolders();
         AppStart.launch();
         // the device is in Changsha, a city the weather service has no data for
