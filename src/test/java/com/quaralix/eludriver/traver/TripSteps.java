@@ -1,0 +1,197 @@
+package com.quaralix.eludriver.traver;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.kelin.mvvmlight.messenger.Messenger;
+import com.quaralix.eludriver.AppStart;
+import com.quaralix.eludriver.order.OrderState;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A driver's steps for the reservation, carpool and dedicated-line tests, on top of AppStart.
+ * The app's timers (Rx computation scheduler) run on a clock the test advances, so that no timer
+ * outlives its test. Robolectric logs every started activity in two lists and AppStart opens
+ * both; the steps here drop the second copy before AppStart settles.
+ */
+public final class TripSteps {
+
+    private static TestScheduler clock;
+    private static final List<Activity> created = new ArrayList<>();
+    private static final List<Intent> started = new ArrayList<>();
+
+    private TripSteps() {
+    }
+
+    /** Logs the seeded driver in and returns the main screen. */
+    public static Activity login() {
+        created.clear();
+        started.clear();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Tracker());
+        AppStart.launch();
+        AppStart.step("click:同意");
+        while (screen().contains("跳过")) {
+            // ads a former run downloaded (AppStart opens each screen twice)
+            click("跳过");
+        }
+        for (String step : ("type:请输入手机号=" + AppStart.PHONE + ";type:请输入密码=" + AppStart.PASSWORD
+                + ";click:cb_agreement").split(";")) {
+            AppStart.step(step);
+        }
+        // from here on (the main screen's timers) the clock is the test's
+        clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(s -> clock);
+        AppStart.find("登录").performClick();
+        run(1);
+        advance(1);
+        return AppStart.top();
+    }
+
+    /** Moves the app's timers on by this many seconds. */
+    public static void advance(long seconds) {
+        clock.advanceTimeBy(seconds, TimeUnit.SECONDS);
+        run(0.5);
+    }
+
+    /** Stops the server and drops what the app left behind in process-wide state. */
+    public static void end() {
+        AppStart.shutDown();
+        for (Activity activity : created) {
+            Messenger.getDefault().unregister(activity);
+        }
+        created.clear();
+        OrderState.getInstance().setIsInOrder(false);
+        RxJavaHooks.reset();
+    }
+
+    /** Lets the app and the server work for this long (real time). */
+    public static void run(double seconds) {
+        for (long i = Math.max(1, Math.round(seconds * 20)); i > 0; i--) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            settle();
+        }
+    }
+
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            started.add(intent); // the copy AppStart would open a second time
+        }
+        AppStart.settle();
+    }
+
+    /** The intents the app started since login, in order (screens and others, e.g. a call). */
+    public static List<Intent> started() {
+        return started;
+    }
+
+    /** Clicks the view labelled so (the dialog on top first). */
+    public static void click(String label) {
+        AppStart.find(label).performClick();
+        settle();
+    }
+
+    /** Taps where the label is shown: the row, tab, list item or button around it that takes the tap. */
+    public static void tap(String label) {
+        View view = AppStart.find(label);
+        while (!view.hasOnClickListeners() && !view.getClass().getName().endsWith("TabView")
+                && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+        settle();
+    }
+
+    /** Clicks the last view on the screen showing this text. */
+    public static void clickLast(String text) {
+        List<View> found = new ArrayList<>();
+        collect(AppStart.top().getWindow().getDecorView(), text, found);
+        found.get(found.size() - 1).performClick();
+        settle();
+    }
+
+    public static void type(String label, String text) {
+        AppStart.step("type:" + label + "=" + text);
+    }
+
+    /** The screen as text (activity, visible texts, dialog on top). */
+    public static String screen() {
+        return AppStart.describe(AppStart.top());
+    }
+
+    private static void collect(View view, String text, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text, found);
+            }
+        }
+    }
+
+    private static final class Tracker implements Application.ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle state) {
+            created.add(activity);
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
+    }
+}
