@@ -433,10 +433,11 @@ public class TraverPublishPresenter extends BasePresenter<ActivityTraverPublishB
                         } else {
                             selectedTab = getmBinding().tabLayout.getTabAt(1);
                         }
-                        // Lowered just before the programmatic tab switch so that onTabSelected
+                        // Lowered just before a programmatic tab switch so that onTabSelected
                         // skips applyAmounts once; fresh amounts for the new distance arrive
-                        // through requestAmounts after the route result.
-                        tabListenerActive = false;
+                        // through requestAmounts after the route result. A tab already selected
+                        // fires no onTabSelected, so the flag then stays up.
+                        tabListenerActive = selectedTab.isSelected();
                         selectedTab.select();
                     }
 

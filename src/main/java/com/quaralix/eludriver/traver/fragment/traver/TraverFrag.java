@@ -45,7 +45,7 @@ public class TraverFrag extends BaseListFragFragment<TraverPresenter> implements
         super.onRecyclerRefresh();
         // Refresh drops any active search, so the list goes back to the location-based results.
         getmViewModel().clearSearchParams();
-        // Order type is always 1 and the keyword always null here. With no known location, this
+        // Order type is always 1 and the end city code always null here. With no known location, this
         // asks for location permission instead of loading.
         getmViewModel().loadTraverList(getPage(), getPageSize(), Integer.valueOf("1"), getRecordType(), getmViewModel().getLastLocation(), null);
     }

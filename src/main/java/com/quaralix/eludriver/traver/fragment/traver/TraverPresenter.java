@@ -132,8 +132,8 @@ class TraverPresenter extends BasePresenter<BaseViewModel, TraverView> {
         searchParams = null;
     }
 
-    void loadTraverList(int pageNo, int pageSize, int orderType, int recordType, AMapLocation location, String keyword) {
-        // Active search params take precedence, and orderType, recordType, location and keyword
+    void loadTraverList(int pageNo, int pageSize, int orderType, int recordType, AMapLocation location, String eCityCode) {
+        // Active search params take precedence, and orderType, recordType, location and eCityCode
         // are ignored until clearSearchParams.
         if (searchParams != null) {
             loadTraverSearch(pageNo, pageSize, searchParams);
@@ -154,7 +154,7 @@ class TraverPresenter extends BasePresenter<BaseViewModel, TraverView> {
             cityAdcode = city.getAdcode();
 
         add(DriverService.Factory.getInstance().getTraverList(pageNo, pageSize,
-                orderType, recordType, cityAdcode, keyword == null ? "" : keyword),
+                orderType, recordType, cityAdcode, eCityCode == null ? "" : eCityCode),
                 new BaseObserver<Result<List<TraverBean>>, LoadView>(getmView(), false, true) {
                     @Override
                     protected void onSuccess(Result<List<TraverBean>> result) {
@@ -195,7 +195,7 @@ class TraverPresenter extends BasePresenter<BaseViewModel, TraverView> {
 
 
     /**
-     * Same paging and error handling as loadTraverList, but order type and keyword are not sent.
+     * Same paging and error handling as loadTraverList, but order type is not sent.
      */
     private void loadTraverSearch(int pn, int ps, TraverSearchParams params) {
         if (params != null) {
