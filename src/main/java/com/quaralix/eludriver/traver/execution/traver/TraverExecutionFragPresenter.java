@@ -101,8 +101,7 @@ class TraverExecutionFragPresenter extends BasePresenter<BaseViewModel, TraverEx
     }
 
     private void onItemViewClick(View v, int position, TraverExecutionBean traver) {
-        // Only tv_cancel is handled separately; the confirm button and the row itself both open
-        // the passenger screen.
+        // The row's button (tv_cancel) cancels the trip; the row itself opens the passenger screen.
         switch (v.getId()) {
             case R.id.tv_cancel:
                 MaterialDialog cancelDialog = new MaterialDialog(getmView().getmActivity());
