@@ -459,8 +459,8 @@ final class DriverState {
         m.put("head_portrait", url(d.getString("head_portrait")));
         m.put("real_name", CryptoUtils.encryptHttp(d.getString("real_name")));
         m.put("company", d.getString("company"));
-        m.put("allowShunFengOrder", d.getIntValue("allowShunFengOrder"));
-        m.put("allowZhuanXianOrder", d.getIntValue("allowZhuanXianOrder"));
+        m.put("allowShunFengOrder", allowTraver ? 1 : 0);
+        m.put("allowZhuanXianOrder", allowZhuanXian ? 1 : 0);
         String cert = d.getString("certificate_no");
         m.put("certificate_no", cert == null || cert.isEmpty() ? "" : CryptoUtils.encryptHttp(cert));
         for (String k : new String[]{"post_code", "county", "province", "city", "address", "email", "gender"}) {

@@ -47,7 +47,9 @@ public final class TripSteps {
         started.clear();
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Tracker());
         AppStart.launch();
-        AppStart.step("click:同意");
+        if (screen().contains("同意")) {
+            AppStart.step("click:同意");
+        }
         while (screen().contains("跳过")) {
             // ads a former run downloaded (AppStart opens each screen twice)
             click("跳过");

@@ -94,7 +94,7 @@ public class SettingPresenter extends BasePresenter<ActivityMoreSettingBinding, 
         getmBinding().vibrateView.setSwitchIsChecked(SharedPreferenceWrapper.getDriverPreference().getBoolean
                 ("KEY_VIBRATE_ENABLE", true));
         getmBinding().traverView.setSwitchIsChecked(SharedPreferenceWrapper.getDriverPreference().getBoolean
-                ("KEY_TRAVER_ENABLE", true));
+                ("traver", true));
 
         getmBinding().voiceView.setOnSuperTextViewClickListener(this::onVoiceSettingClick);
         getmBinding().voiceView.setSwitchCheckedChangeListener(SettingPresenter::onVoiceSwitchChanged);
@@ -124,7 +124,7 @@ public class SettingPresenter extends BasePresenter<ActivityMoreSettingBinding, 
         if(!traverSwitchReverting) {
             updateTraverPermission(isChecked ? 1 : 0);
         }
-        SharedPreferenceWrapper.getDriverPreference().put("KEY_TRAVER_ENABLE", isChecked);
+        SharedPreferenceWrapper.getDriverPreference().put("traver", isChecked);
         traverSwitchReverting = false;
     }
 
