@@ -12,10 +12,12 @@ import android.widget.TextView;
 
 import com.kelin.mvvmlight.messenger.Messenger;
 import com.quaralix.eludriver.AppStart;
+import com.quaralix.eludriver.app.AppPaths;
 import com.quaralix.eludriver.order.OrderState;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -82,6 +84,16 @@ public final class TripSteps {
         created.clear();
         OrderState.getInstance().setIsInOrder(false);
         RxJavaHooks.reset();
+        // the ad images the main screen downloaded: the folder is fixed once per process
+        delete(new File(AppPaths.AD_DIR));
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        for (File child : children == null ? new File[0] : children) {
+            delete(child);
+        }
+        file.delete();
     }
 
     /** Lets the app and the server work for this long (real time). */

@@ -19,6 +19,7 @@ class TraverOrderCallback extends BaseObserver<Result, LoadView>{
     final TraverOrderPresenter presenter;
 
     TraverOrderCallback(TraverOrderPresenter presenter) {
+        super(presenter.getmView(), false); // the dialog shows the server's tip
         this.presenter = presenter;
     }
 

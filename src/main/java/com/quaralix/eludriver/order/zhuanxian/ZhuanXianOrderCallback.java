@@ -19,6 +19,7 @@ class ZhuanXianOrderCallback extends BaseObserver<Result, LoadView> {
     final ZhuanXianOrderPresenter presenter;
 
     ZhuanXianOrderCallback(ZhuanXianOrderPresenter presenter) {
+        super(presenter.getmView(), false); // the dialog shows the server's tip
         this.presenter = presenter;
     }
 

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -202,6 +203,22 @@ public class TripExecutionTest {
         click("导航");
         run(2);
         assertEquals(AMapNavActivity.class, AppStart.top().getClass());
+    }
+
+    @Test
+    public void lineOrderForMoreThanTheSeatsPickedIsRefused() {
+        chooseLine();
+        Map<String, String> order = new HashMap<>();
+        order.put("type", "zhuanxian");
+        order.put("lineId", "70003");
+        order.put("people", "5");
+        DriverApiServer.current().passengerOrder(order);
+        run(1);
+        click("btn_take");
+        run(2);
+
+        assertEquals("座位不足", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppStart.find("btn_take").isShown());
     }
 
     @Test
