@@ -39,21 +39,21 @@ public final class TripSteps {
     private static TestScheduler clock;
     private static final List<Activity> created = new ArrayList<>();
     private static final List<Intent> started = new ArrayList<>();
+    private static final Tracker TRACKER = new Tracker();
 
     private TripSteps() {
     }
 
     /** Logs the seeded driver in and returns the main screen. */
     public static Activity login() {
-        created.clear();
-        started.clear();
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Tracker());
+        RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(TRACKER);
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(TRACKER);
         AppStart.launch();
         if (screen().contains("同意")) {
             AppStart.step("click:同意");
         }
         while (screen().contains("跳过")) {
-            // ads a former run downloaded (AppStart opens each screen twice)
+            // ads the main screen downloaded before (AppStart opens each screen twice)
             click("跳过");
         }
         for (String step : ("type:请输入手机号=" + AppStart.PHONE + ";type:请输入密码=" + AppStart.PASSWORD
@@ -82,6 +82,7 @@ public final class TripSteps {
             Messenger.getDefault().unregister(activity);
         }
         created.clear();
+        started.clear();
         OrderState.getInstance().setIsInOrder(false);
         RxJavaHooks.reset();
         // the ad images the main screen downloaded: the folder is fixed once per process
