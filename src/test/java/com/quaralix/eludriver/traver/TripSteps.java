@@ -12,12 +12,10 @@ import android.widget.TextView;
 
 import com.kelin.mvvmlight.messenger.Messenger;
 import com.quaralix.eludriver.AppStart;
-import com.quaralix.eludriver.app.AppPaths;
 import com.quaralix.eludriver.order.OrderState;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,8 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A driver's steps for the reservation, carpool and dedicated-line tests, on top of AppStart.
  * The app's timers (Rx computation scheduler) run on a clock the test advances, so that no timer
- * outlives its test. Robolectric logs every started activity in two lists and AppStart opens
- * both; the steps here drop the second copy before AppStart settles.
+ * outlives its test.
  */
 public final class TripSteps {
 
@@ -53,7 +50,7 @@ public final class TripSteps {
             AppStart.step("click:同意");
         }
         while (screen().contains("跳过")) {
-            // ads the main screen downloaded before (AppStart opens each screen twice)
+            // the launch ads an earlier login of this app downloaded
             click("跳过");
         }
         for (String step : ("type:请输入手机号=" + AppStart.PHONE + ";type:请输入密码=" + AppStart.PASSWORD
@@ -85,16 +82,6 @@ public final class TripSteps {
         started.clear();
         OrderState.getInstance().setIsInOrder(false);
         RxJavaHooks.reset();
-        // the ad images the main screen downloaded: the folder is fixed once per process
-        delete(new File(AppPaths.AD_DIR));
-    }
-
-    private static void delete(File file) {
-        File[] children = file.listFiles();
-        for (File child : children == null ? new File[0] : children) {
-            delete(child);
-        }
-        file.delete();
     }
 
     /** Lets the app and the server work for this long (real time). */
@@ -112,15 +99,14 @@ public final class TripSteps {
     }
 
     public static void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            started.add(intent); // the copy AppStart would open a second time
-        }
         AppStart.settle();
+        Intent intent;
+        while ((intent = AppStart.takeOutsideStart()) != null) {
+            started.add(intent);
+        }
     }
 
-    /** The intents the app started since login, in order (screens and others, e.g. a call). */
+    /** The screens of other apps (e.g. a call) that the app started since login, in order. */
     public static List<Intent> started() {
         return started;
     }
