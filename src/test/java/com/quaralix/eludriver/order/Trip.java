@@ -1,0 +1,297 @@
+package com.quaralix.eludriver.order;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.alibaba.fastjson.JSONObject;
+import com.kelin.mvvmlight.messenger.Messenger;
+import com.quaralix.eludriver.AppStart;
+import com.quaralix.eludriver.app.AppPaths;
+import com.quaralix.eludriver.thirdparty.amaplocation.LocationService;
+import com.quaralix.eludriver.thirdparty.speech.TtsController;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import apiserver.DriverApiServer;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test side of the order jobs: a driver who logs in and goes online through the main screen,
+ * the system's part (the location service it starts, singleTop delivery, the clock of the app's
+ * Rx timers) and what the driver hears.
+ */
+public final class Trip {
+
+    /** The clock of the app's Rx timers (interval, delay), moved by {@link #pass}. */
+    public static TestScheduler clock;
+    private static ServiceController<LocationService> locationService;
+    private static TextToSpeech voice;
+
+    private Trip() {
+    }
+
+    /** Clears what one test leaves in the app's process-wide singletons. */
+    public static void setUp() {
+        for (String[] f : new String[][]{{"com.quaralix.eludriver.order.OrderState", "instance"},
+                {"com.quaralix.eludriver.order.single.OrderStateHolder", "instance"},
+                {"com.quaralix.eludriver.thirdparty.amaplocation.LocationHolder", "instance"},
+                {"com.quaralix.eludriver.alive.singlepixelactivity.ScreenManager", "sScreenManagerInstance"},
+                {"com.quaralix.eludriver.thirdparty.speech.TtsController", "instance"},
+                {"com.quaralix.eludriver.db.DriverDbManager", "instance"}}) {
+            set(f[0], f[1], null);
+        }
+        for (String f : new String[]{"firstPhoneTail", "firstPickupText", "secondPhoneTail", "secondPickupText"}) {
+            set("com.quaralix.eludriver.order.multi.MultiOrderPresenter", f, "");
+        }
+        try {
+            Field registrations = Messenger.class.getDeclaredField("registrations");
+            registrations.setAccessible(true);
+            ((List<?>) registrations.get(Messenger.getDefault())).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        locationService = null;
+        // a fresh install: no splash ads downloaded by an earlier test
+        delete(new File(AppPaths.AD_DIR));
+        hear();
+        ShadowSettings.setCanDrawOverlays(true);
+        openEachScreenOnce();
+    }
+
+    /**
+     * Robolectric logs a screen started from an activity in two lists and AppStart.settle opens it
+     * from both; this drops the second entry when the first copy is created.
+     */
+    private static void openEachScreenOnce() {
+        final Application app = RuntimeEnvironment.getApplication();
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityPreCreated(Activity activity, Bundle savedInstanceState) {
+                if (shadowOf(app).peekNextStartedActivity() == activity.getIntent()) {
+                    shadowOf(app).getNextStartedActivity();
+                }
+            }
+
+            @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) { }
+            @Override public void onActivityStarted(Activity activity) { }
+            @Override public void onActivityResumed(Activity activity) { }
+            @Override public void onActivityPaused(Activity activity) { }
+            @Override public void onActivityStopped(Activity activity) { }
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) { }
+            @Override public void onActivityDestroyed(Activity activity) { }
+        });
+    }
+
+    /** The device's speech engine comes up for the app's speech controller. */
+    private static void hear() {
+        TtsController.getInstance();
+        voice = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(voice).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+    }
+
+    /** From now on the app's Rx timers run on {@link #clock}, moved only by {@link #pass}. */
+    public static void useClock() {
+        clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(s -> clock);
+    }
+
+    /** Closes the app's screens and its location service and stops the server. */
+    public static void tearDown() {
+        RxJavaHooks.reset();
+        closeScreens();
+        if (locationService != null) {
+            locationService.destroy();
+        }
+        AppStart.shutDown();
+    }
+
+    private static void closeScreens() {
+        for (int i = 0; i < 20 && AppStart.top() != null; i++) {
+            AppStart.top().finish();
+            AppStart.settle();
+        }
+    }
+
+    private static void delete(File file) {
+        File[] inside = file.listFiles();
+        for (File f : inside == null ? new File[0] : inside) {
+            delete(f);
+        }
+        file.delete();
+    }
+
+    private static void set(String type, String field, Object value) {
+        try {
+            Field f = Class.forName(type).getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static DriverApiServer server() {
+        return DriverApiServer.current();
+    }
+
+    /**
+     * As AppStart.loginAsDriver, passing the privacy dialog and the splash ad when they show;
+     * returns the main screen.
+     */
+    public static Activity login() {
+        AppStart.launch();
+        for (int i = 0; i < 5 && !shows("请输入手机号"); i++) {
+            AppStart.step(shows("同意") ? "click:同意" : shows("跳过") ? "click:跳过" : "wait:0.5");
+        }
+        for (String step : ("type:请输入手机号=" + AppStart.PHONE + ";type:请输入密码=" + AppStart.PASSWORD
+                + ";click:cb_agreement;click:登录;wait:2").split(";")) {
+            AppStart.step(step);
+        }
+        return AppStart.top();
+    }
+
+    private static boolean shows(String label) {
+        try {
+            AppStart.find(label);
+            return true;
+        } catch (IllegalStateException e) {
+            return false;
+        }
+    }
+
+    /** The app is closed (its screens finished) and started again; the driver logs in. */
+    public static Activity restart() {
+        closeScreens();
+        RxJavaHooks.reset();
+        login();
+        hear();
+        useClock();
+        return AppStart.top();
+    }
+
+    /** Logs in and goes online with the car shown as carLabel, through the main screen's controls. */
+    public static Activity onlineWith(String carLabel) {
+        login();
+        AppStart.step("click:上线");
+        AppStart.run(1);
+        View item = AppStart.find(carLabel);
+        while (!(item.getParent() instanceof ListView)) {
+            item = (View) item.getParent();
+        }
+        ListView list = (ListView) item.getParent();
+        int position = list.getPositionForView(item);
+        list.performItemClick(item, position, list.getItemIdAtPosition(position));
+        AppStart.run(1);
+        useClock();
+        return AppStart.top();
+    }
+
+    /** A passenger orders a ride; returns the new order's id. */
+    public static long order(String start, String end) {
+        JSONObject reply = server().passengerOrder("taxi", start, end);
+        return reply.getJSONObject("data").getLongValue("orderId");
+    }
+
+    /** The server's view of one of the driver's orders in progress, or null. */
+    public static JSONObject current(long id) {
+        for (Object o : server().summary().getJSONArray("currentOrders")) {
+            if (((JSONObject) o).getLongValue("id") == id) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Lets the given time pass on the app's clocks: the main looper (location ticks, speech) and
+     * its Rx timers, second by second, with the server's answers taken in between.
+     */
+    public static void pass(double seconds) {
+        for (int i = 0; i < Math.ceil(seconds); i++) {
+            clock.advanceTimeBy(1, java.util.concurrent.TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            system();
+            AppStart.run(0.05);
+        }
+        AppStart.run(0.3);
+        system();
+    }
+
+    /** Taps "take" on the order dialog and waits for the server's answer and the screen it opens. */
+    public static void take() {
+        AppStart.find("btn_take").performClick();
+        for (int i = 0; i < 40; i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            system();
+        }
+        AppStart.settle();
+    }
+
+    /** Drives to this place and waits for the location service's next fix there. */
+    public static void driveTo(double latitude, double longitude) {
+        AppStart.locate(latitude, longitude);
+        pass(10);
+    }
+
+    /**
+     * The system's part AppStart leaves out: runs the location service the app starts, and hands
+     * a new intent for the singleTop MultiOrderActivity on top to that instance.
+     */
+    public static void system() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<Intent> later = new ArrayList<>();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (intent.getComponent() != null && LocationService.class.getName().equals(intent.getComponent().getClassName())) {
+                if (locationService == null) {
+                    locationService = Robolectric.buildService(LocationService.class, intent).create();
+                }
+                locationService.withIntent(intent).startCommand(0, 1);
+            }
+        }
+        Activity top = AppStart.top();
+        Intent next = shadowOf(app).peekNextStartedActivity();
+        if (top != null && next != null && next.getComponent() != null
+                && top.getClass().getName().equals(next.getComponent().getClassName())
+                && top.getClass().getName().endsWith(".MultiOrderActivity")) {
+            shadowOf(app).getNextStartedActivity();
+            ShadowActivity.IntentForResult same = shadowOf(top).peekNextStartedActivityForResult();
+            if (same != null && same.intent.filterEquals(next)) {
+                shadowOf(top).getNextStartedActivityForResult();
+            }
+            InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(top, next);
+        }
+    }
+
+    /** What the app has said aloud, oldest first. */
+    public static List<String> spoken() {
+        return shadowOf(voice).getSpokenTextList();
+    }
+}
