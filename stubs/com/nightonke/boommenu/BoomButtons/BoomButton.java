@@ -47,9 +47,8 @@ public class BoomButton extends LinearLayout {
         subTextView.setVisibility(subText == null || subText.length() == 0 ? GONE : VISIBLE);
         texts.addView(subTextView);
         addView(texts, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        if (builder.highlightedText != null) {
-            setContentDescription(builder.highlightedText);
-        }
+        // described by its highlighted text, else by its text, so a tap finds the item itself
+        setContentDescription(builder.highlightedText != null ? builder.highlightedText : builder.text(context));
     }
 
     /** The item's position in its menu. */

@@ -2,12 +2,17 @@ package com.quaralix.eludriver.order;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
+import android.view.KeyEvent;
 import android.view.View;
-import android.widget.ListView;
+import android.widget.AdapterView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -15,6 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.kelin.mvvmlight.messenger.Messenger;
 import com.quaralix.eludriver.AppStart;
 import com.quaralix.eludriver.app.AppPaths;
+import com.quaralix.eludriver.order.multi.MultiOrderActivity;
 import com.quaralix.eludriver.thirdparty.amaplocation.LocationService;
 import com.quaralix.eludriver.thirdparty.speech.TtsController;
 
@@ -39,8 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test side of the order jobs: a driver who logs in and goes online through the main screen,
- * the system's part (the location service it starts, singleTop delivery, the clock of the app's
- * Rx timers) and what the driver hears.
+ * the system's part (the location service it starts, launch modes, the clock of the app's Rx
+ * timers, the back key) and what the driver hears.
  */
 public final class Trip {
 
@@ -48,6 +54,10 @@ public final class Trip {
     public static TestScheduler clock;
     private static ServiceController<LocationService> locationService;
     private static TextToSpeech voice;
+    /** The screens alive, oldest first. */
+    private static final List<Activity> alive = new ArrayList<>();
+    /** Time passed on the app's clocks, which fixes carry on top of the wall clock. */
+    private static long passedMillis;
 
     private Trip() {
     }
@@ -73,6 +83,8 @@ public final class Trip {
             throw new IllegalStateException(e);
         }
         locationService = null;
+        alive.clear();
+        passedMillis = 0;
         // a fresh install: no splash ads downloaded by an earlier test
         delete(new File(AppPaths.AD_DIR));
         hear();
@@ -82,7 +94,8 @@ public final class Trip {
 
     /**
      * Robolectric logs a screen started from an activity in two lists and AppStart.settle opens it
-     * from both; this drops the second entry when the first copy is created.
+     * from both; this drops the second entry when the first copy is created. Also keeps the list
+     * of screens alive.
      */
     private static void openEachScreenOnce() {
         final Application app = RuntimeEnvironment.getApplication();
@@ -94,13 +107,17 @@ public final class Trip {
                 }
             }
 
-            @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) { }
+            @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                alive.add(activity);
+            }
             @Override public void onActivityStarted(Activity activity) { }
             @Override public void onActivityResumed(Activity activity) { }
             @Override public void onActivityPaused(Activity activity) { }
             @Override public void onActivityStopped(Activity activity) { }
             @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) { }
-            @Override public void onActivityDestroyed(Activity activity) { }
+            @Override public void onActivityDestroyed(Activity activity) {
+                alive.remove(activity);
+            }
         });
     }
 
@@ -196,13 +213,7 @@ public final class Trip {
         login();
         AppStart.step("click:上线");
         AppStart.run(1);
-        View item = AppStart.find(carLabel);
-        while (!(item.getParent() instanceof ListView)) {
-            item = (View) item.getParent();
-        }
-        ListView list = (ListView) item.getParent();
-        int position = list.getPositionForView(item);
-        list.performItemClick(item, position, list.getItemIdAtPosition(position));
+        tap(carLabel);
         AppStart.run(1);
         useClock();
         return AppStart.top();
@@ -230,6 +241,7 @@ public final class Trip {
      */
     public static void pass(double seconds) {
         for (int i = 0; i < Math.ceil(seconds); i++) {
+            passedMillis += 1000;
             clock.advanceTimeBy(1, java.util.concurrent.TimeUnit.SECONDS);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             system();
@@ -254,19 +266,65 @@ public final class Trip {
         AppStart.settle();
     }
 
+    /** Taps the text as a finger would: the row or the nearest clickable view holding it gets the tap. */
+    public static void tap(String label) {
+        View view = AppStart.find(label);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                AppStart.settle();
+                return;
+            }
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppStart.settle();
+    }
+
+    /** The back key, as the device sends it: key down and up to the top screen. */
+    public static void back() {
+        Activity top = AppStart.top();
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AppStart.settle();
+    }
+
+    /** A tap on the text, with the system's part done before AppStart follows the screens. */
+    public static void click(String label) {
+        AppStart.find(label).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        system();
+        AppStart.settle();
+    }
+
+    /** Gives the device a GPS fix here, stamped with the time passed on the app's clocks. */
+    public static void locate(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setAccuracy(5);
+        location.setTime(System.currentTimeMillis() + passedMillis);
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).simulateLocation(location);
+    }
+
     /** Drives to this place and waits for the location service's next fix there. */
     public static void driveTo(double latitude, double longitude) {
-        AppStart.locate(latitude, longitude);
+        locate(latitude, longitude);
         pass(10);
     }
 
     /**
      * The system's part AppStart leaves out: runs the location service the app starts, and hands
-     * a new intent for the singleTop MultiOrderActivity on top to that instance.
+     * an intent for a screen already open to that screen when its launch mode (MultiOrderActivity
+     * is singleTop) or the intent's flags (SINGLE_TOP, CLEAR_TOP) say so.
      */
     public static void system() {
         Application app = RuntimeEnvironment.getApplication();
-        List<Intent> later = new ArrayList<>();
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
             if (intent.getComponent() != null && LocationService.class.getName().equals(intent.getComponent().getClassName())) {
@@ -276,17 +334,27 @@ public final class Trip {
                 locationService.withIntent(intent).startCommand(0, 1);
             }
         }
-        Activity top = AppStart.top();
         Intent next = shadowOf(app).peekNextStartedActivity();
-        if (top != null && next != null && next.getComponent() != null
-                && top.getClass().getName().equals(next.getComponent().getClassName())
-                && top.getClass().getName().endsWith(".MultiOrderActivity")) {
-            shadowOf(app).getNextStartedActivity();
-            ShadowActivity.IntentForResult same = shadowOf(top).peekNextStartedActivityForResult();
-            if (same != null && same.intent.filterEquals(next)) {
-                shadowOf(top).getNextStartedActivityForResult();
+        Activity open = null;
+        for (Activity activity : alive) {
+            if (next != null && next.getComponent() != null && activity.getClass().getName().equals(next.getComponent().getClassName())) {
+                open = activity;
             }
-            InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(top, next);
+        }
+        boolean singleTop = open != null && (open.getClass() == MultiOrderActivity.class
+                || (next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
+        boolean clearTop = open != null && (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        if ((singleTop && open == AppStart.top()) || clearTop) {
+            shadowOf(app).getNextStartedActivity();
+            ShadowActivity.IntentForResult same = shadowOf(open).peekNextStartedActivityForResult();
+            if (same != null && same.intent.filterEquals(next)) {
+                shadowOf(open).getNextStartedActivityForResult();
+            }
+            while (AppStart.top() != open) {
+                AppStart.top().finish();
+                AppStart.settle();
+            }
+            InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(open, next);
         }
     }
 

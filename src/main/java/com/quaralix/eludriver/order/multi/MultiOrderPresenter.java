@@ -248,11 +248,11 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
     private void showVipDialog(OrderBean orderBean) {
         if (orderBean != null && orderBean.getVipActivityFlag() == 1) {
             final NormalDialog dialog = new NormalDialog(getmView().getmActivity());
-            dialog.title("").titleLineColor(ColorUtils.getColor(R.color.color_text_second))
+            dialog.title("温馨提示").titleLineColor(ColorUtils.getColor(R.color.color_text_second))
                     .titleTextColor(ColorUtils.getColor(R.color.color_text_dark))
                     .content(orderBean.getNick_name() + " 为尊贵的VIP会员，可免费领取矿泉水一瓶。")
                     .contentTextColor(ColorUtils.getColor(R.color.color_text_second))
-                    .contentGravity(Gravity.CENTER).btnNum(1).btnText("")
+                    .contentGravity(Gravity.CENTER).btnNum(1).btnText("我知道了")
                     .btnTextColor(ColorUtils.getColor(R.color.color_royalblue))
                     .setOnBtnClickL(dialog::dismiss);
             dialog.show();
@@ -262,11 +262,11 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
     private void showMeterDialog(OrderBean orderBean) {
         if (orderBean != null && orderBean.getByMeter() == 1) {
             final NormalDialog dialog = new NormalDialog(getmView().getmActivity());
-            dialog.title("").titleLineColor(ColorUtils.getColor(R.color.color_text_second))
+            dialog.title("温馨提示").titleLineColor(ColorUtils.getColor(R.color.color_text_second))
                     .titleTextColor(ColorUtils.getColor(R.color.color_text_dark))
-                    .content("")
+                    .content("该订单按计价器打表计费，结算时请输入打表金额")
                     .contentTextColor(ColorUtils.getColor(R.color.color_text_second))
-                    .contentGravity(Gravity.CENTER).btnNum(1).btnText("")
+                    .contentGravity(Gravity.CENTER).btnNum(1).btnText("我知道了")
                     .btnTextColor(ColorUtils.getColor(R.color.color_royalblue))
                     .setOnBtnClickL(dialog::dismiss);
             dialog.show();
@@ -330,7 +330,7 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
         traceClient.startTrace(new TraceStatusListener() {
             @Override
             public void onTraceStatus(List<TraceLocation> traceLocations, List<LatLng> latLngs, String s) {
-                if (EmptyUtils.isNotEmpty(s) && s.equals("")) {
+                if (EmptyUtils.isNotEmpty(s) && s.equals("纠偏成功")) {
                     traceParams.setLatLngs(latLngs);
                 } else {
                     List<LatLng> lngs = new ArrayList<>();
@@ -398,7 +398,7 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
             requestCallPermission();
         } else {
             Intent intent = new Intent(Intent.ACTION_CALL);
-            intent.setData(Uri.parse("" + phone));
+            intent.setData(Uri.parse("tel:" + phone));
             getmView().getmActivity().startActivity(intent);
         }
     }
@@ -442,22 +442,22 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
                     "slideText+" + slideText + "\nSLIDE_TEXT_TO_START_FIRST+" + firstPhoneTail
                             + "\nSLIDE_TEXT_TO_START_SECOND+" + secondPhoneTail
             );
-            if (slideText.contains(firstPhoneTail)) {
+            if (slideText.equals(firstPhoneTail)) {
                 speakPassengerInfo(firstOrder);
-                firstPickupText = CryptoUtils.decryptHttp(firstOrder.getPhone()).substring(7) + "";
+                firstPickupText = CryptoUtils.decryptHttp(firstOrder.getPhone()).substring(7) + " 已接到乘客";
                 slideView.setText(firstPickupText);
                 getmBinding().controllerSlide2.setVisibility(View.GONE);
-            } else if (slideText.contains(firstPickupText)) {
+            } else if (slideText.equals(firstPickupText)) {
                 confirmStart(firstPickupText, firstOrder, secondOrder, slideView, secondPhoneTail);
-            } else if (slideText.contains(secondPhoneTail)) {
+            } else if (slideText.equals(secondPhoneTail)) {
                 if (secondOrder != null && isPendingStatus(secondOrder.getStatus())) {
-                    slideView.setText(secondPickupText);
+                    slideView.setText(secondPickupText = CryptoUtils.decryptHttp(secondOrder.getPhone()).substring(7) + " 已接到乘客");
                     calculateRoute(secondOrder.getTripLatLng().getStartLatitude(),
                             secondOrder.getTripLatLng().getStartLongitude(), null);
                 }
-            } else if (slideText.contains(secondPickupText)) {
+            } else if (slideText.equals(secondPickupText)) {
                 confirmStart(secondPickupText, secondOrder, firstOrder, slideView, firstPhoneTail);
-            } else if (slideText.contains("")) {
+            } else if (slideText.contains("到达目的地")) {
                 showOrderChooser();
             }
         }
@@ -466,22 +466,22 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
     void onSlideSecond(SlideView slideView) {
         if (!TextUtils.isEmpty(slideView.getTextView().getText())) {
             String slideText = slideView.getText();
-            if (slideText.contains(secondPhoneTail)) {
+            if (slideText.equals(secondPhoneTail)) {
                 speakPassengerInfo(secondOrder);
-                secondPickupText = CryptoUtils.decryptHttp(secondOrder.getPhone()).substring(7) + "";
+                secondPickupText = CryptoUtils.decryptHttp(secondOrder.getPhone()).substring(7) + " 已接到乘客";
                 slideView.setText(secondPickupText);
                 getmBinding().controllerSlide.setVisibility(View.GONE);
-            } else if (slideText.contains(secondPickupText)) {
+            } else if (slideText.equals(secondPickupText)) {
                 confirmStart(secondPickupText, secondOrder, firstOrder, slideView, firstPhoneTail);
-            } else if (slideText.contains(firstPhoneTail)) {
+            } else if (slideText.equals(firstPhoneTail)) {
                 if (firstOrder != null && isPendingStatus(firstOrder.getStatus())) {
-                    slideView.setText(firstPickupText);
+                    slideView.setText(firstPickupText = CryptoUtils.decryptHttp(firstOrder.getPhone()).substring(7) + " 已接到乘客");
                     calculateRoute(firstOrder.getTripLatLng().getStartLatitude(),
                             firstOrder.getTripLatLng().getStartLongitude(), null);
                 }
-            } else if (slideText.contains(firstPickupText)) {
+            } else if (slideText.equals(firstPickupText)) {
                 confirmStart(firstPickupText, firstOrder, secondOrder, slideView, secondPhoneTail);
-            } else if (slideText.contains("")) {
+            } else if (slideText.contains("到达目的地")) {
                 showOrderChooser();
             }
         }
@@ -535,7 +535,7 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
                               SlideView slideView, String next) {
         MaterialDialog dialog = new MaterialDialog(getmView().getmActivity());
         dialog.setCancelable(false);
-        dialog.isTitleShow(false).content(pickupText + "并开始行程？").btnText("", "")
+        dialog.isTitleShow(false).content(pickupText + "并开始行程？").btnText("取消", "确定")
                 .show();
         dialog.setOnBtnClickL(dialog::dismiss,
                 () -> startOrder(dialog, firstOrder, secondOrder, slideView, next));
@@ -579,7 +579,7 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
                 orders.add(secondOrder);
                 final NormalListDialog dialog = new NormalListDialog(getmView().getmActivity(),
                         new OrderArriveAdapter(getmView().getmActivity(), orders));
-                dialog.title("").show();
+                dialog.title("请选择结算的订单").show();
                 dialog.setOnOperItemClickL((parent, view, position, id) ->
                         onOrderChosen(dialog, parent, view, position, id));
             } else {
@@ -603,7 +603,7 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
     private void confirmFirstSettle(boolean b) {
         MaterialDialog dialog = new MaterialDialog(getmView().getmActivity());
         dialog.setCancelable(false);
-        dialog.isTitleShow(false).content("是否确认结算费用？").btnText("", "")
+        dialog.isTitleShow(false).content("是否确认结算费用？").btnText("取消", "确定")
                 .show();
         dialog.setOnBtnClickL(dialog::dismiss, () -> settleFirst(dialog, b));
     }
@@ -616,6 +616,7 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
                     @Override
                     protected void onSuccess(Result<OrderAmount> orderAmountResult) {
                         LogUtils.i(orderAmountResult.toString());
+                        firstOrder.setRealDistance(firstOrder.getDistance());
                         OrderArrivedActivity.start(getmView().getmActivity(), firstOrder,
                                 orderAmountResult.getData(), afterSelect);
                     }
@@ -635,7 +636,7 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
     private void confirmSecondSettle(boolean b) {
         MaterialDialog dialog = new MaterialDialog(getmView().getmActivity());
         dialog.setCancelable(false);
-        dialog.isTitleShow(false).content("是否确认结算费用？").btnText("", "")
+        dialog.isTitleShow(false).content("是否确认结算费用？").btnText("取消", "确定")
                 .show();
         dialog.setOnBtnClickL(dialog::dismiss, () -> settleSecond(dialog, b));
     }
@@ -648,6 +649,7 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
                     @Override
                     protected void onSuccess(Result<OrderAmount> result) {
                         LogUtils.i(result.toString());
+                        secondOrder.setRealDistance(secondOrder.getDistance());
                         OrderArrivedActivity.start(getmView().getmActivity(), secondOrder,
                                 result.getData(), afterSelect);
                     }
@@ -871,7 +873,7 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
     @Override
     public void onInitNaviFailure() {
         LogUtils.i("onInitNaviFailure");
-        getmView().showTip("");
+        getmView().showTip("初始化导航失败");
     }
 
     @Override
@@ -943,9 +945,9 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
         getmBinding().includeOrderNavi.turnTipView.setIconType(naviInfo.getIconType());
         naviBean.setCurStepDistance(String.valueOf(naviInfo.getCurStepRetainDistance()));
         naviBean.setNextRoad(naviInfo.getNextRoadName());
-        naviBean.setPathDistance("" + String.valueOf(naviInfo.getPathRetainDistance() / (1000))
-                + "");
-        naviBean.setPathTime("" + String.valueOf(naviInfo.getPathRetainTime() / 60) + "");
+        naviBean.setPathDistance("剩余" + String.valueOf(naviInfo.getPathRetainDistance() / (1000))
+                + "公里");
+        naviBean.setPathTime("预计" + String.valueOf(naviInfo.getPathRetainTime() / 60) + "分钟");
     }
 
     @Override
@@ -1094,9 +1096,9 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
     @Override
     public void onCalculateRouteFailure(AMapCalcRouteResult aMapCalcRouteResult) {
         LogUtils.i("onCalculateRouteFailure" + aMapCalcRouteResult.getErrorCode());
-        SnackbarUtils.with(getmBinding().controllerCard).setMessage("")
+        SnackbarUtils.with(getmBinding().controllerCard).setMessage("路径规划失败")
                 .setMessageColor(0xffffffff).setDuration
-                        (-2).setAction("", ColorUtils.getColor(getmView().getmActivity(), R.color
+                        (-2).setAction("重试", ColorUtils.getColor(getmView().getmActivity(), R.color
                 .colorAccent), this::retryNavi).show();
     }
 

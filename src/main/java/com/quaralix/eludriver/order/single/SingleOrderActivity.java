@@ -16,6 +16,7 @@ import com.quaralix.eludriver.binding.SingleOrderBinding;
 import com.quaralix.eludriver.main.bean.OrderBean;
 import com.quaralix.eludriver.main.map.MapUtils;
 import com.quaralix.eludriver.order.single.screenstatus.HomeWatcherReceiver;
+import com.quaralix.eludriver.order.single.screenstatus.ScreenStatusReceiver;
 import com.quaralix.eludriver.thirdparty.amaplocation.Utils;
 import com.zalnonix.ui.activity.BaseActivity;
 import com.zalnonix.ui.bean.ActionBarBean;
@@ -27,6 +28,7 @@ public class SingleOrderActivity extends BaseActivity<SingleOrderBinding, Single
 
 
     private HomeWatcherReceiver homeWatcherReceiver;
+    private ScreenStatusReceiver screenStatusReceiver;
 
     @Override
     protected int getLayoutId() {
@@ -53,6 +55,7 @@ public class SingleOrderActivity extends BaseActivity<SingleOrderBinding, Single
      */
     private void registerScreenListener() {
         ScreenManager.getScreenManagerInstance(this).setScreenReceiverListener(screenStateListener);
+        registerReceiver(screenStatusReceiver = new ScreenStatusReceiver(), ScreenStatusReceiver.getScreenStatusFilter(this));
     }
 
     /**
@@ -109,6 +112,7 @@ public class SingleOrderActivity extends BaseActivity<SingleOrderBinding, Single
 
     private void stopScreenListener() {
         ScreenManager.getScreenManagerInstance(SingleOrderActivity.this).stopScreenReceiverListener();
+        unregisterReceiver(screenStatusReceiver);
     }
 
     /**

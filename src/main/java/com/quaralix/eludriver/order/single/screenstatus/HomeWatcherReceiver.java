@@ -65,6 +65,8 @@ public class HomeWatcherReceiver extends BroadcastReceiver {
      * 打开订单界面
      */
     static void openSingleOrder(Context context, DialogInterface dialog, int which) {
-        context.startActivity(new Intent(context, SingleOrderActivity.class));
+        // back to the order screen already open (it holds the order), not a new one without it
+        context.startActivity(new Intent(context, SingleOrderActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 }

@@ -33,7 +33,8 @@ public class ScreenStatusReceiver extends BroadcastReceiver {
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
                 builder.setContentTitle(ColorUtils.getString(context, R.string.app_name))
                         .setContentText("锁屏后订单里程可能会丢失，是否返回订单界面？")
-                        .setContentIntent(PendingIntent.getActivity(context, 1, new Intent(context, SingleOrderActivity.class), PendingIntent.FLAG_UPDATE_CURRENT))
+                        .setContentIntent(PendingIntent.getActivity(context, 1, new Intent(context, SingleOrderActivity.class)
+                                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                         .setTicker("里程变动通知")
                         .setWhen(System.currentTimeMillis()).setPriority(Notification.PRIORITY_MAX)
                         .setOngoing(false)
