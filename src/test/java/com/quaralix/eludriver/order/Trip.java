@@ -19,6 +19,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.alibaba.fastjson.JSONObject;
 import com.kelin.mvvmlight.messenger.Messenger;
 import com.quaralix.eludriver.AppStart;
+import com.quaralix.eludriver.api.DriverService;
 import com.quaralix.eludriver.app.AppPaths;
 import com.quaralix.eludriver.order.multi.MultiOrderActivity;
 import com.quaralix.eludriver.thirdparty.amaplocation.LocationService;
@@ -35,7 +36,9 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import apiserver.DriverApiServer;
 import rx.plugins.RxJavaHooks;
@@ -50,8 +53,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class Trip {
 
+    /** The pickup the passenger stand-in gives an order: 0.004° north-east of the driver's seed place. */
+    public static final double PICKUP_LAT = 22.5471;
+    public static final double PICKUP_LNG = 113.9338;
+
     /** The clock of the app's Rx timers (interval, delay), moved by {@link #pass}. */
-    public static TestScheduler clock;
+    private static TestScheduler clock;
     private static ServiceController<LocationService> locationService;
     private static TextToSpeech voice;
     /** The screens alive, oldest first. */
@@ -128,19 +135,21 @@ public final class Trip {
         shadowOf(voice).getOnInitListener().onInit(TextToSpeech.SUCCESS);
     }
 
-    /** From now on the app's Rx timers run on {@link #clock}, moved only by {@link #pass}. */
+    /** From now on the app's Rx timers run on the test's clock, moved only by {@link #pass}. */
     public static void useClock() {
         clock = new TestScheduler();
         RxJavaHooks.setOnComputationScheduler(s -> clock);
     }
 
-    /** Closes the app's screens and its location service and stops the server. */
+    /** Closes the app's screens and its location service, drops downloaded ads, stops the server. */
     public static void tearDown() {
         RxJavaHooks.reset();
         closeScreens();
         if (locationService != null) {
             locationService.destroy();
         }
+        // ads downloaded here would send the next start to the ad screen
+        delete(new File(AppPaths.AD_DIR));
         AppStart.shutDown();
     }
 
@@ -211,12 +220,60 @@ public final class Trip {
     /** Logs in and goes online with the car shown as carLabel, through the main screen's controls. */
     public static Activity onlineWith(String carLabel) {
         login();
+        return goOnline(carLabel);
+    }
+
+    /** Goes online from the main screen, choosing the car shown as carLabel. */
+    public static Activity goOnline(String carLabel) {
         AppStart.step("click:上线");
         AppStart.run(1);
         tap(carLabel);
         AppStart.run(1);
         useClock();
         return AppStart.top();
+    }
+
+    /** An approved car of this type on the driver's account, added as the car screen does. */
+    public static void addCar(int type, String plate) {
+        Map<String, String> car = new HashMap<>();
+        car.put("type", String.valueOf(type));
+        car.put("brand", "1");
+        car.put("model", "101");
+        car.put("plateNumber", plate);
+        car.put("vin", "LVGBE40K8GP65432" + type % 10);
+        car.put("color", "黑色");
+        car.put("distance", "1000");
+        car.put("cityCode", "440300");
+        car.put("certifyDateB", "2022-01-01");
+        car.put("picture", "img/car.png");
+        car.put("transportation", "img/trans.png");
+        DriverService.Factory.getInstance().saveOrUpdateCar(car).toBlocking().first();
+    }
+
+    /** Online with the car, takes a passenger's new order from its push and drives to the pickup; returns its id. */
+    public static long takeRide(String carLabel) {
+        onlineWith(carLabel);
+        long id = order("科技园", "机场");
+        pass(1);
+        take();
+        driveTo(PICKUP_LAT, PICKUP_LNG);
+        return id;
+    }
+
+    /** Slides to "picked up", confirms the start and moves off: that first fix starts the record. */
+    public static void pickUpAndStart() {
+        AppStart.step("click:sv_controller");
+        AppStart.step("click:sv_controller");
+        AppStart.step("click:确定");
+        pass(1);
+        driveTo(PICKUP_LAT + 0.0001, PICKUP_LNG);
+    }
+
+    /** Slides "到达目的地" and confirms: the fee screen opens. */
+    public static void arrive() {
+        AppStart.step("click:sv_controller");
+        AppStart.step("click:确定");
+        pass(2);
     }
 
     /** A passenger orders a ride; returns the new order's id. */

@@ -188,6 +188,10 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
             if (orderAdapter != null) {
                 orderAdapter.setData(orderList);
             }
+            if (secondOrder == null) {
+                // no second order left: its slide control goes too
+                getmBinding().controllerSlide2.setVisibility(View.GONE);
+            }
             routeToOrder(firstOrder);
         }
 

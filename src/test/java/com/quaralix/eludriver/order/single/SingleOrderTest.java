@@ -10,6 +10,7 @@ import com.quaralix.eludriver.AppStart;
 import com.quaralix.eludriver.alive.singlepixelactivity.SinglePixelActivity;
 import com.quaralix.eludriver.order.Trip;
 import com.quaralix.eludriver.order.arrive.OrderArrivedActivity;
+import com.zalnonix.ui.widget.slideview.SlideView;
 import com.zalnonix.utils.preference.SharedPreferenceWrapper;
 
 import org.junit.After;
@@ -30,10 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SingleOrderTest {
 
-    /** The pickup the passenger stand-in gives an order: 0.004° north-east of the driver's seed place. */
-    private static final double PICKUP_LAT = 22.5471;
-    private static final double PICKUP_LNG = 113.9338;
-
     private long id;
 
     @Before
@@ -46,26 +43,8 @@ public class SingleOrderTest {
         Trip.tearDown();
     }
 
-    /** A 专车 order taken from the push, on the single-order screen, with the car at the pickup. */
-    private void takeOrder() {
-        Trip.onlineWith("舒适型");
-        id = Trip.order("科技园", "机场");
-        Trip.pass(1);
-        Trip.take();
-        Trip.driveTo(PICKUP_LAT, PICKUP_LNG);
-    }
-
-    /** Slides to "picked up", confirms the start and moves off: that first fix starts the record. */
-    private static void pickUpAndStart() {
-        AppStart.step("click:sv_controller");
-        AppStart.step("click:sv_controller");
-        AppStart.step("click:确定");
-        Trip.pass(1);
-        Trip.driveTo(PICKUP_LAT + 0.0001, PICKUP_LNG);
-    }
-
     private static String slide() {
-        return ((com.zalnonix.ui.widget.slideview.SlideView) AppStart.find("sv_controller")).getText();
+        return ((SlideView) AppStart.find("sv_controller")).getText();
     }
 
     private static void menu(String item) {
@@ -80,23 +59,17 @@ public class SingleOrderTest {
 
     /** Drives north from the pickup in steps of the given degrees of latitude. */
     private static double driveNorth(int steps, double step) {
-        double lat = PICKUP_LAT;
+        double lat = Trip.PICKUP_LAT;
         for (int i = 0; i < steps; i++) {
             lat += step;
-            Trip.driveTo(lat, PICKUP_LNG);
+            Trip.driveTo(lat, Trip.PICKUP_LNG);
         }
         return lat;
     }
 
-    private static void arrive() {
-        AppStart.step("click:sv_controller");
-        AppStart.step("click:确定");
-        Trip.pass(2);
-    }
-
     @Test
     public void pickupThroughTheSlideControlAndTheMenu() {
-        takeOrder();
+        id = Trip.takeRide("舒适型");
         assertEquals("去接 尾号5678 的乘客", slide());
         assertTrue(Trip.spoken().contains("现在去接尾号 5\t6\t7\t8\t的乘客，正在导航前往 科技园"));
 
@@ -125,8 +98,8 @@ public class SingleOrderTest {
 
     @Test
     public void changingTheDestinationMovesTheOrdersEndAndReroutes() {
-        takeOrder();
-        pickUpAndStart();
+        id = Trip.takeRide("舒适型");
+        Trip.pickUpAndStart();
         menu("修改终点");
         AppStart.step("type:请输入地址=机场");
         Trip.pass(1);
@@ -141,8 +114,8 @@ public class SingleOrderTest {
 
     @Test
     public void meteringReportsDistanceAndWaitMinutesAndShowsTheFare() {
-        takeOrder();
-        pickUpAndStart();
+        id = Trip.takeRide("舒适型");
+        Trip.pickUpAndStart();
         // seven fixes 0.004° (445 m) apart, the first 434 m from the start of the record
         driveNorth(7, 0.004);
         Trip.pass(20);
@@ -158,7 +131,7 @@ public class SingleOrderTest {
 
         // back on the road: distance again, no more wait minutes
         menu("订单状态");
-        Trip.driveTo(PICKUP_LAT + 0.032, PICKUP_LNG);
+        Trip.driveTo(Trip.PICKUP_LAT + 0.032, Trip.PICKUP_LNG);
         Trip.pass(60);
         assertEquals(3, status());
         assertEquals(1, Trip.current(id).getIntValue("waitTime"));
@@ -167,10 +140,10 @@ public class SingleOrderTest {
 
     @Test
     public void arrivalSendsTheDropOffAndOpensTheFeeScreenWithTheRecordedDistance() {
-        takeOrder();
-        pickUpAndStart();
+        id = Trip.takeRide("舒适型");
+        Trip.pickUpAndStart();
         double lat = driveNorth(5, 0.002);
-        arrive();
+        Trip.arrive();
 
         assertEquals(OrderArrivedActivity.class, AppStart.top().getClass());
         OrderArrivedActivity fees = (OrderArrivedActivity) AppStart.top();
@@ -183,36 +156,36 @@ public class SingleOrderTest {
 
     @Test
     public void finalDistanceIsTheRecordedOneWithin90To120PercentOfTheRouteElseTheRoute() {
-        takeOrder();
-        pickUpAndStart();
+        id = Trip.takeRide("舒适型");
+        Trip.pickUpAndStart();
         // a zigzag north (0.002° north, 0.001° east or west a leg): 970 m recorded, 109 % of the route
         for (int i = 1; i <= 4; i++) {
-            Trip.driveTo(PICKUP_LAT + i * 0.002, PICKUP_LNG + (i % 2) * 0.001);
+            Trip.driveTo(Trip.PICKUP_LAT + i * 0.002, Trip.PICKUP_LNG + (i % 2) * 0.001);
         }
-        arrive();
+        Trip.arrive();
         assertEquals(0.97, ((OrderArrivedActivity) AppStart.top()).getOrderBean().getRealDistance(), 0.001);
         Trip.back();
 
         // on, zigzagging wider (0.004° a leg): 2838 m recorded, 160 % of the 1779 m route, which wins
         for (int i = 5; i <= 8; i++) {
-            Trip.driveTo(PICKUP_LAT + i * 0.002, PICKUP_LNG + (i % 2) * 0.004);
+            Trip.driveTo(Trip.PICKUP_LAT + i * 0.002, Trip.PICKUP_LNG + (i % 2) * 0.004);
         }
-        arrive();
+        Trip.arrive();
         assertEquals(1.78, ((OrderArrivedActivity) AppStart.top()).getOrderBean().getRealDistance(), 0.001);
     }
 
     @Test
     public void jumpsAndStandstillJitterAreNotCountedAsDriven() {
-        takeOrder();
-        pickUpAndStart();
+        id = Trip.takeRide("舒适型");
+        Trip.pickUpAndStart();
         driveNorth(7, 0.001);
         // 10 m on from the last fix, near the points recorded: dropped
-        Trip.driveTo(PICKUP_LAT + 0.0071, PICKUP_LNG);
+        Trip.driveTo(Trip.PICKUP_LAT + 0.0071, Trip.PICKUP_LNG);
         // a 2 km jump 10 s after the last fix counts as 100 m
-        Trip.driveTo(PICKUP_LAT + 0.025, PICKUP_LNG);
+        Trip.driveTo(Trip.PICKUP_LAT + 0.025, Trip.PICKUP_LNG);
         // standing a minute, then a 2 km jump: 100 m per 10 s since the last fix
         Trip.pass(50);
-        Trip.driveTo(PICKUP_LAT + 0.043, PICKUP_LNG);
+        Trip.driveTo(Trip.PICKUP_LAT + 0.043, Trip.PICKUP_LNG);
         Trip.pass(30);
 
         // 100 m and 6 legs of 111 m, then 100 m and 600 m
@@ -221,7 +194,7 @@ public class SingleOrderTest {
 
     @Test
     public void screenOffAndHomeKeyKeepTheDriverOnTheOrder() throws Exception {
-        takeOrder();
+        id = Trip.takeRide("舒适型");
         SingleOrderActivity order = (SingleOrderActivity) AppStart.top();
         Context app = RuntimeEnvironment.getApplication();
 

@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import com.quaralix.eludriver.AppStart;
 import com.quaralix.eludriver.api.DriverService;
+import com.quaralix.eludriver.main.MainActivity;
 import com.quaralix.eludriver.order.OrderState;
 import com.quaralix.eludriver.order.Trip;
 import com.quaralix.eludriver.order.single.SingleOrderActivity;
@@ -65,5 +66,21 @@ public class TakeOrderTest {
         Trip.pass(31);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("接单成功", grab(missed));
+    }
+
+    @Test
+    public void takingAnOrderCancelledMeanwhileClosesTheDialog() {
+        Trip.onlineWith("舒适型");
+        long id = Trip.order("科技园", "机场");
+        Trip.pass(1);
+        Trip.server().passengerCancel(id);
+        Trip.pass(1);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        Trip.take();
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(MainActivity.class, AppStart.top().getClass());
+        assertFalse(OrderState.getInstance().isInOrder());
     }
 }
