@@ -63,6 +63,8 @@ public final class Trip {
     private static TextToSpeech voice;
     /** The screens alive, oldest first. */
     private static final List<Activity> alive = new ArrayList<>();
+    /** Whether AppStart itself runs the services the app starts (it then has service(Class)). */
+    private static final boolean APP_START_RUNS_SERVICES = hasServiceRunner();
     /** Time passed on the app's clocks, which fixes carry on top of the wall clock. */
     private static long passedMillis;
 
@@ -166,6 +168,15 @@ public final class Trip {
             delete(f);
         }
         file.delete();
+    }
+
+    private static boolean hasServiceRunner() {
+        try {
+            AppStart.class.getMethod("service", Class.class);
+            return true;
+        } catch (NoSuchMethodException e) {
+            return false;
+        }
     }
 
     private static void set(String type, String field, Object value) {
@@ -376,14 +387,14 @@ public final class Trip {
     }
 
     /**
-     * The system's part AppStart leaves out: runs the location service the app starts, and hands
-     * an intent for a screen already open to that screen when its launch mode (MultiOrderActivity
-     * is singleTop) or the intent's flags (SINGLE_TOP, CLEAR_TOP) say so.
+     * The system's part AppStart leaves out: runs the location service the app starts (unless
+     * AppStart does), and hands an intent for a screen already open to that screen when its launch
+     * mode (MultiOrderActivity is singleTop) or the intent's flags (SINGLE_TOP, CLEAR_TOP) say so.
      */
     public static void system() {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent;
-        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+        while (!APP_START_RUNS_SERVICES && (intent = shadowOf(app).getNextStartedService()) != null) {
             if (intent.getComponent() != null && LocationService.class.getName().equals(intent.getComponent().getClassName())) {
                 if (locationService == null) {
                     locationService = Robolectric.buildService(LocationService.class, intent).create();

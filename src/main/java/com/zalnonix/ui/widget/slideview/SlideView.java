@@ -49,6 +49,8 @@ public class SlideView extends FrameLayout {
     }
 
     private void init(Context context) {
+        // it takes taps (performClick completes the slide)
+        setClickable(true);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         if (getBackground() == null) {
             setBackground(round(0xFF3F51B5));
