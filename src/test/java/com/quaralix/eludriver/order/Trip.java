@@ -22,12 +22,9 @@ import com.quaralix.eludriver.AppStart;
 import com.quaralix.eludriver.api.DriverService;
 import com.quaralix.eludriver.app.AppPaths;
 import com.quaralix.eludriver.order.multi.MultiOrderActivity;
-import com.quaralix.eludriver.thirdparty.amaplocation.LocationService;
 import com.quaralix.eludriver.thirdparty.speech.TtsController;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -59,12 +56,10 @@ public final class Trip {
 
     /** The clock of the app's Rx timers (interval, delay), moved by {@link #pass}. */
     private static TestScheduler clock;
-    private static ServiceController<LocationService> locationService;
     private static TextToSpeech voice;
     /** The screens alive, oldest first. */
     private static final List<Activity> alive = new ArrayList<>();
     /** Whether AppStart itself runs the services the app starts (it then has service(Class)). */
-    private static final boolean APP_START_RUNS_SERVICES = hasServiceRunner();
     /** Time passed on the app's clocks, which fixes carry on top of the wall clock. */
     private static long passedMillis;
 
@@ -91,31 +86,18 @@ public final class Trip {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        locationService = null;
         alive.clear();
         passedMillis = 0;
         // a fresh install: no splash ads downloaded by an earlier test
         delete(new File(AppPaths.AD_DIR));
         hear();
         ShadowSettings.setCanDrawOverlays(true);
-        openEachScreenOnce();
+        trackScreens();
     }
 
-    /**
-     * Robolectric logs a screen started from an activity in two lists and AppStart.settle opens it
-     * from both; this drops the second entry when the first copy is created. Also keeps the list
-     * of screens alive.
-     */
-    private static void openEachScreenOnce() {
-        final Application app = RuntimeEnvironment.getApplication();
-        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityPreCreated(Activity activity, Bundle savedInstanceState) {
-                if (shadowOf(app).peekNextStartedActivity() == activity.getIntent()) {
-                    shadowOf(app).getNextStartedActivity();
-                }
-            }
-
+    /** Keeps the list of screens alive. */
+    private static void trackScreens() {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 alive.add(activity);
             }
@@ -143,13 +125,10 @@ public final class Trip {
         RxJavaHooks.setOnComputationScheduler(s -> clock);
     }
 
-    /** Closes the app's screens and its location service, drops downloaded ads, stops the server. */
+    /** Closes the app's screens, drops downloaded ads, stops the server. */
     public static void tearDown() {
         RxJavaHooks.reset();
         closeScreens();
-        if (locationService != null) {
-            locationService.destroy();
-        }
         // ads downloaded here would send the next start to the ad screen
         delete(new File(AppPaths.AD_DIR));
         AppStart.shutDown();
@@ -168,15 +147,6 @@ public final class Trip {
             delete(f);
         }
         file.delete();
-    }
-
-    private static boolean hasServiceRunner() {
-        try {
-            AppStart.class.getMethod("service", Class.class);
-            return true;
-        } catch (NoSuchMethodException e) {
-            return false;
-        }
     }
 
     private static void set(String type, String field, Object value) {
@@ -387,21 +357,11 @@ public final class Trip {
     }
 
     /**
-     * The system's part AppStart leaves out: runs the location service the app starts (unless
-     * AppStart does), and hands an intent for a screen already open to that screen when its launch
+     * The system's part AppStart leaves out: hands an intent for a screen already open to that screen when its launch
      * mode (MultiOrderActivity is singleTop) or the intent's flags (SINGLE_TOP, CLEAR_TOP) say so.
      */
     public static void system() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent;
-        while (!APP_START_RUNS_SERVICES && (intent = shadowOf(app).getNextStartedService()) != null) {
-            if (intent.getComponent() != null && LocationService.class.getName().equals(intent.getComponent().getClassName())) {
-                if (locationService == null) {
-                    locationService = Robolectric.buildService(LocationService.class, intent).create();
-                }
-                locationService.withIntent(intent).startCommand(0, 1);
-            }
-        }
         Intent next = shadowOf(app).peekNextStartedActivity();
         Activity open = null;
         for (Activity activity : alive) {
