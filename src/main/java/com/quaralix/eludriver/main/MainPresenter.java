@@ -371,7 +371,7 @@ public class MainPresenter extends BasePresenter<ActivityMainBinding, MainView> 
                 orderList.remove(index);
                 TtsController.getInstance().startSpeaking("您的订单已取消，订单号:" + bean.getId());
                 // After removal the remaining head order becomes current. An empty list clears the
-                // in-order flag.
+                // in-order flag and the order count.
                 if (orderList != null && !orderList.isEmpty()) {
                     for (OrderBean bean1 : orderList) {
                         LogUtils.i(bean1.toString());
@@ -384,6 +384,7 @@ public class MainPresenter extends BasePresenter<ActivityMainBinding, MainView> 
                     OrderState.getInstance().setCurOrderPd(orderList.get(0).isPdFlag());
                 } else {
                     OrderState.getInstance().setIsInOrder(false);
+                    OrderState.getInstance().setCurOrderCount(0);
                 }
             }
         }
@@ -575,9 +576,10 @@ public class MainPresenter extends BasePresenter<ActivityMainBinding, MainView> 
             protected void onSuccess(Result<List<OrderBean>> orderBeanListResult) {
                 LogUtils.i(orderBeanListResult.toString());
                 // An empty list means no unfinished order. Nothing is spoken and the in-order flag
-                // is cleared.
+                // and the order count are cleared.
                 if (orderBeanListResult.getData().isEmpty()) {
                     OrderState.getInstance().setIsInOrder(false);
+                    OrderState.getInstance().setCurOrderCount(0);
                     return;
                 }
 
@@ -591,7 +593,7 @@ public class MainPresenter extends BasePresenter<ActivityMainBinding, MainView> 
                                 int status = orderBean.getStatus();
                                 // Only these statuses count as unfinished. If the server returns
                                 // orders but none pass, the subscriber below sees an empty list
-                                // and clears the in-order flag.
+                                // and clears the in-order flag and the order count.
                                 return status == 2 || status == 3 || status == 4 || status == 7;
                             }
                         })
@@ -618,6 +620,7 @@ public class MainPresenter extends BasePresenter<ActivityMainBinding, MainView> 
                             public void call(List<OrderBean> orderBeen) {
                                 if (orderBeen == null || orderBeen.isEmpty()) {
                                     OrderState.getInstance().setIsInOrder(false);
+                                    OrderState.getInstance().setCurOrderCount(0);
                                     return;
                                 }
                                 for (OrderBean orderBean : orderBeen) {

@@ -47,6 +47,7 @@ public class OrderCancelTest {
         long second = Trip.order("南山", "福田");
         Trip.pass(1);
         Trip.take();
+        assertEquals(SingleOrderActivity.class, AppStart.top().getClass());
         Trip.restart();
         Trip.pass(1);
         assertTrue(shows("南山"));

@@ -175,6 +175,7 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
         if (firstOrder == null && secondOrder == null) {
             stopNaviSafely();
             OrderState.getInstance().setIsInOrder(false);
+            OrderState.getInstance().setCurOrderCount(0);
             getmView().getmActivity().finish();
         } else {
             stopNaviSafely();

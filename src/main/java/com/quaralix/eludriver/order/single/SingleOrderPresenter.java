@@ -871,7 +871,7 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
 
     /**
      * Acts only when the cancelled id matches the current order. It clears the global in-order
-     * flag and leaves for the main screen after 2 s, giving the toast and speech time to appear.
+     * flag and order count and leaves for the main screen after 2 s, giving the toast and speech time to appear.
      */
     void onOrderCancelled(OrderBean cancelOrderBean) {
         LogUtils.i("");
@@ -882,6 +882,7 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
                 LogUtils.i("mOrderBean.getId() == cancelOrderBean.getId()");
                 //取消订单后将全局保存的订单状态重置
                 OrderState.getInstance().setIsInOrder(false);
+                OrderState.getInstance().setCurOrderCount(0);
                 getmView().showToast("您的订单已取消，订单号:" + cancelOrderBean.getId() + ", 即将退出");
                 TtsController.getInstance().startSpeaking("您的订单已取消，订单号:" + cancelOrderBean.getId() + ", 即将退出");
                 //返回主页面
