@@ -91,6 +91,16 @@ public class WalletTest {
     }
 
     @Test
+    public void rechargeAsksForThePresetTappedLast() {
+        openBalance();
+        AppStart.step("click:300元");
+        AppStart.step("click:500元");
+        AppStart.step("click:300元");
+        AppStart.step("click:立即充值");
+        assertTrue(AppStart.describe(AppStart.top()).contains("（金额：￥ 300 ）"));
+    }
+
+    @Test
     public void rechargeTakesAPresetOrACustomAmountOfAtLeast50InTens() {
         openBalance();
         AppStart.step("click:立即充值");

@@ -168,14 +168,14 @@ public class BalanceViewModel extends BasePresenter<ActivityBalanceBinding, Bala
     private void uncheckFirstAmountGroup(){
         AppCompatRadioButton checkedRadio1 = (AppCompatRadioButton) getmView().getmActivity().findViewById(getmBinding().rgChargeAmount1.getCheckedRadioButtonId());
         if(checkedRadio1 != null) {
-            checkedRadio1.setChecked(false);
+            getmBinding().rgChargeAmount1.clearCheck();
         }
     }
 
     private void uncheckSecondAmountGroup(){
         AppCompatRadioButton checkedRadio2 = (AppCompatRadioButton) getmView().getmActivity().findViewById(getmBinding().rgChargeAmount2.getCheckedRadioButtonId());
         if(checkedRadio2 != null){
-            checkedRadio2.setChecked(false);
+            getmBinding().rgChargeAmount2.clearCheck();
         }
     }
 
