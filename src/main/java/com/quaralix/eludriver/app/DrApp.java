@@ -39,14 +39,14 @@ public class DrApp extends Application {
         DriverDbManager.init(this);
         TtsController.getInstance();
         // "showAdRes" is the launcher's first-run flag: false once the privacy policy was agreed
-        // (LauncherPresenter.onAgree, which also starts JPush that first time). Until then no
+        // (LauncherPresenter.onAgree, which calls initPush that first time). Until then no
         // push SDK starts.
         if (!TrayPreferences.getInstance().getBoolean("showAdRes", true)) {
             initPush();
         }
     }
 
-    private void initPush() {
+    public void initPush() {
         JPushInterface.setDebugMode(false);
         JPushInterface.init(this);
         // GeTui delivers client id and messages to GTPushIntentService, registered before start.

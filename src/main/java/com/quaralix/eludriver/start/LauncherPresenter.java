@@ -15,14 +15,13 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.jpush.android.api.JPushInterface;
-
 import com.amap.api.services.core.ServiceSettings;
 import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.quaralix.eludriver.R;
 import com.quaralix.eludriver.api.DriverService;
 import com.quaralix.eludriver.app.AppPaths;
+import com.quaralix.eludriver.app.DrApp;
 import com.quaralix.eludriver.binding.LauncherBinding;
 import com.quaralix.eludriver.loginabout.LoginAboutActivity;
 import com.quaralix.eludriver.main.MainActivity;
@@ -226,7 +225,7 @@ class LauncherPresenter extends BasePresenter<LauncherBinding, LauncherView> {
     }
 
     /**
-     * The map SDK privacy flags and the JPush init run only after consent, and before the next
+     * The map SDK privacy flags and the push init run only after consent, and before the next
      * screen opens. showAd is true on this path because the dialog only appears on first launch.
      */
     final void onAgree(boolean showAd, Dialog dialog, View v) {
@@ -234,8 +233,7 @@ class LauncherPresenter extends BasePresenter<LauncherBinding, LauncherView> {
         ServiceSettings.updatePrivacyShow(getmView().getmActivity(), true, true);
         ServiceSettings.updatePrivacyAgree(getmView().getmActivity(), true);
         //地图隐私合规：已显示隐私政策并获得用户同意
-        JPushInterface.setDebugMode(false);
-        JPushInterface.init(getmView().getmActivity());
+        DrApp.getInstance().initPush();
         if (resultReceived) {
             LoginAboutActivity.startActivity(getmView().getmActivity());
         } else if (EmptyUtils.isEmpty(FileUtils.listFilesInDir(AppPaths.AD_DIR, true))) {//无本地广告文件

@@ -45,7 +45,7 @@ public class StartChainTest {
     }
 
     @Test
-    public void agreeingOnFirstRunRecordsConsentStartsJPushAndEndsOnLogin() {
+    public void agreeingOnFirstRunRecordsConsentStartsBothPushServicesAndEndsOnLogin() {
         int agreeCalls = ServiceSettings.getPrivacyAgreeCalls();
         AppStart.launch();
 
@@ -55,6 +55,7 @@ public class StartChainTest {
         assertEquals(agreeCalls + 1, ServiceSettings.getPrivacyAgreeCalls());
         assertTrue(ServiceSettings.isPrivacyShown() && ServiceSettings.isPrivacyAgreed());
         assertFalse(SharedPreferenceWrapper.getDriverPreference().getString("KEY_JPUSH_REGISTRATION_ID").isEmpty());
+        assertFalse(SharedPreferenceWrapper.getDriverPreference().getString("KEY_GTPUSH_CLIENT_ID").isEmpty());
         assertFalse(TrayPreferences.getInstance().getBoolean("showAdRes", true));
     }
 
