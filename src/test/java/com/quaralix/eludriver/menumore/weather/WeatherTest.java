@@ -41,6 +41,7 @@ public class WeatherTest {
         List<String> texts = screen();
         assertTrue(texts.toString(), texts.contains("深圳市") && texts.contains("27°") && texts.contains("78%"));
         assertTrue(texts.contains("阵雨"));
+        assertFalse(texts.toString(), texts.contains("℃"));
     }
 
     @Test
