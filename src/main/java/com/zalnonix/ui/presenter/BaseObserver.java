@@ -60,8 +60,10 @@ public abstract class BaseObserver<T, V extends LoadView> extends Subscriber<T> 
     @Override
     public void onStart() {
         super.onStart();
+        // The view's loading ends with the request even when the caller showed it (finishing an
+        // order shows it, then asks the fare with loading off).
+        isLoadingShown = view != null;
         if (isShowLoading && view != null) {
-            isLoadingShown = true;
             view.showProgress(true, 0);
         }
     }

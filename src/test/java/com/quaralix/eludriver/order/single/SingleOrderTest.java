@@ -165,6 +165,7 @@ public class SingleOrderTest {
         Trip.arrive();
         assertEquals(0.97, ((OrderArrivedActivity) AppStart.top()).getOrderBean().getRealDistance(), 0.001);
         Trip.back();
+        assertFalse(AppStart.describe(AppStart.top()).contains("加载中..."));
 
         // on, zigzagging wider (0.004° a leg): 2838 m recorded, 160 % of the 1779 m route, which wins
         for (int i = 5; i <= 8; i++) {
