@@ -2,7 +2,8 @@
 // InitListener (on the main looper) once SpeechUtility exists. startSpeaking "speaks" the text for
 // 50 ms per character, at most 3 s: on the main looper the listener gets onSpeakBegin, the buffer
 // progress, speak progress about every 100 ms and onCompleted(null). The text is also handed to
-// Android's TextToSpeech when that is available; the callbacks do not wait for it.
+// Android's TextToSpeech when that is available; the callbacks do not wait for it. What it says
+// is printed ("Speaks: ..."), as a speaker would make it heard.
 // stopSpeaking ends the current text without further callbacks.
 package com.iflytek.cloud;
 
@@ -84,6 +85,7 @@ public class SpeechSynthesizer {
             return code;
         }
         stopSpeaking();
+        System.out.println("Speaks: " + text);
         final Object token = new Object();
         current = token;
         final int length = text.length();

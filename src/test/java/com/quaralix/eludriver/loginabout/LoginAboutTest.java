@@ -124,10 +124,9 @@ public class LoginAboutTest {
     @Test
     public void smsResetChangesThePasswordOnTheServerAndReturnsToLogin() {
         LoginAboutActivity login = loginScreen();
-        AppStart.step("click:忘记密码");
+        steps("click:忘记密码;wait:1;type:请输入手机号=" + AppStart.PHONE);
         assertEquals(1, login.getmViewModel().getmBinding().viewPager.getCurrentItem());
 
-        resetPhoneField(login).setText(AppStart.PHONE);
         TextView getCode = (TextView) AppStart.find("获取验证码");
         AppStart.step("click:获取验证码");
         for (int i = 0; i < 30 && getCode.isClickable(); i++) {
@@ -148,7 +147,7 @@ public class LoginAboutTest {
     @Test
     public void resetRefusesBadInputAndAWrongCode() {
         LoginAboutActivity login = loginScreen();
-        AppStart.step("click:忘记密码");
+        steps("click:忘记密码;wait:1");
         EditText phone = resetPhoneField(login);
 
         phone.setText("1380013800");

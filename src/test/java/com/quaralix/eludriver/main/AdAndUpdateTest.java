@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.quaralix.eludriver.AppStart;
+import com.quaralix.eludriver.start.ad.AdActivity;
 import com.quaralix.eludriver.app.AppPaths;
 import com.quaralix.eludriver.webview.WebViewActivity;
 import com.zalnonix.utils.preference.SharedPreferenceWrapper;
@@ -80,6 +81,10 @@ public class AdAndUpdateTest {
         Activity page = AppStart.top();
         assertEquals(WebViewActivity.class, page.getClass());
         assertTrue(page.getIntent().getStringExtra("url").endsWith("www/ad?id=1"));
+
+        // the next launch of the app shows the downloaded launch ads
+        AppStart.step("restart");
+        assertEquals(AdActivity.class, AppStart.top().getClass());
     }
 
     @Test

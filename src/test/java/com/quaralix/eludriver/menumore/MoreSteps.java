@@ -3,22 +3,16 @@ package com.quaralix.eludriver.menumore;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.content.FileProvider;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.quaralix.eludriver.AppStart;
 import com.quaralix.eludriver.app.AppPaths;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A driver's steps for the More menu's tests, over AppStart.
@@ -75,33 +69,10 @@ public final class MoreSteps {
         return AppStart.top();
     }
 
-    /**
-     * Taps the row or button that holds the label, as a touch on its text would: the nearest
-     * clickable view, or the list row.
-     */
+    /** Taps the row or button that holds the label (AppStart's click); returns the screen on top. */
     public static Activity tap(String label) {
-        press(label);
-        AppStart.settle();
+        AppStart.step("click:" + label);
         return AppStart.top();
-    }
-
-    /**
-     * As tap, without settling: a screen of another app the tap starts (camera, gallery) stays
-     * in Robolectric's lists for the test to answer.
-     */
-    public static void press(String label) {
-        View view = AppStart.find(label);
-        while (!view.isClickable() && view.getParent() instanceof View
-                && !(view.getParent() instanceof AdapterView)) {
-            view = (View) view.getParent();
-        }
-        if (view.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) view.getParent();
-            int position = list.getPositionForView(view);
-            list.performItemClick(view, position, list.getItemIdAtPosition(position));
-        } else {
-            view.performClick();
-        }
     }
 
     /**
@@ -118,25 +89,6 @@ public final class MoreSteps {
             AppStart.run(0.05);
         }
         return null;
-    }
-
-    /** Taps an item of the popup menu on top (AppStart looks in the screen and its dialog only). */
-    public static Activity tapInPopup(String label) {
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), label);
-        AppStart.settle();
-        return AppStart.top();
-    }
-
-    private static boolean click(View view, String label) {
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (click(((ViewGroup) view).getChildAt(i), label)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /**

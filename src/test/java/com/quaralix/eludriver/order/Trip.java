@@ -1,38 +1,27 @@
 package com.quaralix.eludriver.order;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
-import android.view.KeyEvent;
-import android.view.View;
-import android.widget.AdapterView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSONObject;
 import com.kelin.mvvmlight.messenger.Messenger;
 import com.quaralix.eludriver.AppStart;
 import com.quaralix.eludriver.api.DriverService;
 import com.quaralix.eludriver.app.AppPaths;
-import com.quaralix.eludriver.order.multi.MultiOrderActivity;
 import com.quaralix.eludriver.thirdparty.speech.TtsController;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -57,9 +46,6 @@ public final class Trip {
     /** The clock of the app's Rx timers (interval, delay), moved by {@link #pass}. */
     private static TestScheduler clock;
     private static TextToSpeech voice;
-    /** The screens alive, oldest first. */
-    private static final List<Activity> alive = new ArrayList<>();
-    /** Whether AppStart itself runs the services the app starts (it then has service(Class)). */
     /** Time passed on the app's clocks, which fixes carry on top of the wall clock. */
     private static long passedMillis;
 
@@ -86,30 +72,11 @@ public final class Trip {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        alive.clear();
         passedMillis = 0;
         // a fresh install: no splash ads downloaded by an earlier test
         delete(new File(AppPaths.AD_DIR));
         hear();
         ShadowSettings.setCanDrawOverlays(true);
-        trackScreens();
-    }
-
-    /** Keeps the list of screens alive. */
-    private static void trackScreens() {
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                alive.add(activity);
-            }
-            @Override public void onActivityStarted(Activity activity) { }
-            @Override public void onActivityResumed(Activity activity) { }
-            @Override public void onActivityPaused(Activity activity) { }
-            @Override public void onActivityStopped(Activity activity) { }
-            @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) { }
-            @Override public void onActivityDestroyed(Activity activity) {
-                alive.remove(activity);
-            }
-        });
     }
 
     /** The device's speech engine comes up for the app's speech controller. */
@@ -282,58 +249,30 @@ public final class Trip {
             passedMillis += 1000;
             clock.advanceTimeBy(1, java.util.concurrent.TimeUnit.SECONDS);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            system();
             AppStart.run(0.05);
         }
         AppStart.run(0.3);
-        system();
     }
 
     /** Taps "take" on the order dialog and waits for the server's answer and the screen it opens. */
     public static void take() {
         AppStart.find("btn_take").performClick();
-        for (int i = 0; i < 40; i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            system();
-        }
-        AppStart.settle();
+        AppStart.answers();
     }
 
-    /** Taps the text as a finger would: the row or the nearest clickable view holding it gets the tap. */
+    /** Taps the text as a finger would (AppStart's click). */
     public static void tap(String label) {
-        View view = AppStart.find(label);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            if (view.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) view.getParent();
-                int position = list.getPositionForView(view);
-                list.performItemClick(view, position, list.getItemIdAtPosition(position));
-                AppStart.settle();
-                return;
-            }
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppStart.settle();
+        AppStart.step("click:" + label);
     }
 
-    /** The back key, as the device sends it: key down and up to the top screen. */
+    /** The back key, as the device sends it. */
     public static void back() {
-        Activity top = AppStart.top();
-        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        AppStart.settle();
+        AppStart.step("back");
     }
 
-    /** A tap on the text, with the system's part done before AppStart follows the screens. */
+    /** A tap on the text itself. */
     public static void click(String label) {
         AppStart.find(label).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        system();
         AppStart.settle();
     }
 
@@ -354,36 +293,6 @@ public final class Trip {
     public static void driveTo(double latitude, double longitude) {
         locate(latitude, longitude);
         pass(10);
-    }
-
-    /**
-     * The system's part AppStart leaves out: hands an intent for a screen already open to that screen when its launch
-     * mode (MultiOrderActivity is singleTop) or the intent's flags (SINGLE_TOP, CLEAR_TOP) say so.
-     */
-    public static void system() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent next = shadowOf(app).peekNextStartedActivity();
-        Activity open = null;
-        for (Activity activity : alive) {
-            if (next != null && next.getComponent() != null && activity.getClass().getName().equals(next.getComponent().getClassName())) {
-                open = activity;
-            }
-        }
-        boolean singleTop = open != null && (open.getClass() == MultiOrderActivity.class
-                || (next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
-        boolean clearTop = open != null && (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
-        if ((singleTop && open == AppStart.top()) || clearTop) {
-            shadowOf(app).getNextStartedActivity();
-            ShadowActivity.IntentForResult same = shadowOf(open).peekNextStartedActivityForResult();
-            if (same != null && same.intent.filterEquals(next)) {
-                shadowOf(open).getNextStartedActivityForResult();
-            }
-            while (AppStart.top() != open) {
-                AppStart.top().finish();
-                AppStart.settle();
-            }
-            InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(open, next);
-        }
     }
 
     /** What the app has said aloud, oldest first. */

@@ -68,6 +68,10 @@ public class StartChainTest {
         assertNull(AppStart.top());
         assertTrue(TrayPreferences.getInstance().getBoolean("showAdRes", true));
         assertTrue(SharedPreferenceWrapper.getDriverPreference().getString("KEY_JPUSH_REGISTRATION_ID").isEmpty());
+        assertTrue(AppStart.describe(AppStart.top()).startsWith("No screen is left"));
+        AppStart.step("restart");
+        assertEquals(LauncherActivity.class, AppStart.top().getClass());
+        AppStart.find("不同意");
     }
 
     @Test

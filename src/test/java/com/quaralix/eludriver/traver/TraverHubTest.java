@@ -54,6 +54,15 @@ public class TraverHubTest {
 
         assertEquals(TraverActivity.class, AppStart.top().getClass());
         String screen = screen();
+        tap("城际");
+        run(1);
+        screen += screen();
+        tap("专线");
+        run(1);
+        screen += screen();
+        tap("接机");
+        run(1);
+        screen += screen();
         for (String shown : new String[]{"市内", "城际", "专线", "发布行程", "龙华区民治", "天河区体育中心",
                 "东莞市", "拼车价：￥19.8", "接机", "全程约 35.0 km,大约需要 50分钟"}) {
             assertTrue(shown, screen.contains(shown));
@@ -84,7 +93,7 @@ public class TraverHubTest {
         RecyclerView list = list(AppStart.find("王女士"));
         assertEquals(10, items(list));
 
-        list.fling(0, 20000);
+        AppStart.step("scroll");
         run(2);
         assertEquals(13, items(list));
     }
@@ -157,7 +166,7 @@ public class TraverHubTest {
         click("确定");
         click("+");
         click("+");
-        clickLast("发布行程");
+        click("发布行程");
         run(2);
 
         assertEquals("发布行程成功", ShadowToast.getTextOfLatestToast());
@@ -174,14 +183,14 @@ public class TraverHubTest {
         openHub();
         click("发布行程");
         run(1);
-        clickLast("发布行程");
+        click("发布行程");
         assertTrue(screen().contains("请选择起终点位置"));
 
         pickAddress("出发地点", "深圳", "深圳北站");
         pickAddress("到达地点", "机场", "深圳宝安国际机场");
         run(2);
         assertTrue(screen().contains("￥23.13"));
-        clickLast("发布行程");
+        click("发布行程");
         assertTrue(screen().contains("请确认出发时间段"));
 
         click("最早出发");
@@ -190,7 +199,7 @@ public class TraverHubTest {
         click("确定");
         tap("城际");
         assertTrue(screen().contains("￥30.0") && screen().contains("￥120.0"));
-        clickLast("发布行程");
+        click("发布行程");
         assertTrue(screen().contains("相同城市请选择 市内 行程"));
 
         for (int i = 0; i < 8; i++) {
@@ -203,13 +212,14 @@ public class TraverHubTest {
     public void choosingALineTakesTheSeatsPicked() {
         openHub();
         tap("专线");
-        clickLast("接单");
+        run(1);
+        click("接单");
         assertTrue(screen().contains("座位数选择"));
         click("确定");
         run(2);
         assertTrue(screen().contains("选择专线成功，请等待乘客下单"));
 
-        clickLast("接单");
+        click("接单");
         click("确定");
         run(2);
         assertTrue(screen().contains("您已选择该专线"));

@@ -4,11 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.kelin.mvvmlight.messenger.Messenger;
 import com.quaralix.eludriver.AppStart;
@@ -16,7 +13,6 @@ import com.quaralix.eludriver.order.OrderState;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -24,7 +20,6 @@ import java.util.concurrent.TimeUnit;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A driver's steps for the reservation, carpool and dedicated-line tests, on top of AppStart.
@@ -84,18 +79,10 @@ public final class TripSteps {
         RxJavaHooks.reset();
     }
 
-    /** Lets the app and the server work for this long (real time). */
+    /** Lets the app and the server work for this long, and the answers it waits for arrive. */
     public static void run(double seconds) {
-        for (long i = Math.max(1, Math.round(seconds * 20)); i > 0; i--) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            settle();
-        }
+        AppStart.run(seconds);
+        settle();
     }
 
     public static void settle() {
@@ -111,9 +98,9 @@ public final class TripSteps {
         return started;
     }
 
-    /** Clicks the view labelled so (the dialog on top first). */
+    /** Clicks the view labelled so (AppStart's click: on screen, the dialog on top first, the view that takes it). */
     public static void click(String label) {
-        AppStart.find(label).performClick();
+        AppStart.step("click:" + label);
         settle();
     }
 
@@ -134,14 +121,6 @@ public final class TripSteps {
         settle();
     }
 
-    /** Clicks the last view on the screen showing this text. */
-    public static void clickLast(String text) {
-        List<View> found = new ArrayList<>();
-        collect(AppStart.top().getWindow().getDecorView(), text, found);
-        found.get(found.size() - 1).performClick();
-        settle();
-    }
-
     public static void type(String label, String text) {
         AppStart.step("type:" + label + "=" + text);
     }
@@ -149,20 +128,6 @@ public final class TripSteps {
     /** The screen as text (activity, visible texts, dialog on top). */
     public static String screen() {
         return AppStart.describe(AppStart.top());
-    }
-
-    private static void collect(View view, String text, List<View> found) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), text, found);
-            }
-        }
     }
 
     private static final class Tracker implements Application.ActivityLifecycleCallbacks {

@@ -23,6 +23,7 @@ import com.kelin.mvvmlight.messenger.Messenger;
 
 import rx.Subscriber;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -176,7 +177,7 @@ public class LocationReceiver extends BroadcastReceiver {
                 location.getLocationType(), location.getAccuracy(), System.currentTimeMillis());
 
         subscription = DriverService.Factory.getInstance().updateLocationV2(updateLocationParams.getParams())
-                .subscribeOn(Schedulers.io()).subscribe(new Subscriber<Result>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Result>() {
                     @Override
                     public void onCompleted() {
                         // This upload's own subscription: the field holds the latest of several.

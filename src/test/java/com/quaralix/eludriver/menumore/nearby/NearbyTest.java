@@ -1,12 +1,8 @@
 package com.quaralix.eludriver.menumore.nearby;
 
-import android.support.v7.app.AppCompatActivity;
 
-import com.amap.api.maps.model.Marker;
 import com.quaralix.eludriver.AppStart;
-import com.quaralix.eludriver.R;
 import com.quaralix.eludriver.menumore.MoreSteps;
-import com.quaralix.eludriver.menumore.nearby.map.frag.NearbyMapFrag;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,13 +23,15 @@ public class NearbyTest {
         MoreSteps.shutDown();
     }
 
+    /** The markers the start command prints for the category's map. */
     private static List<String> markers(String category) {
-        AppCompatActivity map = (AppCompatActivity) MoreSteps.tap(category);
+        MoreSteps.tap(category);
         AppStart.run(1.5);
         List<String> titles = new ArrayList<>();
-        NearbyMapFrag frag = (NearbyMapFrag) map.getSupportFragmentManager().findFragmentById(R.id.frag_map);
-        for (Marker marker : frag.getAMap().getMapScreenMarkers()) {
-            titles.add(marker.getTitle() + " " + marker.getSnippet());
+        for (String line : AppStart.describe(AppStart.top()).split("\n")) {
+            if (line.trim().startsWith("[map marker ")) {
+                titles.add(line.trim().replaceAll("^\\[map marker (.*) at .*$", "$1"));
+            }
         }
         AppStart.step("back");
         return titles;

@@ -29,8 +29,7 @@ public class StatisticsTest {
         List<String> all = AppStart.texts(MoreSteps.steps("click:ic_more_statistics;wait:1").getWindow().getDecorView());
         assertTrue(all.toString(), all.contains("李建国") && all.contains("9") && all.contains("66.67%"));
 
-        MoreSteps.steps("click:iv_right");
-        MoreSteps.tapInPopup("今天");
+        MoreSteps.steps("click:iv_right;click:今天");
         AppStart.run(1);
         int today = DriverService.Factory.getInstance()
                 .statistics(DateTimeHelper.getDayStartMills(0), DateTimeHelper.getDayEndMills(0))

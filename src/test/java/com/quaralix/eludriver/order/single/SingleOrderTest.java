@@ -3,7 +3,6 @@ package com.quaralix.eludriver.order.single;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quaralix.eludriver.AppStart;
@@ -199,25 +198,25 @@ public class SingleOrderTest {
         SingleOrderActivity order = (SingleOrderActivity) AppStart.top();
         Context app = RuntimeEnvironment.getApplication();
 
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        AppStart.step("screen:off");
         Trip.pass(1);
         assertEquals(SinglePixelActivity.class, AppStart.top().getClass());
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification reminder = shadowOf(notifications).getNotification(0);
         assertEquals("锁屏后订单里程可能会丢失，是否返回订单界面？", shadowOf(reminder).getContentText().toString());
-        app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        AppStart.step("screen:on");
         Trip.pass(1);
         assertSame(order, AppStart.top());
         assertNull(shadowOf(notifications).getNotification(0));
 
         // the reminder, tapped while the one-pixel screen is up, returns to the same order screen
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        AppStart.step("screen:off");
         Trip.pass(1);
         shadowOf(notifications).getNotification(0).contentIntent.send();
         Trip.pass(1);
         assertSame(order, AppStart.top());
 
-        app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        AppStart.step("home");
         Trip.pass(1);
         Trip.click("现在返回");
         assertSame(order, AppStart.top());

@@ -57,7 +57,10 @@ public class TripExecutionTest {
         click("顺风车/专线");
         run(2);
         tap("专线");
-        clickLast("接单");
+        run(1);
+        tap("送机");
+        run(1);
+        click("接单");
         click("确定");
         run(2);
     }

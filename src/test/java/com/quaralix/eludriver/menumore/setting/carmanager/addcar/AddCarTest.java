@@ -1,17 +1,10 @@
 package com.quaralix.eludriver.menumore.setting.carmanager.addcar;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
-import android.os.Looper;
-import android.provider.MediaStore;
 
 import com.quaralix.eludriver.AppStart;
 import com.quaralix.eludriver.api.DriverService;
 import com.quaralix.eludriver.menumore.bean.CarManagerBean;
-import com.quaralix.eludriver.app.AppPaths;
 import com.quaralix.eludriver.menumore.MoreSteps;
 import com.quaralix.eludriver.menumore.setting.carmanager.CarManagerActivity;
 
@@ -19,21 +12,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddCarTest {
@@ -47,49 +30,15 @@ public class AddCarTest {
         return AppStart.texts(AppStart.top().getWindow().getDecorView());
     }
 
-    /** A camera and a gallery app on the device. */
-    private static void installPhotoApps() {
-        Intent gallery = new Intent(Intent.ACTION_PICK);
-        gallery.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-        for (Intent intent : new Intent[]{new Intent(MediaStore.ACTION_IMAGE_CAPTURE), gallery}) {
-            ResolveInfo app = new ResolveInfo();
-            app.activityInfo = new ActivityInfo();
-            app.activityInfo.packageName = "com.android.gallery3d";
-            app.activityInfo.name = "Photos";
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(intent, app);
-        }
-    }
-
-    private static byte[] picture() throws IOException {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", png);
-        return png.toByteArray();
-    }
-
-    /** Chooses the photo row's source, then answers as the camera or gallery app would. */
-    private static void photo(String row, String source) throws IOException {
-        Activity addCar = MoreSteps.tap(row);
-        MoreSteps.press(source);
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.IntentForResult asked = shadowOf(addCar).getNextStartedActivityForResult();
-        Intent answer = new Intent();
-        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.intent.getAction())) {
-            Uri out = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            Files.write(new File(AppPaths.IMAGE_DIR, out.getLastPathSegment()).toPath(), picture());
-        } else {
-            File picked = new File(addCar.getCacheDir(), "gallery.png");
-            Files.write(picked.toPath(), picture());
-            answer.setData(Uri.fromFile(picked));
-        }
-        shadowOf(addCar).receiveResult(asked.intent, Activity.RESULT_OK, answer);
-        AppStart.run(2);
+    /** Chooses the photo row's source; the camera or gallery app answers with a picture. */
+    private static void photo(String row, String source) {
+        MoreSteps.steps("click:" + row + ";click:" + source + ";wait:1");
     }
 
     @Test
-    public void aCarFilledInRowByRowIsSavedAndListed() throws IOException {
+    public void aCarFilledInRowByRowIsSavedAndListed() {
         MoreSteps.openMore();
         MoreSteps.shareAppFolders();
-        installPhotoApps();
         MoreSteps.steps("click:ic_more_settings;wait:1;click:车辆管理;wait:1;click:添加车辆;wait:1;click:品牌;wait:1");
         MoreSteps.tap("本田");
         MoreSteps.steps("click:型号;wait:1");
