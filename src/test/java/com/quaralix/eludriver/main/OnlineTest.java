@@ -95,7 +95,7 @@ public class OnlineTest {
     @Test
     public void aSingleChauffeurCarGoesOnlineAsChauffeurWithoutAPicker() {
         Activity main = AppStart.loginAsDriver();
-        deleteCars(1, 2);
+        deleteCars(1, 2, 3, 4);
         addCar(40, "粤B40000");
         AppStart.step("click:上线");
         AppStart.run(1);
@@ -110,7 +110,7 @@ public class OnlineTest {
     @Test
     public void withoutCarsTheDriverAddsOneAndGoesOnlineWithIt() {
         AppStart.loginAsDriver();
-        deleteCars(1, 2);
+        deleteCars(1, 2, 3, 4);
         AppStart.step("click:上线");
         AppStart.run(1);
         AppStart.step("click:确定");

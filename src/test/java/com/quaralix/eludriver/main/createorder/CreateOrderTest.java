@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.util.Collections;
 
@@ -67,6 +68,23 @@ public class CreateOrderTest {
         assertEquals(km, bean.getDistance(), 0.01);
         assertEquals(bean.getId(), DriverApiServer.current().summary().getJSONArray("currentOrders")
                 .getJSONObject(0).getLongValue("id"));
+    }
+
+    @Test
+    public void theCompanysChauffeurEntryTakesTheDriverOnlineToCreateAnOrder() {
+        ShadowSettings.setCanDrawOverlays(true);
+        AppStart.loginAsDriver();
+        AppStart.step("click:上线");
+        AppStart.run(1);
+        DeviceActs.tap("代驾");
+        for (int i = 0; i < 40 && !DriverApiServer.current().summary().getBooleanValue("online"); i++) {
+            AppStart.run(0.25);
+        }
+        DeviceActs.tap("创建订单");
+        for (int i = 0; i < 40 && !(AppStart.top() instanceof CreateOrderActivity); i++) {
+            AppStart.run(0.25);
+        }
+        assertEquals(CreateOrderActivity.class, AppStart.top().getClass());
     }
 
     @Test

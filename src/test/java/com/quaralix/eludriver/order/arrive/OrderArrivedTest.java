@@ -90,7 +90,6 @@ public class OrderArrivedTest {
     @Test
     public void taxiOrderIsSettledAtTheMeterAmount() {
         Trip.login();
-        Trip.addCar(42, "粤B88888");
         Trip.goOnline("出租车");
         Trip.order("科技园", "机场");
         Trip.pass(1);
@@ -125,7 +124,6 @@ public class OrderArrivedTest {
     @Test
     public void chauffeurPaidInCashCostsTheDriverTheCommissionAndOffliningWhenShort() {
         Trip.login();
-        Trip.addCar(40, "粤B40404");
         Trip.goOnline("代驾");
         Trip.order("科技园", "机场");
         Trip.pass(1);

@@ -7,6 +7,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 
 import com.quaralix.eludriver.AppStart;
 import com.quaralix.eludriver.api.DriverService;
@@ -108,6 +109,10 @@ public class AddCarTest {
 
         Activity manager = MoreSteps.steps("click:确定;wait:1");
         assertEquals(CarManagerActivity.class, manager.getClass());
+        // the new car is the last of the list, below the seeded ones: scrolled to as the driver would
+        RecyclerView cars = (RecyclerView) AppStart.find("recycler_view");
+        cars.scrollToPosition(cars.getAdapter().getItemCount() - 1);
+        AppStart.settle();
         assertTrue(screen().toString(), screen().contains("添加成功") && screen().contains("粤B88888"));
         CarManagerBean saved = car("粤B88888");
         assertEquals("440304 440300 440304", saved.getCityCode() + " " + saved.getCity() + " " + saved.getCounty());
