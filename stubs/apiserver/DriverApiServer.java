@@ -3,8 +3,9 @@
 // endpoint in the app's Result shape from the in-memory state of DriverState (seeded from the
 // classpath resource /driver-seed.json), takes uploads at /file, serves the web pages, images and
 // downloads the app opens, and plays the passenger's side (new and cancelled orders, delivered to
-// the app through the JPush stand-in). start() brings it up once per JVM and sets the system
-// property eludriver.api.base, which the app's HttpManager reads to send all its requests here.
+// the app through the JPush stand-in) and the company's (a new release of the app) at /stub/*.
+// start() brings it up once per JVM, prints its address and sets the system property
+// eludriver.api.base, which the app's HttpManager reads to send all its requests here.
 // Calls other than login, SMS code, password reset, version check, uploads, pages and /stub/* must
 // carry the token and secret handed out at login (HttpManager sends them as headers "token" and
 // "secret"); otherwise the answer is status NOAUTH.
@@ -78,6 +79,7 @@ public final class DriverApiServer {
         }
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         state.setBaseUrl(baseUrl);
+        System.out.println("[driver-api stand-in] serving at " + baseUrl);
         byte[] apk = "stand-in package of the driver app".getBytes(StandardCharsets.UTF_8);
         files.put(state.appFile(), apk);
         fileTypes.put(state.appFile(), "application/vnd.android.package-archive");
@@ -192,6 +194,15 @@ public final class DriverApiServer {
         state.publishApp(versionCode, force, description);
     }
 
+    /** A new release, with the parameters of POST /stub/app/publish: versionCode, force (1: forced), description. data: the release as api/update serves it. */
+    private JSONObject publishApp(Map<String, String> p) {
+        if (DriverState.num(p, "versionCode") <= 0) {
+            return DriverState.fail("versionCode 应为正整数");
+        }
+        publishApp(DriverState.num(p, "versionCode"), "1".equals(DriverState.s(p, "force")), DriverState.s(p, "description"));
+        return state.appInfo(files.get(state.appFile()).length);
+    }
+
     /** The last SMS code sent to a phone (the stand-in sends no SMS), or null. */
     public String lastSmsCode(String phone) {
         return state.lastSmsCode(phone);
@@ -267,6 +278,7 @@ public final class DriverApiServer {
             case "stub/push/popup": return DriverState.ok("已推送", pushPopup(DriverState.s(p, "text")));
             case "stub/sms": return DriverState.ok(lastSmsCode(DriverState.s(p, "phone")));
             case "stub/state": return state.summary();
+            case "stub/app/publish": return publishApp(p);
             default: break;
         }
         if (!state.authorized(token, secret)) {

@@ -22,6 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
@@ -94,6 +100,27 @@ public class AdAndUpdateTest {
         MainActivity.startActivity(main);
         AppStart.run(10.5);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aReleasePublishedAtTheServersStubEndpointIsOffered() throws IOException {
+        HttpURLConnection publish = (HttpURLConnection) new URL(DriverApiServer.start().baseUrl() + "stub/app/publish").openConnection();
+        publish.setDoOutput(true);
+        publish.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream body = publish.getOutputStream()) {
+            body.write(("versionCode=2&description=" + URLEncoder.encode("修复了已知问题", "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        }
+        publish.getResponseCode();
+        AppStart.loginAsDriver();
+        for (int i = 0; i < 60 && !offers("修复了已知问题"); i++) {
+            AppStart.run(0.25);
+        }
+        assertTrue(offers("修复了已知问题"));
+    }
+
+    private static boolean offers(String description) {
+        Dialog latest = ShadowDialog.getLatestDialog();
+        return latest != null && latest.isShowing() && AppStart.texts(latest.getWindow().getDecorView()).contains(description);
     }
 
     @Test
