@@ -57,7 +57,10 @@ public class AddCarTest {
 
         Activity manager = MoreSteps.steps("click:确定;wait:1");
         assertEquals(CarManagerActivity.class, manager.getClass());
-        assertTrue(screen().toString(), screen().contains("添加成功") && screen().contains("粤B88888"));
+        assertTrue(screen().toString(), screen().contains("添加成功"));
+        // the new car is the last of the list, below the seeded ones
+        AppStart.step("scroll:recycler_view");
+        assertTrue(screen().toString(), screen().contains("粤B88888"));
         CarManagerBean saved = car("粤B88888");
         assertEquals("440304 440300 440304", saved.getCityCode() + " " + saved.getCity() + " " + saved.getCounty());
         assertEquals("本田 雅阁 43 红色 21000 LSVAM4187C2184847", saved.getBrandName() + " " + saved.getModelName()
