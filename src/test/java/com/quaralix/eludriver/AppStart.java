@@ -201,8 +201,6 @@ public class AppStart {
      */
     public static void shutDown() {
         close();
-        // what the app still asked the server is answered in this run, not in the next
-        answers();
         answered = null;
         outsideStarts.clear();
         DriverApiServer server = DriverApiServer.current();
@@ -217,6 +215,8 @@ public class AppStart {
             top().finish();
             settle();
         }
+        // what the app still asked the server is answered now, not in a later run
+        answers();
         for (ServiceController<? extends Service> controller : services.values()) {
             controller.destroy();
         }

@@ -6,7 +6,6 @@ import android.app.Activity;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 import com.quaralix.eludriver.AppStart;
-import com.quaralix.eludriver.api.DriverService;
 import com.quaralix.eludriver.main.DeviceActs;
 import com.quaralix.eludriver.main.bean.OrderBean;
 import com.quaralix.eludriver.main.chooseaddress.ChooseAddressActivity;
@@ -46,8 +45,13 @@ public class CreateOrderTest {
 
     @Test
     public void aChauffeurCreatesAnOrderBetweenTwoChosenPlacesAndGetsItsOrderScreen() {
+        // online with the company's chauffeur (代驾) entry
+        ShadowSettings.setCanDrawOverlays(true);
         AppStart.loginAsDriver();
-        DriverService.Factory.getInstance().djOnLineV2(1).toBlocking().first();
+        AppStart.step("click:上线");
+        AppStart.run(1);
+        DeviceActs.tap("代驾");
+        AppStart.run(1);
         DeviceActs.tap("创建订单");
         AppStart.run(1);
         assertEquals(CreateOrderActivity.class, AppStart.top().getClass());
@@ -71,26 +75,14 @@ public class CreateOrderTest {
     }
 
     @Test
-    public void theCompanysChauffeurEntryTakesTheDriverOnlineToCreateAnOrder() {
+    public void aNewFixKeepsTheStartCityForTheAddressSearch() {
+        // online with the company's chauffeur (代驾) entry
         ShadowSettings.setCanDrawOverlays(true);
         AppStart.loginAsDriver();
         AppStart.step("click:上线");
         AppStart.run(1);
         DeviceActs.tap("代驾");
-        for (int i = 0; i < 40 && !DriverApiServer.current().summary().getBooleanValue("online"); i++) {
-            AppStart.run(0.25);
-        }
-        DeviceActs.tap("创建订单");
-        for (int i = 0; i < 40 && !(AppStart.top() instanceof CreateOrderActivity); i++) {
-            AppStart.run(0.25);
-        }
-        assertEquals(CreateOrderActivity.class, AppStart.top().getClass());
-    }
-
-    @Test
-    public void aNewFixKeepsTheStartCityForTheAddressSearch() {
-        AppStart.loginAsDriver();
-        DriverService.Factory.getInstance().djOnLineV2(1).toBlocking().first();
+        AppStart.run(1);
         DeviceActs.tap("创建订单");
         AppStart.run(1);
         CreateOrderActivity screen = (CreateOrderActivity) AppStart.top();
