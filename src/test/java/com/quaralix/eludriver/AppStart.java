@@ -370,7 +370,7 @@ public class AppStart {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        if (requestCode >= 0 && (answer != null || started.getAction().startsWith("android.settings."))) {
+        if (requestCode >= 0 && (answer != null || String.valueOf(started.getAction()).startsWith("android.settings."))) {
             shadowOf(top()).receiveResult(started, answer == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, answer);
         } else {
             outsideStarts.add(started);
