@@ -60,7 +60,11 @@ public class WithdrawTest {
         }
     }
 
+    /** The text shows on the screen, within 2 s of the app's time (a tip waits for the one before it to leave). */
     private static void assertShows(String text) {
+        for (int i = 0; i < 20 && !AppStart.describe(AppStart.top()).contains(text); i++) {
+            AppStart.run(0.1);
+        }
         assertTrue(AppStart.describe(AppStart.top()), AppStart.describe(AppStart.top()).contains(text));
     }
 
