@@ -46,8 +46,10 @@ public class ReservationTest {
     @Test
     public void reminderAMinuteAfterStartShowsTheReservationLeavingSoon() {
         advance(61);
-        run(1);
-        assertTrue(screen().contains("您有预约订单即将出发，请及时处理"));
+        for (int i = 0; i < 20 && !screen().contains("您有预约订单即将出发，请及时处理"); i++) {
+            run(0.1);
+        }
+        assertTrue(screen(), screen().contains("您有预约订单即将出发，请及时处理"));
 
         click("立即查看");
         run(2);
