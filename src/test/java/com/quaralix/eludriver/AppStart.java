@@ -239,7 +239,12 @@ public class AppStart {
     }
 
     public static Activity top() {
-        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+        return stack.isEmpty() ? null : topController().get();
+    }
+
+    /** The controller of the activity on top, or null. */
+    private static ActivityController<? extends Activity> topController() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1);
     }
 
     /**
@@ -280,7 +285,7 @@ public class AppStart {
                 }
                 return;
             }
-            ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            ActivityController<? extends Activity> below = topController();
             if (below != null && !stopped.contains(below)) {
                 below.pause();
             }
@@ -472,7 +477,7 @@ public class AppStart {
 
     /** The top screen comes back to the front (restarted and resumed) if it was stopped. */
     private static void foreground() {
-        ActivityController<? extends Activity> top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        ActivityController<? extends Activity> top = topController();
         if (top != null && stopped.remove(top)) {
             top.restart().resume();
         }
@@ -480,7 +485,7 @@ public class AppStart {
 
     /** The app goes to the background: its top screen is paused and stopped. */
     private static void background() {
-        ActivityController<? extends Activity> top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        ActivityController<? extends Activity> top = topController();
         if (top != null && stopped.add(top)) {
             top.pause().stop();
         }

@@ -13,7 +13,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-
 /**
  * A driver's steps for the More menu's tests, over AppStart.
  */
@@ -35,10 +34,6 @@ public final class MoreSteps {
      * and empties the app's folders, so the next test starts afresh.
      */
     public static void shutDown() {
-        for (int i = 0; i < 20 && AppStart.top() != null; i++) {
-            AppStart.top().finish();
-            AppStart.settle();
-        }
         AppStart.shutDown();
         emptyAppFolders();
     }
