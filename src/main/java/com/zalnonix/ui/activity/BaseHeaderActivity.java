@@ -118,10 +118,14 @@ public abstract class BaseHeaderActivity<B extends ViewDataBinding, V, P extends
         }
     }
 
+    /** The tip shown last: while it waits for the one on screen to leave, the SnackbarManager holds it only weakly. */
+    private Snackbar mTip;
+
     @Override
     public void showTip(String tip) {
         if (!TextUtils.isEmpty(tip)) {
-            Snackbar.make(mBaseBinding.flContent, tip, Snackbar.LENGTH_LONG).show();
+            mTip = Snackbar.make(mBaseBinding.flContent, tip, Snackbar.LENGTH_LONG);
+            mTip.show();
         }
     }
 

@@ -207,10 +207,14 @@ public abstract class BaseListActivity extends BaseMvvmActivity implements BaseL
         toggleLoadingAnimation(what == 0);
     }
 
+    /** The tip shown last: while it waits for the one on screen to leave, the SnackbarManager holds it only weakly. */
+    private Snackbar mTip;
+
     @Override
     public void showTip(String tip) {
         if (!TextUtils.isEmpty(tip)) {
-            Snackbar.make(mListBinding.layoutContent, tip, Snackbar.LENGTH_LONG).show();
+            mTip = Snackbar.make(mListBinding.layoutContent, tip, Snackbar.LENGTH_LONG);
+            mTip.show();
         }
     }
 

@@ -234,10 +234,14 @@ public abstract class BaseListMoreActivity extends BaseMvvmActivity implements B
         toggleLoadingAnimation(what == 0);
     }
 
+    /** The tip shown last: while it waits for the one on screen to leave, the SnackbarManager holds it only weakly. */
+    private Snackbar mTip;
+
     @Override
     public void showTip(String tip) {
         if (!TextUtils.isEmpty(tip)) {
-            Snackbar.make(mListBinding.layoutContent.getRoot(), tip, Snackbar.LENGTH_LONG).show();
+            mTip = Snackbar.make(mListBinding.layoutContent.getRoot(), tip, Snackbar.LENGTH_LONG);
+            mTip.show();
         }
     }
 

@@ -154,10 +154,14 @@ public abstract class BaseMvvmFragment extends Fragment implements BaseView {
         return getChildFragmentManager();
     }
 
+    /** The tip shown last: while it waits for the one on screen to leave, the SnackbarManager holds it only weakly. */
+    private Snackbar mTip;
+
     @Override
     public void showTip(String tip) {
         if (getView() != null && !TextUtils.isEmpty(tip)) {
-            Snackbar.make(getView(), tip, Snackbar.LENGTH_LONG).show();
+            mTip = Snackbar.make(getView(), tip, Snackbar.LENGTH_LONG);
+            mTip.show();
         }
     }
 

@@ -1,7 +1,6 @@
 package com.quaralix.eludriver.loginabout;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,6 @@ import com.quaralix.eludriver.loginabout.resetpwd.ResetPwdFrag;
 import com.quaralix.eludriver.main.MainActivity;
 import com.quaralix.eludriver.webview.WebViewActivity;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -54,17 +52,13 @@ public class LoginAboutTest {
         }
     }
 
-    /**
-     * The tip shows; then it is let time out, so that the next tip shows at once (a snackbar
-     * queued behind another is held only weakly and can be lost to garbage collection).
-     */
+    /** The tip shows, within 2 s of the app's time (a tip waits for the one before it to leave). */
     private static void assertTip(String tip) {
         for (int i = 0; i < 20 && !AppStart.describe(AppStart.top()).contains(tip); i++) {
             AppStart.run(0.1);
         }
         String screen = AppStart.describe(AppStart.top());
         assertTrue(screen, screen.contains(tip));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.quaralix.eludriver.AppStart;
 import com.quaralix.eludriver.loginabout.LoginAboutActivity;
 import com.quaralix.eludriver.main.MainActivity;
 import com.quaralix.eludriver.menu.Touch;
+import com.zalnonix.ui.view.BaseView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -60,5 +61,17 @@ public class ModifyPwdTest {
             enter(c[0], c[1], c[2]);
             assertTrue(c[3], AppStart.describe(AppStart.top()).contains(c[3]));
         }
+    }
+
+    @Test
+    public void aTipAskedForWhileAnotherShowsFollowsIt() {
+        AppStart.loginAsDriver();
+        Touch.drawer("修改密码");
+        BaseView screen = (BaseView) AppStart.top();
+        screen.showTip("请输入原密码");
+        screen.showTip("请确认密码一致");
+        System.gc(); // the support library holds a tip that waits its turn only weakly
+        AppStart.run(1);
+        assertTrue(AppStart.describe(AppStart.top()), AppStart.describe(AppStart.top()).contains("请确认密码一致"));
     }
 }

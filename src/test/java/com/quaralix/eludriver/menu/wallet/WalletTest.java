@@ -1,7 +1,6 @@
 package com.quaralix.eludriver.menu.wallet;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.quaralix.eludriver.AppStart;
 import com.quaralix.eludriver.menu.Touch;
@@ -18,9 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import apiserver.DriverApiServer;
 
-import java.time.Duration;
 
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -82,11 +79,10 @@ public class WalletTest {
 
         assertTrue(AppStart.describe(AppStart.top()).contains("用户取消微信支付"));
         assertEquals(268.5, serverBalance(), 0);
-        // WeChat reporting an error through the app's pay entry screen, once the first tip has gone
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        // WeChat reporting an error through the app's pay entry screen; its tip follows the first
         Robolectric.buildActivity(WXPayEntryActivity.class, new Intent()
                 .putExtra(WXPayHelper.KEY_WX_PAY_RESULT_CODE, -1)).setup();
-        AppStart.settle();
+        AppStart.run(1);
         assertTrue(AppStart.describe(AppStart.top()).contains("微信支付发生错误"));
     }
 

@@ -2,7 +2,6 @@ package com.quaralix.eludriver.menu.wallet.withdraw;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.quaralix.eludriver.AppStart;
 import com.quaralix.eludriver.api.DriverService;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -62,13 +60,12 @@ public class WithdrawTest {
         }
     }
 
-    /**
-     * The text shows on the screen. A tip then has its time and leaves, as the driver reads it: a
-     * tip asked for while another shows waits for it, held only weakly by the support library.
-     */
+    /** The text shows on the screen, within 2 s of the app's time (a tip waits for the one before it to leave). */
     private static void assertShows(String text) {
+        for (int i = 0; i < 20 && !AppStart.describe(AppStart.top()).contains(text); i++) {
+            AppStart.run(0.1);
+        }
         assertTrue(AppStart.describe(AppStart.top()), AppStart.describe(AppStart.top()).contains(text));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
     }
 
     private static double serverBalance() {
