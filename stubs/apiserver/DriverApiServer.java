@@ -165,7 +165,7 @@ public final class DriverApiServer {
         }
         JSONObject reply = (JSONObject) r[0];
         if (r[1] != null && reply.getJSONObject("data") != null) {
-            reply.getJSONObject("data").put("pushed", PushBridge.push(null, title, (String) r[1]));
+            reply.getJSONObject("data").put("pushed", push(title, (String) r[1]));
         }
         return reply;
     }
@@ -174,19 +174,25 @@ public final class DriverApiServer {
     public JSONObject passengerCancel(long orderId) {
         Object[] r = state.passengerCancel(orderId);
         if (r[1] != null) {
-            PushBridge.push(null, (Integer) r[1], (String) r[2]);
+            push((Integer) r[1], (String) r[2]);
         }
         return (JSONObject) r[0];
     }
 
     /** A spoken message to the driver (push title 6). */
     public boolean pushSpeak(String text) {
-        return PushBridge.push(null, PushBridge.SPEAK, text);
+        return push(PushBridge.SPEAK, text);
     }
 
     /** A popup message to the driver (push title 11). */
     public boolean pushPopup(String text) {
-        return PushBridge.push(null, PushBridge.POPUP, text);
+        return push(PushBridge.POPUP, text);
+    }
+
+    /** Sends one push through each push service that the driver registered an id with, as the company's server does. */
+    private boolean push(int title, String content) {
+        String[] ids = state.pushIds();
+        return PushBridge.push(null, ids[0], ids[1], title, content);
     }
 
     /** The company publishes a new release of the app (served by api/update). */

@@ -424,6 +424,11 @@ final class DriverState {
         return ok("设置成功", null);
     }
 
+    /** The JPush registration id and the GeTui client id that the driver registered. */
+    synchronized String[] pushIds() {
+        return new String[]{pushRid, pushCid};
+    }
+
     synchronized JSONObject updateCityCode(Map<String, String> p) {
         if (s(p, "cityCode").isEmpty()) {
             return fail("城市编码为空");

@@ -1,8 +1,10 @@
 // Stand-in for the company's driver API server: its push sender. Where the real server hands a
-// message to the push service, this builds the app's push JSON (PushBean: uniquelyId, title,
-// pushType, content) and gives it to the JPush stand-in (cn.jpush.android.service.PushDelivery),
-// which broadcasts MESSAGE_RECEIVED to the app. Delivery runs on the main looper. The Context is
-// the one given to setContext, else the running Application (ActivityThread.currentApplication).
+// message to the push services, this builds the app's push JSON (PushBean: uniquelyId, title,
+// pushType, content) and gives it to each push stand-in that the driver registered an id with: JPush
+// (cn.jpush.android.service.PushDelivery, which broadcasts MESSAGE_RECEIVED to the app) and GeTui
+// (com.igexin.sdk.GTPushDelivery, a pass-through message to the app's GTIntentService). Delivery
+// runs on the main looper. The Context is the one given to setContext, else the running Application
+// (ActivityThread.currentApplication).
 package apiserver;
 
 import android.content.Context;
@@ -12,6 +14,7 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSONObject;
 
 import cn.jpush.android.service.PushDelivery;
+import com.igexin.sdk.GTPushDelivery;
 
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -47,12 +50,17 @@ final class PushBridge {
         return c;
     }
 
-    /** Sends one push; false when there is no app (no Context or no main looper) to send it to. */
-    static boolean push(Context c, int title, String content) {
+    /**
+     * Sends one push to the JPush registration id and the GeTui client id that the driver
+     * registered (either may be null or empty); false when there is no app (no Context or no main
+     * looper) or no id to send it to.
+     */
+    static boolean push(Context c, final String registrationId, final String clientId, int title, String content) {
         final Context ctx = c != null ? c : context();
         Looper main = ctx == null ? null : Looper.getMainLooper();
-        if (main == null) {
-            System.out.println("[driver-api stand-in] push " + title + " not delivered (no app): " + content);
+        if (main == null || isEmpty(registrationId) && isEmpty(clientId)) {
+            System.out.println("[driver-api stand-in] push " + title + " not delivered ("
+                    + (main == null ? "no app" : "no push id registered") + "): " + content);
             return false;
         }
         JSONObject message = new JSONObject(true);
@@ -62,12 +70,23 @@ final class PushBridge {
         message.put("content", content);
         final String text = message.toJSONString();
         final String titleText = String.valueOf(title);
+        String channels = isEmpty(registrationId) ? "GeTui" : isEmpty(clientId) ? "JPush" : "JPush and GeTui";
+        System.out.println("[driver-api stand-in] push " + title + " (uniquelyId " + message.get("uniquelyId") + ") sent through " + channels);
         new Handler(main).post(new Runnable() {
             @Override
             public void run() {
-                PushDelivery.deliverMessage(ctx, titleText, text, null);
+                if (!isEmpty(registrationId)) {
+                    PushDelivery.deliverMessage(ctx, titleText, text, null);
+                }
+                if (!isEmpty(clientId)) {
+                    GTPushDelivery.deliverPayload(ctx, text);
+                }
             }
         });
         return true;
+    }
+
+    private static boolean isEmpty(String id) {
+        return id == null || id.isEmpty();
     }
 }

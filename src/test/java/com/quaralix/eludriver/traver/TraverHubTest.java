@@ -1,9 +1,15 @@
 package com.quaralix.eludriver.traver;
 
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.quaralix.eludriver.AppStart;
+import com.quaralix.eludriver.R;
+import com.quaralix.eludriver.binding.ActivityTraverPublishBinding;
+import com.quaralix.eludriver.traver.bean.TraverPublishParams;
 import com.quaralix.eludriver.traver.execution.TraverExecutionActivity;
 
 import org.junit.After;
@@ -164,12 +170,17 @@ public class TraverHubTest {
         click("确定");
         click("最晚出发");
         click("确定");
+        assertEquals("1", seats());
         click("+");
         click("+");
+        assertEquals("3", seats());
+        TraverPublishParams form = ((ActivityTraverPublishBinding) DataBindingUtil.findBinding(
+                AppStart.top().findViewById(R.id.asb_seat))).getParams();
         click("发布行程");
         run(2);
 
         assertEquals("发布行程成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, form.getTotalPeople());
         assertEquals(TraverActivity.class, AppStart.top().getClass());
         TraverExecutionActivity.start(AppStart.top());
         run(2);
@@ -206,6 +217,17 @@ public class TraverHubTest {
             click("+");
         }
         assertTrue(screen().contains("最多7座"));
+        assertEquals("7", seats());
+        for (int i = 0; i < 7; i++) {
+            click("−");
+        }
+        assertTrue(screen().contains("最少1座，已为您设置1座"));
+        assertEquals("1", seats());
+    }
+
+    /** The seat count that the publish form's counter shows. */
+    private static String seats() {
+        return ((TextView) ((ViewGroup) AppStart.top().findViewById(R.id.asb_seat)).getChildAt(1)).getText().toString();
     }
 
     @Test

@@ -141,15 +141,17 @@ public class TraverPublishPresenter extends BasePresenter<ActivityTraverPublishB
     }
 
     private void initPeopleCounter() {
+        getmBinding().seatButton.setCount(params.getTotalPeople());
         getmBinding().seatButton.setOnAddDelListener(new OnAddDelListener() {
             @Override
             public void onAddSuccess(int people) {
                 // Valid seat counts are 1 to 7. A value outside that range only shows a tip, and
-                // totalPeople keeps its last valid value.
+                // totalPeople keeps its last valid value, which the counter shows again.
                 if (people <= 7) {
                     params.setTotalPeople(people);
                 } else
                     getmView().showTip("最多7座");
+                getmBinding().seatButton.setCount(params.getTotalPeople());
             }
 
             @Override
@@ -162,6 +164,7 @@ public class TraverPublishPresenter extends BasePresenter<ActivityTraverPublishB
                     params.setTotalPeople(people);
                 } else
                     getmView().showTip("最少1座，已为您设置1座");
+                getmBinding().seatButton.setCount(params.getTotalPeople());
             }
 
             @Override

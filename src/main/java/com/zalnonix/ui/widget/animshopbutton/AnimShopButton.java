@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 /**
  * A "-  count  +" counter. Each tap changes the count by one within [min, max] and reports the
- * result to the {@link OnAddDelListener}. The count starts at 0, the minimum, and has no upper
- * limit.
+ * result to the {@link OnAddDelListener}. The count starts at 0, the minimum, unless it is set,
+ * and has no upper limit.
  */
 public class AnimShopButton extends LinearLayout {
 
@@ -53,6 +53,11 @@ public class AnimShopButton extends LinearLayout {
         addView.setOnClickListener(v -> onAddClick());
         addView(addView);
 
+        refresh();
+    }
+
+    public void setCount(int count) {
+        this.count = count;
         refresh();
     }
 

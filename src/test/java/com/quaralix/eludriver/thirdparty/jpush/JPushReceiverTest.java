@@ -9,6 +9,7 @@ import com.igexin.sdk.GTPushDelivery;
 import com.igexin.sdk.PushManager;
 import com.quaralix.eludriver.AppStart;
 import com.quaralix.eludriver.order.Trip;
+import com.quaralix.eludriver.thirdparty.getui.GTPushIntentService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
 import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
@@ -43,12 +45,15 @@ public class JPushReceiverTest {
         Trip.tearDown();
     }
 
-    /** The last push message the push service handed to the app. */
-    private String lastPush() {
+    /** The last push message that JPush, or GeTui's intent service, handed to the app's receiver. */
+    private String lastPush(boolean geTui) {
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         for (int i = sent.size() - 1; i >= 0; i--) {
-            if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(sent.get(i).getAction())) {
+            if (!geTui && JPushInterface.ACTION_MESSAGE_RECEIVED.equals(sent.get(i).getAction())) {
                 return sent.get(i).getStringExtra(JPushInterface.EXTRA_MESSAGE);
+            }
+            if (geTui && GTPushIntentService.class.getName().equals(sent.get(i).getAction())) {
+                return sent.get(i).getBundleExtra("bundle").getString("KEY_TITLE_CONTENT");
             }
         }
         return null;
@@ -60,19 +65,15 @@ public class JPushReceiverTest {
     }
 
     @Test
-    public void orderPushOpensTheTakeOrderDialogOncePerPushId() {
+    public void orderPushComesOnBothChannelsAndOpensTheTakeOrderDialogOnce() {
         Trip.onlineWith("舒适型");
+        int shown = ShadowDialog.getShownDialogs().size();
         Trip.order("科技园", "机场");
         Trip.pass(2);
+
         assertTrue(dialogText(), dialogText().contains("科技园") && dialogText().contains("机场"));
-        int shown = ShadowDialog.getShownDialogs().size();
-
-        // the same message once more, as when both push channels deliver it
-        GTPushDelivery.deliverPayload(app, lastPush());
-        PushDelivery.deliverMessage(app, "1", lastPush(), null);
-        Trip.pass(1);
-
-        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+        assertEquals(lastPush(false), lastPush(true));
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
@@ -110,7 +111,9 @@ public class JPushReceiverTest {
         Trip.server().pushPopup("请于本周内完成年检");
         AppStart.run(0.5);
 
-        assertTrue(Trip.spoken().contains("今晚十点系统维护"));
+        // each came on both channels, and is had once
+        assertEquals(lastPush(false), lastPush(true));
+        assertEquals(1, Collections.frequency(Trip.spoken(), "今晚十点系统维护"));
         assertTrue(dialogText(), dialogText().contains("请于本周内完成年检"));
         AppStart.step("click:朕知道了");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
