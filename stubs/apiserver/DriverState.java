@@ -58,6 +58,7 @@ final class DriverState {
     private boolean allowZhuanXian;
     private double lat;
     private double lng;
+    private double orientation;
     private int tracePoints;
     private final Map<String, JSONObject> smsCodes = new HashMap<>();
 
@@ -438,6 +439,7 @@ final class DriverState {
         }
         lat = dbl(p, "latitude");
         lng = dbl(p, "longitude");
+        orientation = dbl(p, "orientation");
         return ok("更新成功", null);
     }
 
@@ -2469,6 +2471,7 @@ final class DriverState {
         b.put("pushClientId", pushCid);
         b.put("latitude", lat);
         b.put("longitude", lng);
+        b.put("orientation", orientation);
         b.put("tracePoints", tracePoints);
         List<Object> cur = new ArrayList<>();
         for (JSONObject o : currentOrders()) {

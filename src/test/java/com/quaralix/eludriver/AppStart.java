@@ -12,11 +12,14 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -25,12 +28,14 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
@@ -48,9 +53,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -58,6 +67,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.PrintStream;
+import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -88,16 +100,19 @@ import static org.robolectric.Shadows.shadowOf;
  * the app starts and finishes (with their launch modes and flags), the services it starts, the
  * permissions it asks for (granted where the driver granted them) and the screens of other apps
  * (printed; the camera and the gallery answer with a small picture; the app's settings screen is
- * where the driver turns on what the app asked for). It then carries out the driver's steps given in
- * the system property {@code start.steps} and prints the screen it reaches (the activity, its texts
- * that the driver can see, the popup or dialog on top and the markers on a map).
+ * where the driver turns on what the app asked for), prints each toast and turns the screen on for a
+ * wake lock that wakes it. It then carries out the driver's steps given in the system property
+ * {@code start.steps} and prints the screen it reaches (the activity, its texts that the driver can
+ * see, the popup or dialog on top, the markers on a map and the address a web page loaded).
  * <p>
  * Steps, separated by ";": {@code click:LABEL} (a view on screen whose text, hint, description or
  * id name is LABEL, in the popup or dialog on top first; the one of them that takes clicks),
  * {@code type:LABEL=TEXT}, {@code wait:SECONDS} (the time passes, and the answers the app waits for
  * arrive), {@code scroll} or {@code scroll:ID} (a list to its end), {@code back}, {@code show} (print
- * the screen now), {@code locate:LAT,LNG} (a GPS fix there), {@code screen:off}, {@code screen:on}
- * (and unlock), {@code home} (the Home key) and {@code restart} (close the app and start it again).
+ * the screen now), {@code locate:LAT,LNG} (a GPS fix there), {@code heading:DEGREES} (the phone
+ * turned so), {@code sms:LABEL} (the code of the last SMS the phone received, typed into that field),
+ * {@code screen:off}, {@code screen:on} (and unlock), {@code home} (the Home key) and {@code restart}
+ * (close the app and start it again).
  */
 public class AppStart {
 
@@ -120,6 +135,9 @@ public class AppStart {
     private static int startId;
     /** Screens of other apps the app started (dialler, installer, settings): printed; none runs here. */
     private static final List<Intent> outsideStarts = new ArrayList<>();
+    /** The toasts printed so far, and the last wake lock looked at. */
+    private static int toasts;
+    private static PowerManager.WakeLock seenLock;
 
     /** How long the start command waits at most for the answers to what the app asked in the background. */
     private static final long ANSWER_SECONDS = 30;
@@ -162,6 +180,9 @@ public class AppStart {
             shadowOf(app.getPackageManager()).addResolveInfoForIntent(photos, info);
         }
         locate(22.5431, 114.0579);
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE))
+                .addSensor(ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR));
+        toasts = 0;
         stack.clear();
         requestCodes.clear();
         stopped.clear();
@@ -221,6 +242,14 @@ public class AppStart {
             controller.destroy();
         }
         services.clear();
+    }
+
+    /** Turns the phone to this heading (degrees clockwise from north): its rotation-vector sensor tells the app. */
+    public static void heading(double degrees) {
+        double half = Math.toRadians(degrees) / 2;
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensors.getDefaultSensor(
+                Sensor.TYPE_ROTATION_VECTOR), new float[]{0, 0, (float) -Math.sin(half), (float) Math.cos(half)}).build());
     }
 
     /** Gives the device a GPS fix at this place, as a moving car would. */
@@ -310,7 +339,10 @@ public class AppStart {
         }
         for (int round = 0; round < 30; round++) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean changed = false;
+            for (List<Toast> shown = shadowOf(app).getShownToasts(); toasts < shown.size(); toasts++) {
+                System.out.println("Toast: " + ReflectionHelpers.getField(shadowOf(shown.get(toasts)), "text"));
+            }
+            boolean changed = wakeUp();
             // Every start is queued once for the application; one made for a result is queued
             // again with its request code, which the result goes back with.
             Intent started = shadowOf(app).getNextStartedActivity();
@@ -339,6 +371,25 @@ public class AppStart {
                 return;
             }
         }
+    }
+
+    /** A wake lock that the app took to wake the screen turns it on while it is off (not unlocked): printed. */
+    private static boolean wakeUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        PowerManager power = (PowerManager) app.getSystemService(Context.POWER_SERVICE);
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        if (lock == seenLock) {
+            return false;
+        }
+        seenLock = lock;
+        if (lock == null || power.isInteractive() || !lock.isHeld()
+                || (ReflectionHelpers.<Integer>getField(lock, "mFlags") & PowerManager.ACQUIRE_CAUSES_WAKEUP) == 0) {
+            return false;
+        }
+        shadowOf(power).setIsInteractive(true);
+        System.out.println("The screen comes on: the app's wake lock " + shadowOf(lock).getTag());
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        return true;
     }
 
     /**
@@ -541,6 +592,25 @@ public class AppStart {
         }
     }
 
+    /** Carries out the steps (separated by ";") and returns what the start command printed meanwhile. */
+    public static String steps(String steps) {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        try {
+            System.setOut(new PrintStream(printed, true, "UTF-8"));
+            for (String step : steps.split(";")) {
+                step(step);
+            }
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setOut(out);
+        }
+        String text = new String(printed.toByteArray(), StandardCharsets.UTF_8);
+        out.print(text);
+        return text;
+    }
+
     /** Carries out one driver's step (see the class comment). */
     public static void step(String step) {
         int colon = step.indexOf(':');
@@ -572,7 +642,21 @@ public class AppStart {
                 String[] place = arg.split(",");
                 locate(Double.parseDouble(place[0].trim()), Double.parseDouble(place[1].trim()));
                 break;
+            case "heading":
+                heading(Double.parseDouble(arg));
+                break;
+            case "sms":
+                // the code the app asked the server to send to this phone, the seeded driver's
+                answers();
+                String code = DriverApiServer.current().lastSmsCode(PHONE);
+                if (code == null) {
+                    throw new IllegalStateException("no SMS has reached the phone " + PHONE);
+                }
+                ((EditText) find(arg)).setText(code);
+                break;
             case "screen":
+                PowerManager power = (PowerManager) app.getSystemService(Context.POWER_SERVICE);
+                shadowOf(power).setIsInteractive(!"off".equals(arg));
                 if ("off".equals(arg)) {
                     background();
                     app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
@@ -787,6 +871,9 @@ public class AppStart {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof WebView && onScreen && shadowOf((WebView) view).getLastLoadedUrl() != null) {
+            texts.add("[web page " + shadowOf((WebView) view).getLastLoadedUrl() + "]");
         }
         AMap map = view instanceof MapView ? ((MapView) view).getMap()
                 : view instanceof TextureMapView ? ((TextureMapView) view).getMap() : null;

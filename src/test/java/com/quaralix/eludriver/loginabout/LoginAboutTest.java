@@ -135,8 +135,7 @@ public class LoginAboutTest {
         AppStart.run(1.2);
         assertFalse(getCode.isClickable());
         assertTrue(getCode.getText().toString(), getCode.getText().toString().matches("5\\d s后重发"));
-        String code = DriverApiServer.current().lastSmsCode(AppStart.PHONE);
-        steps("type:请输入验证码=" + code + ";type:请输入新密码=new456;type:请再次输入新密码=new456;click:提交;wait:1");
+        steps("sms:请输入验证码;type:请输入新密码=new456;type:请再次输入新密码=new456;click:提交;wait:1");
 
         assertTrue(ShadowToast.showedToast("修改密码成功"));
         assertEquals(0, login.getmViewModel().getmBinding().viewPager.getCurrentItem());
@@ -170,7 +169,9 @@ public class LoginAboutTest {
         Activity top = AppStart.top();
         assertEquals(WebViewActivity.class, top.getClass());
         assertTrue(AppStart.texts(top.getWindow().getDecorView()).contains(title));
-        return shadowOf((WebView) top.findViewById(R.id.web_view)).getLastLoadedUrl();
+        String url = shadowOf((WebView) top.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertTrue(AppStart.describe(top).contains("[web page " + url + "]"));
+        return url;
     }
 
     private static EditText resetPhoneField(LoginAboutActivity login) {

@@ -3,6 +3,7 @@ package com.quaralix.eludriver.manager;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 
 import com.amap.api.maps.TextureMapView;
@@ -20,8 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+
+import apiserver.DriverApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,5 +73,18 @@ public class DriverStatusManagerTest {
         assertEquals(270, marker.getRotateAngle(), 0.01);
         turn(180);
         assertEquals(180, marker.getRotateAngle(), 0.01);
+    }
+
+    @Test
+    public void theHeadingTheMapReadsGoesUpWithTheNextLocation() {
+        ShadowSettings.setCanDrawOverlays(true);
+        AppStart.loginAsDriver();
+        AppStart.steps("click:上线;wait:1;click:出租车;click:当前位置;wait:1;heading:90;locate:22.5480,114.0600");
+        // the location client's next tick (every 10 s) uploads the fix
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        AppStart.answers();
+
+        assertEquals(22.548, DriverApiServer.current().summary().getDoubleValue("latitude"), 1e-6);
+        assertEquals(90, DriverApiServer.current().summary().getDoubleValue("orientation"), 0.01);
     }
 }

@@ -14,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -105,8 +104,7 @@ public class OrderArrivedTest {
         double before = balance();
 
         // the meter dialog opens at once and takes only an amount above zero
-        AppStart.step("click:btn_confirm");
-        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppStart.steps("click:btn_confirm").contains("Toast: 请输入金额"));
         Trip.pass(1);
         AppStart.step("type:edt_text=0");
         AppStart.step("click:btn_confirm");

@@ -1,5 +1,7 @@
 package com.quaralix.eludriver.order.takeorder;
 
+import android.content.Context;
+import android.os.PowerManager;
 import android.widget.TextView;
 
 import com.quaralix.eludriver.AppStart;
@@ -14,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -50,6 +53,16 @@ public class TakeOrderTest {
         assertEquals(2, Trip.current(id).getIntValue("status"));
         assertTrue(OrderState.getInstance().isInOrder());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void anOrderPushedWhileTheScreenIsOffTurnsItOn() {
+        Trip.onlineWith("舒适型");
+        AppStart.step("screen:off");
+        Trip.order("科技园", "机场");
+
+        assertTrue(AppStart.steps("show").contains("The screen comes on: the app's wake lock eludriver:wakeUpScreen"));
+        assertTrue(((PowerManager) RuntimeEnvironment.getApplication().getSystemService(Context.POWER_SERVICE)).isInteractive());
     }
 
     @Test
