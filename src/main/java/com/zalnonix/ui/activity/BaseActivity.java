@@ -6,7 +6,6 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.design.widget.Snackbar;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
@@ -151,15 +150,9 @@ public abstract class BaseActivity<B extends ViewDataBinding, V, P extends BaseP
         toggleLoadingAnimation(what == 0);
     }
 
-    /** The tip shown last: while it waits for the one on screen to leave, the SnackbarManager holds it only weakly. */
-    private Snackbar mTip;
-
     @Override
     public void showTip(String tip) {
-        if (!TextUtils.isEmpty(tip)) {
-            mTip = Snackbar.make(mBaseBinding.layoutContent.getRoot(), tip, Snackbar.LENGTH_LONG);
-            mTip.show();
-        }
+        showTip(mBaseBinding.layoutContent.getRoot(), tip);
     }
 
     @Override

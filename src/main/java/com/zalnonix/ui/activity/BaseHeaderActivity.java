@@ -4,7 +4,6 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.design.widget.Snackbar;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
@@ -118,15 +117,9 @@ public abstract class BaseHeaderActivity<B extends ViewDataBinding, V, P extends
         }
     }
 
-    /** The tip shown last: while it waits for the one on screen to leave, the SnackbarManager holds it only weakly. */
-    private Snackbar mTip;
-
     @Override
     public void showTip(String tip) {
-        if (!TextUtils.isEmpty(tip)) {
-            mTip = Snackbar.make(mBaseBinding.flContent, tip, Snackbar.LENGTH_LONG);
-            mTip.show();
-        }
+        showTip(mBaseBinding.flContent, tip);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.databinding.DataBindingUtil;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.design.widget.Snackbar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -207,15 +206,9 @@ public abstract class BaseListActivity extends BaseMvvmActivity implements BaseL
         toggleLoadingAnimation(what == 0);
     }
 
-    /** The tip shown last: while it waits for the one on screen to leave, the SnackbarManager holds it only weakly. */
-    private Snackbar mTip;
-
     @Override
     public void showTip(String tip) {
-        if (!TextUtils.isEmpty(tip)) {
-            mTip = Snackbar.make(mListBinding.layoutContent, tip, Snackbar.LENGTH_LONG);
-            mTip.show();
-        }
+        showTip(mListBinding.layoutContent, tip);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.design.widget.Snackbar;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -195,6 +196,17 @@ public abstract class BaseMvvmActivity extends AppCompatActivity {
             if (null != progressDialog && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
+        }
+    }
+
+    /** The tip shown last: while it waits for the one on screen to leave, the SnackbarManager holds it only weakly. */
+    private Snackbar mTip;
+
+    /** Shows the tip in the view as a snackbar; one asked for while another shows follows it. */
+    protected void showTip(View view, String tip) {
+        if (!TextUtils.isEmpty(tip)) {
+            mTip = Snackbar.make(view, tip, Snackbar.LENGTH_LONG);
+            mTip.show();
         }
     }
 
