@@ -46,12 +46,6 @@ public class LoginAboutTest {
         return (LoginAboutActivity) AppStart.top();
     }
 
-    private static void steps(String steps) {
-        for (String step : steps.split(";")) {
-            AppStart.step(step);
-        }
-    }
-
     /** The tip shows, within 2 s of the app's time (a tip waits for the one before it to leave). */
     private static void assertTip(String tip) {
         for (int i = 0; i < 20 && !AppStart.describe(AppStart.top()).contains(tip); i++) {
@@ -65,9 +59,9 @@ public class LoginAboutTest {
     public void loginRefusesAnUntickedAgreementAndABadPhone() {
         loginScreen();
 
-        steps("type:请输入手机号=" + AppStart.PHONE + ";type:请输入密码=" + AppStart.PASSWORD + ";click:登录");
+        AppStart.steps("type:请输入手机号=" + AppStart.PHONE + ";type:请输入密码=" + AppStart.PASSWORD + ";click:登录");
         assertTip("请先阅读并同意协议");
-        steps("click:cb_agreement;type:请输入手机号=2380013800;click:登录");
+        AppStart.steps("click:cb_agreement;type:请输入手机号=2380013800;click:登录");
         assertTip("请输入正确的手机号");
 
         assertEquals(LoginAboutActivity.class, AppStart.top().getClass());
@@ -78,7 +72,7 @@ public class LoginAboutTest {
     public void wrongPasswordShowsTheServerMessageAndLoginCanBeRetried() {
         LoginAboutActivity login = loginScreen();
 
-        steps("type:请输入手机号=" + AppStart.PHONE + ";type:请输入密码=abc124;click:cb_agreement;click:登录");
+        AppStart.steps("type:请输入手机号=" + AppStart.PHONE + ";type:请输入密码=abc124;click:cb_agreement;click:登录");
 
         assertTip("密码错误");
         assertEquals(login, AppStart.top());
@@ -88,7 +82,7 @@ public class LoginAboutTest {
     @Test
     public void rememberedPasswordIsFilledInOnTheNextLoginScreen() {
         loginScreen();
-        steps("type:请输入手机号=" + AppStart.PHONE + ";type:请输入密码=" + AppStart.PASSWORD
+        AppStart.steps("type:请输入手机号=" + AppStart.PHONE + ";type:请输入密码=" + AppStart.PASSWORD
                 + ";click:记住密码;click:cb_agreement;click:登录;wait:2");
         assertEquals(MainActivity.class, AppStart.top().getClass());
 
@@ -118,7 +112,7 @@ public class LoginAboutTest {
     @Test
     public void smsResetChangesThePasswordOnTheServerAndReturnsToLogin() {
         LoginAboutActivity login = loginScreen();
-        steps("click:忘记密码;wait:1;type:请输入手机号=" + AppStart.PHONE);
+        AppStart.steps("click:忘记密码;wait:1;type:请输入手机号=" + AppStart.PHONE);
         assertEquals(1, login.getmViewModel().getmBinding().viewPager.getCurrentItem());
 
         TextView getCode = (TextView) AppStart.find("获取验证码");
@@ -129,31 +123,31 @@ public class LoginAboutTest {
         AppStart.run(1.2);
         assertFalse(getCode.isClickable());
         assertTrue(getCode.getText().toString(), getCode.getText().toString().matches("5\\d s后重发"));
-        steps("sms:请输入验证码;type:请输入新密码=new456;type:请再次输入新密码=new456;click:提交;wait:1");
+        AppStart.steps("sms:请输入验证码;type:请输入新密码=new456;type:请再次输入新密码=new456;click:提交;wait:1");
 
         assertTrue(ShadowToast.showedToast("修改密码成功"));
         assertEquals(0, login.getmViewModel().getmBinding().viewPager.getCurrentItem());
-        steps("type:请输入手机号=" + AppStart.PHONE + ";type:请输入密码=new456;click:cb_agreement;click:登录;wait:2");
+        AppStart.steps("type:请输入手机号=" + AppStart.PHONE + ";type:请输入密码=new456;click:cb_agreement;click:登录;wait:2");
         assertEquals(MainActivity.class, AppStart.top().getClass());
     }
 
     @Test
     public void resetRefusesBadInputAndAWrongCode() {
         LoginAboutActivity login = loginScreen();
-        steps("click:忘记密码;wait:1");
+        AppStart.steps("click:忘记密码;wait:1");
         EditText phone = resetPhoneField(login);
 
         phone.setText("1380013800");
         AppStart.step("click:获取验证码");
         assertTip("请输入正确的手机号");
         phone.setText(AppStart.PHONE);
-        steps("type:请输入新密码=new456;type:请再次输入新密码=new457;click:提交");
+        AppStart.steps("type:请输入新密码=new456;type:请再次输入新密码=new457;click:提交");
         assertTip("请确认密码一致");
-        steps("type:请输入新密码=123456;type:请再次输入新密码=123456;click:提交");
+        AppStart.steps("type:请输入新密码=123456;type:请再次输入新密码=123456;click:提交");
         assertTip("请输入6-18位的字母数字组合密码");
-        steps("type:请输入新密码=new456;type:请再次输入新密码=new456;click:提交");
+        AppStart.steps("type:请输入新密码=new456;type:请再次输入新密码=new456;click:提交");
         assertTip("请输入验证码");
-        steps("type:请输入验证码=000000;click:提交");
+        AppStart.steps("type:请输入验证码=000000;click:提交");
         assertTip("验证码错误");
 
         assertEquals(1, login.getmViewModel().getmBinding().viewPager.getCurrentItem());

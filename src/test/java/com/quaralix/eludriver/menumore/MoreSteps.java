@@ -58,9 +58,7 @@ public final class MoreSteps {
 
     /** AppStart steps, separated by ";"; returns the screen on top. */
     public static Activity steps(String steps) {
-        for (String step : steps.split(";")) {
-            AppStart.step(step);
-        }
+        AppStart.steps(steps);
         return AppStart.top();
     }
 
