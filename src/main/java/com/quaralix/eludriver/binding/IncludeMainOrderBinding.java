@@ -185,8 +185,8 @@ public class IncludeMainOrderBinding extends ViewDataBinding {
                         dirtyFlags |= 0x20L;
                     }
                 }
-                // a missing destination hides the row but keeps its space
-                beanDestinationJavaLangStringNullIntVISIBLEIntGONE = beanDestinationJavaLangStringNullFalse ? View.INVISIBLE : View.VISIBLE;
+                // a missing destination collapses the row
+                beanDestinationJavaLangStringNullIntVISIBLEIntGONE = beanDestinationJavaLangStringNullFalse ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x15L) != 0) {
                 beanReservationAddressJavaLangStringNull = ((Bean) != (null)) ? Bean.getReservationAddress() : null;
@@ -198,9 +198,9 @@ public class IncludeMainOrderBinding extends ViewDataBinding {
                         dirtyFlags |= 0x80L;
                     }
                 }
-                // As with the destination, a null reservation address leaves the row INVISIBLE and
+                // As with the destination, a null reservation address leaves the row GONE and
                 // sets null text. A null bean counts as a null address.
-                beanReservationAddressJavaLangStringNullIntVISIBLEIntGONE = beanReservationAddressJavaLangStringNullFalse ? View.INVISIBLE : View.VISIBLE;
+                beanReservationAddressJavaLangStringNullIntVISIBLEIntGONE = beanReservationAddressJavaLangStringNullFalse ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x13L) != 0) {
                 // A null bean passes 0 to convertNum2TextForBigType.
