@@ -44,7 +44,8 @@ class LoginAboutPresenter extends BasePresenter<LoginAboutBinding, LoginAboutVie
 
 		// Any LoginAboutEvent on the bus moves the pager. For example, LoginFrag posts position 1
 		// to open the reset page.
-		RxBus.getDefault().toObservable(LoginAboutEvent.class).subscribe(event -> switchPage(event));
+		// The subscription ends in unBind.
+		addSubscription(RxBus.getDefault().toObservable(LoginAboutEvent.class).subscribe(event -> switchPage(event)));
 		copyMapStyleFile();
 	}
 
