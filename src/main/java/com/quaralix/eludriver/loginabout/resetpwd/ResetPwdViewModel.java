@@ -78,6 +78,7 @@ public class ResetPwdViewModel extends BasePresenter<FragResetPwdBinding,ResetPw
                         }
                     }
                 };
+                if (timer != null) timer.cancel();
                 timer = new Timer();
                 timer.schedule(timerTask,1000,1000);
             }
