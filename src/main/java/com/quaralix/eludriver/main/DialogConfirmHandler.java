@@ -1,7 +1,5 @@
 package com.quaralix.eludriver.main;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Button handler bound to one CarListCallback and one dialog; the dialog is not dismissed here but
  * passed to goToAddCar.
@@ -20,7 +18,6 @@ final class DialogConfirmHandler implements com.flyco.dialog.listener.OnBtnClick
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onBtnClick() {
         this.owner.goToAddCar(this.dialog);
     }
