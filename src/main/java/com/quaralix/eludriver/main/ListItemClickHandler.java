@@ -1,7 +1,5 @@
 package com.quaralix.eludriver.main;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Captures the dialog and a Result when created, so every item click hands onCarSelected that same
  * captured data along with the click's parent, view, position and id.
@@ -22,7 +20,6 @@ final class ListItemClickHandler implements com.flyco.dialog.listener.OnOperItem
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onOperItemClick(android.widget.AdapterView parent, android.view.View view, int position, long id) {
         this.owner.onCarSelected(this.dialog, this.data, parent, view, position, id);
     }
