@@ -132,6 +132,7 @@ public class MainPresenter extends BasePresenter<ActivityMainBinding, MainView> 
 
     void onNewIntent(Intent intent) {
         LogUtils.i();
+        Messenger.getDefault().unregister(this);
         init();
     }
 
@@ -154,7 +155,9 @@ public class MainPresenter extends BasePresenter<ActivityMainBinding, MainView> 
         checkAppUpdateDaily();
 
         //每10分钟加载一次预约订单
-        addSubscription(Observable.interval(1, 10, TimeUnit.MINUTES).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onIntervalTick));
+        cancelSubscription();
+        subscription = Observable.interval(1, 10, TimeUnit.MINUTES).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onIntervalTick);
+        addSubscription(subscription);
 
         // Navigation errors are swallowed so that init still completes.
         stopNavi2();//停止并销毁导航
@@ -239,10 +242,10 @@ public class MainPresenter extends BasePresenter<ActivityMainBinding, MainView> 
 
         // Message tokens: 1200 finishes, 1206 reloads income, 1207 toggles the map, 1201 updates
         // the address from a location. All are unregistered together in unBind.
-        Messenger.getDefault().register(getmView().getmActivity(), 1200, this::finishActivity);
-        Messenger.getDefault().register(getmView().getmActivity(), 1206, this::loadIncome);
-        Messenger.getDefault().register(getmView().getmActivity(), 1207, this::toggleMapFragment);
-        Messenger.getDefault().register(getmView().getmActivity(), 1201, AMapLocation.class, this::updateAddressText);
+        Messenger.getDefault().register(this, 1200, this::finishActivity);
+        Messenger.getDefault().register(this, 1206, this::loadIncome);
+        Messenger.getDefault().register(this, 1207, this::toggleMapFragment);
+        Messenger.getDefault().register(this, 1201, AMapLocation.class, this::updateAddressText);
     }
 
 
@@ -445,9 +448,10 @@ public class MainPresenter extends BasePresenter<ActivityMainBinding, MainView> 
                             // 25, which raises the reminder; 45 s gives 0, which does not.
                             long timeSpan = TimeUtils.getTimeSpan(setoutMillis, System.currentTimeMillis(), 60000);
                             String recently = DateTimeHelper.millis2Recently(setoutMillis);
-                            // Only spans from 1 to 29 minutes raise a reminder. The return below
-                            // stops at the first match, so each tick shows at most one dialog.
-                            if (timeSpan > 0 && timeSpan < 30) {
+                            // Only set-out times still ahead by 1 to 29 minutes raise a reminder. The
+                            // return below stops at the first match, so each tick shows at most one
+                            // dialog.
+                            if (setoutMillis > System.currentTimeMillis() && timeSpan > 0 && timeSpan < 30) {
                                 //优先在栈顶的页面上弹窗
                                 Activity topActivity = ActivityUtils.getTopActivity();
                                 // The dialog needs a live window. If the top activity is missing,
@@ -812,6 +816,10 @@ public class MainPresenter extends BasePresenter<ActivityMainBinding, MainView> 
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+
+        if (traceClient == null) {
+            return;
         }
 
         if (traceParams == null) {
@@ -1191,6 +1199,7 @@ public class MainPresenter extends BasePresenter<ActivityMainBinding, MainView> 
     public void unBind() {
         super.unBind();
         stopTrace();
+        Messenger.getDefault().unregister(this);
         Messenger.getDefault().unregister(getmView().getmActivity());
 
         // The sensor listener and TTS are torn down only while isExit is still true, i.e. no order
