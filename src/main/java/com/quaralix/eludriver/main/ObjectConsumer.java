@@ -1,7 +1,5 @@
 package com.quaralix.eludriver.main;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * One shared instance; every value it receives is passed to MemberCallback.ignoreResult.
  */
@@ -16,7 +14,6 @@ final class ObjectConsumer implements rx.functions.Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object o) {
         MainPresenter.MemberCallback.ignoreResult(o);
     }
