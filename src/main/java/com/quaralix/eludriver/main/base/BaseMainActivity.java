@@ -357,6 +357,7 @@ public abstract class BaseMainActivity<AV extends ViewDataBinding, VM extends Ba
                 intent.addCategory(Intent.CATEGORY_HOME);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 startActivity(intent);
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
