@@ -201,6 +201,9 @@ public class CreateOrderViewModel
                                 time = (int) (drivePath.getDuration() / 60);
                                 distance = drivePath.getDistance() / 1000;
                             }
+                            if (orderParams == null) {
+                                return;
+                            }
                             orderParams.setTime(time);
                             orderParams.setDistance(distance);
                             getmView().showTip("全程约 " + distance + "km，耗时约 " + time + "分钟");
@@ -300,6 +303,9 @@ public class CreateOrderViewModel
     }
 
     private void prepareOrder(String ip) {
+        if (orderParams == null) {
+            return;
+        }
         orderParams.setOrderIp(ip);
         // Network and device identifiers are read at submit time, not when the screen opens.
         orderParams.setMacAddress(NetworkUtils.getMacAddress());
