@@ -36,8 +36,10 @@ import com.quaralix.eludriver.db.entity.CalDisEntity;
 import com.zalnonix.utils.LogUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Stateless static helpers for the map, location, POI and route APIs. Callers own the returned
@@ -58,7 +60,7 @@ public class MapUtils {
             screenMarker.setInfoWindowEnable(false);
         } else {
             LatLng latLng = screenMarker.getPosition();
-            if (mLatLng != null && mLatLng.latitude != latLng.latitude && mLatLng.longitude != latLng.longitude) {
+            if (mLatLng != null && (mLatLng.latitude != latLng.latitude || mLatLng.longitude != latLng.longitude)) {
                 screenMarker.setPosition(mLatLng);
             }
         }
@@ -382,6 +384,7 @@ public class MapUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return mLocationClient;
         }
 
         AMapLocationClientOption clientOption = new AMapLocationClientOption();
@@ -417,6 +420,7 @@ public class MapUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return mLocationClient;
         }
 
         AMapLocationClientOption clientOption = new AMapLocationClientOption();
@@ -462,6 +466,7 @@ public class MapUtils {
             poiSearch = new PoiSearch(context, query);
         } catch (AMapException e) {
             e.printStackTrace();
+            return null;
         }
         poiSearch.setOnPoiSearchListener(listener);
         // Results arrive only through listener; the returned query is the one that was sent.
@@ -484,6 +489,7 @@ public class MapUtils {
                 search = new RouteSearch(context);
             } catch (AMapException e) {
                 e.printStackTrace();
+                return search;
             }
         }
         // An existing search is reused, and its listener is replaced on every call.
@@ -564,13 +570,13 @@ public class MapUtils {
     public static double getKiloLength(double length){
         // Metres to kilometres rounded to two decimals by DecimalFormat. Examples: 1234.5 gives
         // 1.23; 999 gives 1.0.
-        DecimalFormat df = new DecimalFormat("#####0.00");
+        DecimalFormat df = new DecimalFormat("#####0.00", new DecimalFormatSymbols(Locale.US));
         String format = df.format(length / 1000);
         return Double.parseDouble(format);
     }
 
     public static float getKiloLength(float length){
-        DecimalFormat df = new DecimalFormat("#####0.00");
+        DecimalFormat df = new DecimalFormat("#####0.00", new DecimalFormatSymbols(Locale.US));
         // Divides in float before formatting.
         String format = df.format(length / 1000);
         return (float) Double.parseDouble(format);
