@@ -89,6 +89,12 @@ public class AMapLocationClient {
         }
     }
 
+    /** Stops locating and lets go of the listener; the client is not used again. */
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     private void deliver() {
         AMapLocation result = currentFix();
         boolean once = option.isOnceLocation();

@@ -204,6 +204,8 @@ public class MapViewModel extends BasePresenter<FragMainMapBinding, MapFragContr
         // Either client may never have been created, hence the null checks.
         if (locationClient != null) {
             locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
         }
         if (continueLocationClient != null) {
             continueLocationClient.stopLocation();
