@@ -60,6 +60,10 @@ public abstract class BaseMapFrag<AV extends ViewDataBinding, VM extends BasePre
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.frag_base_map, container, false);
+        // A recreated view gets its own map and listeners in initMap; the marker of the previous
+        // map is dropped.
+        aMap = null;
+        locationMarker = null;
         // Inflated without a parent so it can be given MATCH_PARENT params and added into
         // rlContent by hand.
         contentBinding = DataBindingUtil.inflate(inflater, setContentResId(), null, false);
@@ -92,8 +96,7 @@ public abstract class BaseMapFrag<AV extends ViewDataBinding, VM extends BasePre
      * 初始化地图
      */
     private void initMap(Bundle savedInstanceState) {
-        // Setup runs once per instance. A repeated onActivityCreated keeps the existing map and
-        // listeners.
+        // Setup runs once per view.
         if (aMap == null) {
             if (binding.mapView != null) {
                 binding.mapView.onCreate(savedInstanceState);
