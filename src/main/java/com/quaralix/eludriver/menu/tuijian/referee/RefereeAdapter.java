@@ -37,6 +37,8 @@ public class RefereeAdapter extends BaseRecyclerViewAdapter<RefereeBean> {
             binding.setBean(refereeBean);
             if(!TextUtils.isEmpty(refereeBean.getHead_portrait())) {
                 ImageLoader.showImageViewToCircle(RefereeAdapter.this.activity, refereeBean.getHead_portrait(), R.drawable.ic_head_def, binding.ivHead);
+            } else {
+                binding.ivHead.setImageResource(R.drawable.ic_head_def);
             }
         }
     }
