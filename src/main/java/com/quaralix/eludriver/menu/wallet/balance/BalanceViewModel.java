@@ -191,6 +191,10 @@ public class BalanceViewModel extends BasePresenter<ActivityBalanceBinding, Bala
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            if(getmBinding().rgChargeAmount1.getCheckedRadioButtonId() == -1
+                    && getmBinding().rgChargeAmount2.getCheckedRadioButtonId() == -1) {
+                selectedAmount = 0;
+            }
         }
     }
 
@@ -212,6 +216,7 @@ public class BalanceViewModel extends BasePresenter<ActivityBalanceBinding, Bala
         }
 
         if(selectedAmount < 50 || selectedAmount%10 != 0){
+            getmView().showTip("充值金额须不少于50元且为10的整数倍");
             return;
         }
 
@@ -261,19 +266,20 @@ public class BalanceViewModel extends BasePresenter<ActivityBalanceBinding, Bala
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.i(e.toString());
+                        getmView().showTip("充值请求失败，请稍后重试");
                     }
 
                     @Override
                     public void onNext(String response) {
                         LogUtils.i(response);
                         WXRequestPayInfo wxRequestPayInfo = JSON.parseObject(response,WXRequestPayInfo.class);
-                        if(wxRequestPayInfo != null && wxRequestPayInfo.getStatus()
-                                .equalsIgnoreCase("OK")){
+                        if(wxRequestPayInfo != null && "OK"
+                                .equalsIgnoreCase(wxRequestPayInfo.getStatus())){
                             LogUtils.i(wxRequestPayInfo.toString());
                             new WXPayHelper(getmView().getmActivity())
                                     .pay(wxRequestPayInfo.getData());
                         }else{
-                            getmView().showTip(wxRequestPayInfo.getMsg());
+                            getmView().showTip(wxRequestPayInfo == null ? "充值请求失败，请稍后重试" : wxRequestPayInfo.getMsg());
                         }
                     }
                 }));
