@@ -35,12 +35,17 @@ public class NearbyMapActivity extends BaseActivity implements NearbyMapView {
         ((NearbyMapViewModel) getmViewModel()).init();
         // Passes the same title to the fragment, where it decides between the driver query and a
         // POI search.
-        mapFrag = NearbyMapFrag.newInstance(getIntentTitle());
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.frag_map, mapFrag)
-                .show(mapFrag)
-                .commit();
+        if (savedInstanceState != null) {
+            mapFrag = (NearbyMapFrag) getSupportFragmentManager().findFragmentById(R.id.frag_map);
+        }
+        if (mapFrag == null) {
+            mapFrag = NearbyMapFrag.newInstance(getIntentTitle());
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.frag_map, mapFrag)
+                    .show(mapFrag)
+                    .commit();
+        }
     }
 
     /**
