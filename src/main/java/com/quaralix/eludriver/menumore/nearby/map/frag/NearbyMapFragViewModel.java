@@ -71,6 +71,8 @@ public class NearbyMapFragViewModel extends BasePresenter<FragBaseMapBinding, Ne
             search = new PoiSearch(getmView().getmActivity(), query);
         } catch (AMapException e) {
             e.printStackTrace();
+            getmView().showTip("检索出错");
+            return;
         }
         search.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
