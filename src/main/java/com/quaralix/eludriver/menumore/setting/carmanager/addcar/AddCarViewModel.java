@@ -562,6 +562,8 @@ public class AddCarViewModel extends BasePresenter<ActivityMoreAddCarBinding, Ad
     }
 
     private void uploadFile2(final String path) {
+        // The slot is taken when the upload starts, so a later pick cannot redirect this path.
+        final int uploadPictureType = pictureType;
         // Horizontal bar from 0 to 100, driven by setProgress below. It is dismissed in both
         // onError and onSuccess.
         final ProgressDialog progressDialog = new ProgressDialog(getmView().getmActivity());
@@ -629,10 +631,10 @@ public class AddCarViewModel extends BasePresenter<ActivityMoreAddCarBinding, Ad
                                 // carBean is null after unBind, so a late response just drops the
                                 // path.
                                 if (EmptyUtils.isNotEmpty(carBean)) {
-                                    // pictureType is read when the response arrives, not when the
-                                    // upload started. Picking for the other slot before this
-                                    // returns sends the path into that slot.
-                                    switch (pictureType) {
+                                    // The slot is the pictureType captured when the upload
+                                    // started, so picking for the other slot before this
+                                    // returns does not move the path.
+                                    switch (uploadPictureType) {
                                         case 0:
                                             carBean.setPicture(bean.getPath());
                                             break;
@@ -721,8 +723,8 @@ public class AddCarViewModel extends BasePresenter<ActivityMoreAddCarBinding, Ad
                                 } else {
                                     useCarTypeFallback();
                                 }
-                            }
-                        }
+                            } else useCarTypeFallback();
+                        } else useCarTypeFallback();
                     }
 
                     @Override
