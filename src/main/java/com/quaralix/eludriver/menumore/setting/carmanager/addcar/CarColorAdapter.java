@@ -63,9 +63,11 @@ public class CarColorAdapter extends BaseAdapter {
             } else {
                 colorViewHolder = (ColorViewHolder) view.getTag();
             }
-            // An empty name leaves the previous text of a recycled row in place.
+            // An empty name clears the previous text of a recycled row.
             if (EmptyUtils.isNotEmpty(colorName)) {
                 colorViewHolder.colorNameView.setText(colorName);
+            } else {
+                colorViewHolder.colorNameView.setText("");
             }
             colorViewHolder.colorSwatch.setBackgroundColor(ColorUtils.getColor(context, colorValue));
         } catch (Exception e) {
