@@ -5,7 +5,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.blankj.utilcode.util.EmptyUtils;
 import com.zalnonix.ui.adapter.BaseRecyclerViewAdapter;
 import com.zalnonix.ui.fragment.BaseListFragFragment;
 import com.zalnonix.utils.LogUtils;
@@ -61,12 +60,8 @@ public class ChooseBrandFrag extends BaseListFragFragment<ChooseBrandFragViewMod
     private String searchText;
 
     public void onSearch(String search) {
-        // 搜索词为空或有变化时从第一页重新加载
-        if (!EmptyUtils.isNotEmpty(searchText) || !(EmptyUtils.isNotEmpty(search) && searchText.equals(search))) {
-            setPage(1);
-        }
-        // Repeating the same non-empty term keeps the current page instead of going back to page
-        // 1.
+        // 每次搜索都从第一页重新加载
+        setPage(1);
         searchText = search;
         showContent(0);
         getmViewModel().loadBrands(getPage(), getPageSize(),searchText);
