@@ -50,6 +50,7 @@ public class CarManagerAdapter extends BaseRecyclerViewAdapter<CarManagerBean> {
         @Override
         protected void onBindData(int position, CarManagerBean bean) {
             binding.setBean(bean);
+            binding.imgCarStatus.setBackgroundResource(0);
             if (!TextUtils.isEmpty(bean.getCarStatus())) {
                 if (bean.getCarStatus().equals("1"))
                     binding.imgCarStatus.setBackgroundResource(R.drawable.ic_car_status_checked);
