@@ -2,7 +2,6 @@ package com.quaralix.eludriver.menumore.setting.download;
 
 import android.app.Activity;
 
-import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.quaralix.eludriver.R;
@@ -54,9 +53,10 @@ public class AppInstaller {
           public void onDownloadSucc(NetworkUtils task, File file) {
             LogUtils.i(file.getAbsolutePath());
             try {
-              AppUtils.installApp(AppPaths.DOWNLOAD_PATH + File.separator + ColorUtils.getString(ActivityUtils.getTopActivity(), R.string.app_name) + appVersion + ".apk", "com.quaralix.eludriver.fileProvider");
+              AppUtils.installApp(AppPaths.DOWNLOAD_PATH + File.separator + appName, "com.quaralix.eludriver.fileProvider");
             } catch (Exception e) {
               LogUtils.i(e.getMessage());
+              ToastUtils.showLongSafe("安装apk失败：" + e.getMessage());
             }
           }
         });
