@@ -9,10 +9,17 @@ import com.quaralix.eludriver.binding.ItemWeatherBinding;
 import com.zalnonix.ui.adapter.BaseRecyclerViewAdapter;
 import com.zalnonix.ui.adapter.BaseRecylerViewHolder;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
+
 /**
  * Lists the daily forecasts from the weather search, one row each.
  */
 public class WeatherAdapter extends BaseRecyclerViewAdapter<LocalDayWeatherForecast> {
+
+    private final Set<LocalDayWeatherForecast> formatted =
+            Collections.newSetFromMap(new IdentityHashMap<LocalDayWeatherForecast, Boolean>());
 
     @Override
     public BaseRecylerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -29,18 +36,22 @@ public class WeatherAdapter extends BaseRecyclerViewAdapter<LocalDayWeatherForec
         protected void onBindData(int position, LocalDayWeatherForecast data) {
             // Units are appended to the forecast object's own fields before binding, for example a
             // day temperature "25" is shown as "25°".
-            data.setDayWindDirection(data.getDayWindDirection() + "风");
-            data.setNightWindDirection(data.getNightWindDirection() + "风");
-            data.setDayWindPower(data.getDayWindPower() + "级");
-            data.setNightWindPower(data.getNightWindPower() + "级");
-            data.setDayTemp(data.getDayTemp() + "°");
-            data.setNightTemp(data.getNightTemp() + "°");
-            // The numeric weekday is replaced with its display label.
-            data.setWeek(getStandardWeek(data.getWeek()));
+            if (formatted.add(data)) {
+                data.setDayWindDirection(data.getDayWindDirection() + "风");
+                data.setNightWindDirection(data.getNightWindDirection() + "风");
+                data.setDayWindPower(data.getDayWindPower() + "级");
+                data.setNightWindPower(data.getNightWindPower() + "级");
+                data.setDayTemp(data.getDayTemp() + "°");
+                data.setNightTemp(data.getNightTemp() + "°");
+                // The numeric weekday is replaced with its display label.
+                data.setWeek(getStandardWeek(data.getWeek()));
+            }
             binding.setForecastWeather(data);
             // Only the row at position 0 makes ivArrowDown visible.
             if (position == 0) {
                 binding.ivArrowDown.setVisibility(View.VISIBLE);
+            } else {
+                binding.ivArrowDown.setVisibility(View.GONE);
             }
         }
     }
