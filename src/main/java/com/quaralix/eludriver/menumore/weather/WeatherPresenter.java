@@ -87,6 +87,9 @@ public class WeatherPresenter extends BasePresenter<ActivityMoreWeatherBinding, 
             liveSearch = new WeatherSearch(getmView().getmActivity());
         } catch (AMapException e) {
             e.printStackTrace();
+            getmView().showContent(2);
+            getmView().showTip("未搜索到实况天气");
+            return;
         }
         liveSearch.setOnWeatherSearchListener(weatherListener);
         liveSearch.setQuery(liveQuery);
@@ -158,6 +161,9 @@ public class WeatherPresenter extends BasePresenter<ActivityMoreWeatherBinding, 
             forecastSearch = new WeatherSearch(getmView().getmActivity());
         } catch (AMapException e) {
             e.printStackTrace();
+            getmBinding().forecastLayout.setVisibility(View.GONE);
+            getmView().showTip("未搜索到预报天气");
+            return;
         }
         forecastSearch.setOnWeatherSearchListener(weatherListener);
         forecastSearch.setQuery(forecastQuery);
