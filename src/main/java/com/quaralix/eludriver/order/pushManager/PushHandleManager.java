@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.blankj.utilcode.util.EmptyUtils;
 import com.quaralix.eludriver.main.bean.OrderBean;
@@ -61,7 +62,11 @@ public class PushHandleManager {
             receiver = new PushManagerReceiver();
             IntentFilter filter = new IntentFilter();
             filter.addAction("PushManagerConstants_PUSH_ORDER_CANCEL");
-            context.registerReceiver(receiver, filter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.registerReceiver(receiver, filter);
+            }
         }
     }
 
