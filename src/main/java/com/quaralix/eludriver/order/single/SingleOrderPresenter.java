@@ -216,7 +216,7 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
             //数据库中是当前订单的记录时，取数据库与订单中较大的里程和等待时间
             if (DriverDbManager.getInstance().getmDaoSession().getCalDisEntityDao().count() != 0
                     && DriverDbManager.getInstance().getmDaoSession().getCalDisEntityDao().load((long) 1).getOId() - OrderStateHolder.getInstance().getmCalDisEntity().getOId() == 0) {
-                CalDisEntity calDisEntity = DriverDbManager.getInstance().getmDaoSession().getCalDisEntityDao().load(DriverDbManager.getInstance().getmDaoSession().getCalDisEntityDao().count() - 1);
+                CalDisEntity calDisEntity = DriverDbManager.getInstance().getmDaoSession().getCalDisEntityDao().load(DriverDbManager.getInstance().getmDaoSession().getCalDisEntityDao().count());
                 //判定数据库中的该条数据是否为空。若不为空。则判定数据库中行驶时间和距离
 
                 if (EmptyUtils.isNotEmpty(calDisEntity)) {
@@ -1098,7 +1098,7 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
                 // With correctionDistance 0, which every caller here passes, a found route always
                 // supplies its own distance. An empty result leaves 0, so chooseDistance falls
                 // back to the recorded distance.
-                if (result.getPaths() != null && result.getPaths().size() > 0) {
+                if (result != null && result.getPaths() != null && result.getPaths().size() > 0) {
                     distance = result.getPaths().get(0).getDistance();
                     LogUtils.i("routeDistance:" + distance + "\n" +
                             "traceDistance:" + correctionDistance + "\n" +
@@ -1292,9 +1292,11 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
     public void unBind() {
         super.unBind();
         stopTrace();
-        aMapNavi.stopNavi();
-        aMapNavi.removeAMapNaviListener(this);
-        aMapNavi.destroy();
+        if (aMapNavi != null) {
+            aMapNavi.stopNavi();
+            aMapNavi.removeAMapNaviListener(this);
+            aMapNavi.destroy();
+        }
         TtsController.getInstance().stopSpeaking();
         Messenger.getDefault().unregister(getmView().getmActivity());
         aMap = null;
