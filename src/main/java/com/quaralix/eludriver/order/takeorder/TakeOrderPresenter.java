@@ -188,6 +188,8 @@ class TakeOrderPresenter extends BasePresenter<TakeOrderDialogBinding, TakeOrder
 
     //接受订单
     private void takeOrder2() {
+        // The answer may come after the countdown closed the dialog and unBind cleared the field.
+        final OrderBean order = this.order;
         DriverService.Factory.getInstance().takeOrder(order.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
