@@ -107,7 +107,13 @@ public class ZhuanXianOrderDialog implements ZhuanXianOrderView {
     @Override
     public void show() {
         if(dialog != null && !dialog.isShowing()){
-            dialog.show();
+            try {
+                dialog.show();
+            } catch (WindowManager.BadTokenException e) {
+                // No activity token and no system window type: the prompt cannot be shown.
+                LogUtils.i("show failed:" + e.getMessage());
+                dismiss();
+            }
         }
     }
 
