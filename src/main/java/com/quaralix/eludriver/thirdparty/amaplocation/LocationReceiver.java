@@ -174,7 +174,7 @@ public class LocationReceiver extends BroadcastReceiver {
         UpdateLocationParams updateLocationParams = new UpdateLocationParams(
                 location.getLatitude(), location.getLongitude(), location.getSpeed(),
                 DriverStatusManager.getInstance().getmOritation(),
-                location.getLocationType(), location.getAccuracy(), System.currentTimeMillis());
+                location.getLocationType(), location.getAccuracy(), location.getTime());
 
         subscription = DriverService.Factory.getInstance().updateLocationV2(updateLocationParams.getParams())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Result>() {
