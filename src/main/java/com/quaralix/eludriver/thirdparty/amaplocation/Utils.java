@@ -204,8 +204,11 @@ public class Utils {
             }
             // With catenate true the content is appended; with false the file is overwritten.
             output = new FileOutputStream(file, catenate);
-            output.write(content.getBytes());
-            output.close();
+            try {
+                output.write(content.getBytes());
+            } finally {
+                output.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
