@@ -136,6 +136,7 @@ public class AMapNavActivity extends BaseActivity<ActivityAmapNavBinding, BaseVi
         if (aMapNavi != null) {
             aMapNavi.stopNavi();
             aMapNavi.removeAMapNaviListener(this);
+            AMapNavi.destroy();
         }
         TtsController.getInstance().stopSpeaking();
         mBinding.naviView.onDestroy();
