@@ -38,6 +38,7 @@ public class GTPushIntentService extends GTIntentService {
             LogUtils.i(data);
             if (!TextUtils.isEmpty(data)) {
                 Intent intent = new Intent(GTPushIntentService.class.getName());
+                intent.setPackage(getPackageName());
                 Bundle bundle = new Bundle();
                 bundle.putString("KEY_TITLE_CONTENT",data);
                 intent.putExtra("bundle",bundle);
