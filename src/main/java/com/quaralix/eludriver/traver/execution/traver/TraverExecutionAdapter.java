@@ -108,8 +108,8 @@ public class TraverExecutionAdapter extends BaseRecyclerViewAdapter<TraverExecut
                 binding.tvTake.setText(builder.toString());
             }
 
-            // Both times must match yyyy-MM-dd HH:mm:ss. A parse failure skips the whole time and
-            // distance update.
+            // Both times must match yyyy-MM-dd HH:mm:ss. A parse failure hides the whole time and
+            // distance line.
             try {
                 String startText = DateTimeHelper.millis2Recently(DateTime.parse(itemData.getStartTime(), DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss")).getMillis());
                 String endText = DateTimeHelper.millis2Recently(DateTime.parse(itemData.getEndTime(), DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss")).getMillis());
@@ -129,6 +129,7 @@ public class TraverExecutionAdapter extends BaseRecyclerViewAdapter<TraverExecut
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                binding.tvDisTime.setVisibility(View.GONE);
             }
 
             // Rows are recycled, so old builders are cleared before adding. Without this, the menu
