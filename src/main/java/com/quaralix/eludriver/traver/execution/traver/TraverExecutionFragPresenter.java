@@ -171,8 +171,9 @@ class TraverExecutionFragPresenter extends BasePresenter<BaseViewModel, TraverEx
                 // The page is never stepped below 1.
                 if (p > 1) {
                     getmView().setPage(--p);
+                } else {
+                    getmView().setRecyclerData(null);
                 }
-                getmView().setRecyclerData(null);
             }
         });
     }
