@@ -149,15 +149,16 @@ class PassengerPresenter
                     }
 
                     // On error or failure, a page above 1 is stepped back so the next load asks
-                    // for it again (page 3 fails, so the page becomes 2). The list is then set
-                    // with null data.
+                    // for it again (page 3 fails, so the page becomes 2). On page 1 the list is
+                    // set with null data.
                     void rollbackPage() {
                         // 回退页数
                         int page = PassengerPresenter.this.getmView().getPage();
                         if (page > 1) {
                             PassengerPresenter.this.getmView().setPage(page - 1);
+                        } else {
+                            PassengerPresenter.this.getmView().setRecyclerData(null);
                         }
-                        PassengerPresenter.this.getmView().setRecyclerData(null);
                     }
                 });
     }
