@@ -45,9 +45,11 @@ class ZhuanXianPassengerAdapter extends BaseRecyclerViewAdapter<ZhuanXianPasseng
             String pd = bean.isType() ? "拼车" : "包车";
             binding.tvPd.setText(pd);
             // The avatar is loaded only when a URL is present and an activity was passed in;
-            // otherwise the image view is left untouched.
+            // otherwise the image view shows the default avatar.
             if (!TextUtils.isEmpty(bean.getHeadPortrait()) && activity != null) {
                 ImageLoader.showImageViewToCircle(activity, bean.getHeadPortrait(), R.drawable.ic_head_def, binding.imgHeader);
+            } else {
+                binding.imgHeader.setImageResource(R.drawable.ic_head_def);
             }
         }
 
