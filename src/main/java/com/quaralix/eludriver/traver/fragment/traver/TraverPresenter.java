@@ -79,7 +79,7 @@ class TraverPresenter extends BasePresenter<BaseViewModel, TraverView> {
         }
 
         // 接收搜索条件，1210 为搜索消息标识
-        Messenger.getDefault().register(getmView().getmActivity(), 1210, TraverSearchParams.class, this::onSearchParamsChanged);
+        Messenger.getDefault().register(this, 1210, TraverSearchParams.class, this::onSearchParamsChanged);
     }
 
     private void showConfirmDialog(int position, TraverBean bean) {
@@ -288,7 +288,7 @@ class TraverPresenter extends BasePresenter<BaseViewModel, TraverView> {
     @Override
     public void unBind() {
         super.unBind();
-        Messenger.getDefault().unregister(getmView().getmActivity());
+        Messenger.getDefault().unregister(this);
         // 清除定位相关-----------
         MapUtils.stopSingleLocation(locationClient);
         // Clearing lastLocation lets the next fix count as a first fix again.
