@@ -450,6 +450,9 @@ public class TraverPublishPresenter extends BasePresenter<ActivityTraverPublishB
                         routeSearch = new RouteSearch(getmView().getmActivity());
                     } catch (AMapException e) {
                         e.printStackTrace();
+                        getmView().showProgress(false, 0);
+                        getmView().showTip("计算里程失败，请重试");
+                        return;
                     }
                     routeSearch.setRouteSearchListener(new RouteSearch.OnRouteSearchListener() {
                         @Override
@@ -462,7 +465,10 @@ public class TraverPublishPresenter extends BasePresenter<ActivityTraverPublishB
                             // Hidden first so the progress view is cleared on every outcome of the
                             // search.
                             getmView().showProgress(false, 0);
-                            if (result.getPaths() != null
+                            if (params == null) {
+                                return;
+                            }
+                            if (result != null && result.getPaths() != null
                                     && result.getPaths().size() > 0) {
                                 try {
                                     double distance = MapUtils.getKiloLength(result.getPaths().get(0).getDistance());
