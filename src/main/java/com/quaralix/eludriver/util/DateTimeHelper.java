@@ -45,6 +45,7 @@ public class DateTimeHelper {
                 .hourOfDay().withMinimumValue()
                 .minuteOfHour().withMinimumValue()
                 .secondOfMinute().withMinimumValue()
+                .millisOfSecond().withMinimumValue()
                 .getMillis();
         String millis2 = String.valueOf(millis);
         // A 10-digit result is read as seconds and scaled to milliseconds.
@@ -81,6 +82,7 @@ public class DateTimeHelper {
                 .hourOfDay().withMinimumValue()
                 .minuteOfHour().withMinimumValue()
                 .secondOfMinute().withMinimumValue()
+                .millisOfSecond().withMinimumValue()
                 .getMillis();
         String millis2 = String.valueOf(millis);
         if (millis2.length() ==10){
