@@ -545,7 +545,7 @@ public class StringHelper {
             AssetManager assetManager = DrApp.getInstance().getResources().getAssets();
             in = assetManager.open(fileName);
             inputReader = new InputStreamReader(in);
-            char[] b = new char[in.available()];
+            char[] b = new char[Math.max(in.available(), 1)];
             StringBuilder buffer = new StringBuilder();
             int len;
             while ((len = inputReader.read(b)) != -1) {
