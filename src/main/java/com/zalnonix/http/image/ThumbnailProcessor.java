@@ -80,11 +80,11 @@ public class ThumbnailProcessor extends ImageProcessor {
 				}
 			}
 
-			saveBitmap(bitmap, dest);
+			boolean saved = saveBitmap(bitmap, dest);
 			if (bitmap != null && !bitmap.isRecycled()) {
 				bitmap.recycle();
 			}
-			return dest.getAbsolutePath();
+			return saved ? dest.getAbsolutePath() : null;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
