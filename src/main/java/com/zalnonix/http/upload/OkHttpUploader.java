@@ -45,7 +45,7 @@ public class OkHttpUploader extends Uploader {
 		ProgressRequestBody progressBody = new ProgressRequestBody(requestBodyMultiPart, listener);
 
 		// The tag must match the one cancel builds, otherwise cancel cannot find this call.
-		Request httpRequest = new Request.Builder().tag(getTaskTag(request)).url(request.getUrl()).header("Content-Type", request.getMimeType()).post(progressBody).build();
+		Request httpRequest = new Request.Builder().tag(getTaskTag(request)).url(request.getUrl()).header("Content-Type", mimeType).post(progressBody).build();
 
 		Response res = HttpClient.execute(httpRequest);
 
@@ -53,6 +53,7 @@ public class OkHttpUploader extends Uploader {
 		if (res == null) {
 			throw new IOException("Cancelled");
 		} else if (!res.isSuccessful()) {
+			res.body().close();
 			throw new IOException(res.toString());
 		}
 		// The whole body is read into memory as a string.
