@@ -22,6 +22,7 @@ import com.zalnonix.utils.LogUtils;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -129,10 +130,16 @@ public class ImageLoader {
             return;
         }
         final String fetchUrl = HttpManager.getInstance().resolveUrl(url);
+        final WeakReference<Context> contextRef = new WeakReference<>(context);
+        final WeakReference<View> viewRef = new WeakReference<>(view);
         Runnable fetch = new Runnable() {
             @Override
             public void run() {
-                fetch(context, fetchUrl, key, view, circle);
+                Context c = contextRef.get();
+                View v = viewRef.get();
+                if (c != null && v != null) {
+                    fetch(c, fetchUrl, key, v, circle);
+                }
             }
         };
         synchronized (PAUSED) {
