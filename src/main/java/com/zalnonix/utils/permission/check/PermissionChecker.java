@@ -97,7 +97,7 @@ public class PermissionChecker {
                 .onDeniedListener(onPermissionsDenied)
                 .positiveBtn4ReqPer(android.R.string.ok).negativeBtn4ReqPer(R.string.cancel)
                 .positiveBtn4NeverAskAgain(R.string.setting).negativeBtn4NeverAskAgain(R.string.cancel)
-                .rationale4ReqPer(ResourceUtils.getString(R.string.permission_request_read_phone_state)).rationale4NeverAskAgain(ResourceUtils.getString(R.string.permission_we_need))
+                .rationale4ReqPer(ResourceUtils.getString(R.string.permission_request_call_phone)).rationale4NeverAskAgain(ResourceUtils.getString(R.string.permission_we_need))
                 .requestCode(1118)
                 .build();
         permissionRequest.requestPermissions(Manifest.permission.CALL_PHONE);
