@@ -65,7 +65,13 @@ public class TakeOrderDialog implements TakeOrderView {
     public void show() {
         // Guard keeps repeated show calls from stacking.
         if (dialog != null && !dialog.isShowing()) {
-            dialog.show();
+            try {
+                dialog.show();
+            } catch (WindowManager.BadTokenException e) {
+                // No activity token and no system window type: the prompt cannot be shown.
+                LogUtils.i("show failed:" + e.getMessage());
+                dismiss();
+            }
         }
     }
 
