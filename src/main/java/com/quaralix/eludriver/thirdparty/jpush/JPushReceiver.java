@@ -232,7 +232,12 @@ public class JPushReceiver extends BroadcastReceiver {
             if (null != alertDialog.getWindow() && PermissionChecker.checkFloatWindowPermission()) {
                 alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
             }
-            alertDialog.show();
+            try {
+                alertDialog.show();
+            } catch (WindowManager.BadTokenException e) {
+                // No activity token and no system window type: the message cannot be shown.
+                LogUtils.i("show failed:" + e.getMessage());
+            }
         }
     }
 }
