@@ -94,9 +94,11 @@ class TraverAdapter extends BaseRecyclerViewAdapter<TraverBean> {
                 binding.tvAmount.setText(ss);
             }
 
-            // Without a URL or an activity, no image is loaded here.
+            // Without a URL or an activity, the default avatar is shown.
             if (!TextUtils.isEmpty(bean.getHeadPortrait()) && activity != null) {
                 ImageLoader.showImageViewToCircle(activity, bean.getHeadPortrait(), R.drawable.ic_head_def, binding.imgHeader);
+            } else {
+                binding.imgHeader.setImageResource(R.drawable.ic_head_def);
             }
         }
     }
