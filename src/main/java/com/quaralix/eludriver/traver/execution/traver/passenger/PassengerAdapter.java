@@ -81,10 +81,13 @@ class PassengerAdapter extends BaseRecyclerViewAdapter<TraverPassengerBean> {
                 binding.tvPd.setVisibility(View.VISIBLE);
             } else binding.tvPd.setVisibility(View.INVISIBLE);
 
-            // The avatar is loaded only with a non-empty URL and a non-null activity.
+            // The avatar is loaded only with a non-empty URL and a non-null activity; otherwise the
+            // default avatar is shown.
             if (!TextUtils.isEmpty(passengerBean.getHeadPortrait()) && activity != null)
                 ImageLoader.showImageViewToCircle(
                         activity, passengerBean.getHeadPortrait(), R.drawable.ic_head_def, binding.imgHeader);
+            else
+                binding.imgHeader.setImageResource(R.drawable.ic_head_def);
         }
     }
 }
