@@ -189,15 +189,16 @@ class ZhuanXianExecutionPresenter extends BasePresenter<BaseViewModel, ZhuanXian
                         rollbackPage();
                     }
 
-                    // Steps the page back by one but never below 1, then passes null data to the
-                    // view. For example, a failure on page 3 leaves page 2, and a failure on page
-                    // 1 stays on page 1.
+                    // Steps the page back by one but never below 1; on page 1 it passes null data to
+                    // the view. For example, a failure on page 3 leaves page 2 and the rows shown,
+                    // and a failure on page 1 stays on page 1.
                     void rollbackPage() {
                         int rollPage = ZhuanXianExecutionPresenter.this.getmView().getPage();
                         if (rollPage > 1) {
                             ZhuanXianExecutionPresenter.this.getmView().setPage(--rollPage);
+                        } else {
+                            ZhuanXianExecutionPresenter.this.getmView().setRecyclerData(null);
                         }
-                        ZhuanXianExecutionPresenter.this.getmView().setRecyclerData(null);
                     }
                 }
         );
