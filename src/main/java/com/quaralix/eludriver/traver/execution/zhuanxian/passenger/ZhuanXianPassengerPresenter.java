@@ -139,12 +139,14 @@ class ZhuanXianPassengerPresenter extends BasePresenter<ActivityBaseListMoreBind
                         resetPage();
                     }
 
-                    // Roll back the page counter after a failed load and clear the list
+                    // Roll back the page counter after a failed later page; a failed first page
+                    // clears the list
                     void resetPage() {
                         int page = ZhuanXianPassengerPresenter.this.getmView().getPage();
                         if (page > 1)
                             ZhuanXianPassengerPresenter.this.getmView().setPage(page - 1);
-                        ZhuanXianPassengerPresenter.this.getmView().setRecyclerData(null);
+                        else
+                            ZhuanXianPassengerPresenter.this.getmView().setRecyclerData(null);
                     }
                 }
         );
