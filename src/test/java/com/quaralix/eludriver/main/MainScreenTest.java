@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,6 +107,11 @@ public class MainScreenTest {
         List<Marker> markers = ((TextureMapView) map.getView().findViewById(R.id.mapView)).getMap().getMapScreenMarkers();
         assertEquals(22.5370, markers.get(0).getPosition().latitude, 1e-9);
         assertTrue(text(map.getView(), R.id.stv_position).endsWith("当前地址：星光KTV"));
+        // due north: only the latitude changes
+        AppStart.locate(22.5400, 114.0600);
+        AppStart.step("click:定位");
+        AppStart.run(1);
+        assertEquals(22.5400, markers.get(0).getPosition().latitude, 1e-9);
 
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -117,5 +123,12 @@ public class MainScreenTest {
         map.getView().findViewById(R.id.stv_position).performClick();
         AppStart.settle();
         assertTrue(map.isHidden());
+    }
+
+    @Test
+    public void backOnTheMainScreenGoesHomeAndKeepsTheScreen() {
+        Activity main = AppStart.loginAsDriver();
+        AppStart.step("back");
+        assertFalse(main.isFinishing());
     }
 }

@@ -106,6 +106,11 @@ public class WalletTest {
             AppStart.step("click:立即充值");
             assertFalse(tooOdd, AppStart.describe(AppStart.top()).contains("是否确认充值"));
         }
+        // an amount typed and then cleared is no amount
+        AppStart.step("type:其他金额=70");
+        AppStart.step("type:其他金额=");
+        AppStart.step("click:立即充值");
+        assertFalse(AppStart.describe(AppStart.top()).contains("是否确认充值"));
         AppStart.step("click:3000元");
         assertEquals("", ((android.widget.EditText) AppStart.find("其他金额")).getText().toString());
         AppStart.step("type:其他金额=60");

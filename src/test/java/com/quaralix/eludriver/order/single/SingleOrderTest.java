@@ -138,6 +138,22 @@ public class SingleOrderTest {
     }
 
     @Test
+    public void anOrderReopenedAfterARestartGoesOnFromTheDistanceRecordedLast() {
+        id = Trip.takeRide("舒适型");
+        Trip.pickUpAndStart();
+        driveNorth(7, 0.004);
+        // the launch ad the first login downloaded, the login, and the order on the main screen
+        AppStart.steps("restart;click:跳过;type:请输入手机号=" + AppStart.PHONE + ";type:请输入密码="
+                + AppStart.PASSWORD + ";click:cb_agreement;click:登录");
+        Trip.pass(5);
+        AppStart.step("click:起点：");
+        Trip.pass(5);
+        assertEquals(SingleOrderActivity.class, AppStart.top().getClass());
+        Trip.pass(30);
+        assertEquals(3.10, Trip.current(id).getDoubleValue("realDistance"), 0.001);
+    }
+
+    @Test
     public void arrivalSendsTheDropOffAndOpensTheFeeScreenWithTheRecordedDistance() {
         id = Trip.takeRide("舒适型");
         Trip.pickUpAndStart();
