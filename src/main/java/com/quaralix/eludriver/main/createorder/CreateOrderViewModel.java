@@ -385,6 +385,7 @@ public class CreateOrderViewModel
         // Stops any running location request so no fix arrives after unbinding.
         if (locationClient != null) {
             locationClient.stopLocation();
+            locationClient.onDestroy();
             locationClient = null;
         }
         currentLocation = null;
