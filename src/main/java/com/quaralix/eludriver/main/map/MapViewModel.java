@@ -209,6 +209,7 @@ public class MapViewModel extends BasePresenter<FragMainMapBinding, MapFragContr
         }
         if (continueLocationClient != null) {
             continueLocationClient.stopLocation();
+            continueLocationClient.onDestroy();
         }
 
 
