@@ -419,6 +419,8 @@ public abstract class BaseMapFrag<AV extends ViewDataBinding, VM extends BasePre
 
         MapUtils.stopSingleLocation(singleLocationClient);
         MapUtils.stopContinueLocation(continueLocationClient);
+        if (singleLocationClient != null) singleLocationClient.onDestroy();
+        if (continueLocationClient != null) continueLocationClient.onDestroy();
 
         if (locationMarker != null) {
             locationMarker.destroy();
