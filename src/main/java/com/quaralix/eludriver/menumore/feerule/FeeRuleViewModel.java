@@ -176,6 +176,7 @@ public class FeeRuleViewModel extends BasePresenter<ActivityMoreFeeRuleBinding,F
         // Stops any pending fix so it cannot call back into this view model after unbinding.
         if (locationClient != null) {
             MapUtils.stopSingleLocation(locationClient);
+            locationClient.onDestroy();
         }
         driverMember = null;
         adCode = null;
