@@ -249,6 +249,7 @@ public class WeatherPresenter extends BasePresenter<ActivityMoreWeatherBinding, 
         // Stops any single location still running once the view is unbound.
         if (locationClient != null) {
             MapUtils.stopSingleLocation(locationClient);
+            locationClient.onDestroy();
         }
         liveQuery = null;
         liveSearch = null;
