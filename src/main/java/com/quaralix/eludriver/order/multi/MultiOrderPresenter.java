@@ -771,6 +771,7 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
         orderAdapter = null;
         if (locationClient != null) {
             locationClient.stopLocation();
+            locationClient.onDestroy();
             locationClient = null;
         }
         locationListener = null;
