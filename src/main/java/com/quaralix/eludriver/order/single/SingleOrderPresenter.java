@@ -1310,10 +1310,12 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
         naviToStartBean = null;
         if (routeLocationClient != null) {
             routeLocationClient.stopLocation();
+            routeLocationClient.onDestroy();
             routeLocationClient = null;
         }
         if (locationClient != null) {
             locationClient.stopLocation();
+            locationClient.onDestroy();
             locationClient = null;
         }
         locationListener = null;
