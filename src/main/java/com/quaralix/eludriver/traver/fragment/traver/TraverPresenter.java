@@ -291,6 +291,7 @@ class TraverPresenter extends BasePresenter<BaseViewModel, TraverView> {
         Messenger.getDefault().unregister(this);
         // 清除定位相关-----------
         MapUtils.stopSingleLocation(locationClient);
+        if (locationClient != null) locationClient.onDestroy();
         // Clearing lastLocation lets the next fix count as a first fix again.
         lastLocation = null;
     }
