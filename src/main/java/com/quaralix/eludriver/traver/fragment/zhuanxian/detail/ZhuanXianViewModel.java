@@ -210,6 +210,7 @@ class ZhuanXianViewModel extends BasePresenter<BaseViewModel,ZhuanXianListView>{
     @Override public void unBind() {
         super.unBind();
         MapUtils.stopSingleLocation(locationClient);
+        if (locationClient != null) locationClient.onDestroy();
         lastLocation = null;
     }
 }
