@@ -665,6 +665,7 @@ public class TraverPublishPresenter extends BasePresenter<ActivityTraverPublishB
         // Stops any running single location and drops the form state and cached quotes when the
         // view unbinds.
         MapUtils.stopSingleLocation(locationClient);
+        if (locationClient != null) locationClient.onDestroy();
         location = null;
         params = null;
         amountsByType.clear();
