@@ -160,7 +160,7 @@ public class MainPresenter extends BasePresenter<ActivityMainBinding, MainView> 
         addSubscription(subscription);
 
         // Navigation errors are swallowed so that init still completes.
-        stopNavi2();//停止并销毁导航
+        stopNavi();//停止并销毁导航
     }
 
     //定时判断预约单
@@ -170,7 +170,7 @@ public class MainPresenter extends BasePresenter<ActivityMainBinding, MainView> 
 
 
     //停止并销毁导航
-    private void stopNavi2() {
+    private void stopNavi() {
         try {
             AMapNavi.getInstance(getmView().getmActivity()).stopNavi();
             AMapNavi.destroy();
@@ -1050,14 +1050,14 @@ public class MainPresenter extends BasePresenter<ActivityMainBinding, MainView> 
                 .show();
         materialDialog.setOnBtnClickL(
                 materialDialog::dismiss,
-                () -> logout2(materialDialog)
+                () -> logout(materialDialog)
         );
     }
 
     /**
      * 退出登录
      */
-    private void logout2(final MaterialDialog materialDialog) {
+    private void logout(final MaterialDialog materialDialog) {
         materialDialog.dismiss();
         add(DriverService.Factory.getInstance().logout(), new BaseObserver<Result, LoadView>(getmView()) {
             @Override

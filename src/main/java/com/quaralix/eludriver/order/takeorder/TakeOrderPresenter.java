@@ -158,13 +158,13 @@ class TakeOrderPresenter extends BasePresenter<TakeOrderDialogBinding, TakeOrder
                 case R.id.iv_close:
                     // Refusal is sent and the dialog closes at once. The server reply is not
                     // waited for and its result is ignored.
-                    refuseOrder2();
+                    refuseOrder();
                     getmView().dismiss();
                     break;
                 case R.id.btn_take:
                     // The dialog stays open until the server answers; the countdown keeps running
                     // meanwhile.
-                    takeOrder2();
+                    takeOrder();
                     break;
                 default:
                     break;
@@ -174,7 +174,7 @@ class TakeOrderPresenter extends BasePresenter<TakeOrderDialogBinding, TakeOrder
 
 
     //拒绝订单
-    private void refuseOrder2() {
+    private void refuseOrder() {
         DriverService.Factory.getInstance().refuseOrder(order.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -187,7 +187,7 @@ class TakeOrderPresenter extends BasePresenter<TakeOrderDialogBinding, TakeOrder
     }
 
     //接受订单
-    private void takeOrder2() {
+    private void takeOrder() {
         // The answer may come after the countdown closed the dialog and unBind cleared the field.
         final OrderBean order = this.order;
         DriverService.Factory.getInstance().takeOrder(order.getId())

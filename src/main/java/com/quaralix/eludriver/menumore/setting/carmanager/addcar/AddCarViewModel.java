@@ -557,11 +557,11 @@ public class AddCarViewModel extends BasePresenter<ActivityMoreAddCarBinding, Ad
             Log.e("fdfdfdef", pickedImage.getImage().getPath());
             // The preview is shown before uploading. carBean only gets the server path after a
             // successful upload, so validateCar keeps rejecting the image until then.
-            uploadFile2(pickedImage.getImage().getPath());
+            uploadFile(pickedImage.getImage().getPath());
         } else getmView().showTip("未获取到图片");
     }
 
-    private void uploadFile2(final String path) {
+    private void uploadFile(final String path) {
         // The slot is taken when the upload starts, so a later pick cannot redirect this path.
         final int uploadPictureType = pictureType;
         // Horizontal bar from 0 to 100, driven by setProgress below. It is dismissed in both
