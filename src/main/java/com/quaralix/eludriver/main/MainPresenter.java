@@ -376,8 +376,8 @@ public class MainPresenter extends BasePresenter<ActivityMainBinding, MainView> 
                 // After removal the remaining head order becomes current. An empty list clears the
                 // in-order flag and the order count.
                 if (orderList != null && !orderList.isEmpty()) {
-                    for (OrderBean bean1 : orderList) {
-                        LogUtils.i(bean1.toString());
+                    for (OrderBean remainingOrder : orderList) {
+                        LogUtils.i(remainingOrder.toString());
                     }
 
                     OrderState.getInstance().setIsInOrder(true);

@@ -157,7 +157,7 @@ class LauncherPresenter extends BasePresenter<LauncherBinding, LauncherView> {
 
             String contentText = getmView().getmActivity().getString(R.string.str_dialog_privacy_policy);
             SpannableString spannableString = new SpannableString(contentText);
-            ClickableSpan clickableSpan1 = new ClickableSpan() {
+            ClickableSpan privacyPolicySpan = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
                     WebViewActivity.loadUrl(getmView().getmActivity(), "https://app-host.example/protocol/ysxy.html", "隐私政策");
@@ -170,7 +170,7 @@ class LauncherPresenter extends BasePresenter<LauncherBinding, LauncherView> {
                     ds.setUnderlineText(false);
                 }
             };
-            ClickableSpan clickableSpan2 = new ClickableSpan() {
+            ClickableSpan serviceAgreementSpan = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
                     WebViewActivity.loadUrl(getmView().getmActivity(), "https://app-host.example/protocol/yhxy.html", "服务协议");
@@ -186,8 +186,8 @@ class LauncherPresenter extends BasePresenter<LauncherBinding, LauncherView> {
             // These are fixed character offsets into str_dialog_privacy_policy, and the end offset
             // is exclusive: 24..30 covers 6 characters. Any change to that string's text must move
             // both ranges.
-            spannableString.setSpan(clickableSpan1, 24, 30, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//“隐私政策”链接高亮显示且不显示下划线
-            spannableString.setSpan(clickableSpan2, 31, 37, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//“服务协议”链接高亮显示且不显示下划线
+            spannableString.setSpan(privacyPolicySpan, 24, 30, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//“隐私政策”链接高亮显示且不显示下划线
+            spannableString.setSpan(serviceAgreementSpan, 31, 37, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//“服务协议”链接高亮显示且不显示下划线
             // Without LinkMovementMethod the ClickableSpans draw but never receive taps.
             content.setMovementMethod(LinkMovementMethod.getInstance());//开始响应点击事件
             content.setText(spannableString);

@@ -47,9 +47,9 @@ public class DateTimeHelper {
                 .secondOfMinute().withMinimumValue()
                 .millisOfSecond().withMinimumValue()
                 .getMillis();
-        String millis2 = String.valueOf(millis);
+        String millisText = String.valueOf(millis);
         // A 10-digit result is read as seconds and scaled to milliseconds.
-        if (millis2.length() ==10){
+        if (millisText.length() ==10){
             return millis * 1000;
         }
         return millis;
@@ -65,8 +65,8 @@ public class DateTimeHelper {
                 .minuteOfHour().withMaximumValue()
                 .secondOfMinute().withMaximumValue()
                 .getMillis();
-        String millis2 = String.valueOf(millis);
-        if (millis2.length() ==10){
+        String millisText = String.valueOf(millis);
+        if (millisText.length() ==10){
             return millis * 1000;
         }
         return millis;
@@ -84,8 +84,8 @@ public class DateTimeHelper {
                 .secondOfMinute().withMinimumValue()
                 .millisOfSecond().withMinimumValue()
                 .getMillis();
-        String millis2 = String.valueOf(millis);
-        if (millis2.length() ==10){
+        String millisText = String.valueOf(millis);
+        if (millisText.length() ==10){
             return millis * 1000;
         }
         return millis;
@@ -100,8 +100,8 @@ public class DateTimeHelper {
                 .minuteOfHour().withMaximumValue()
                 .secondOfMinute().withMaximumValue()
                 .getMillis();
-        String millis2 = String.valueOf(millis);
-        if (millis2.length() ==10){
+        String millisText = String.valueOf(millis);
+        if (millisText.length() ==10){
             return millis * 1000;
         }
         return millis;

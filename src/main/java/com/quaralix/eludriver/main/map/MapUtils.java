@@ -108,14 +108,14 @@ public class MapUtils {
         // Created once with a one-point path, so it appears at latLng without moving. An existing
         // marker comes back unchanged and latLng is ignored.
         if (smoothMarker == null) {
-            SmoothMoveMarker smoothMarker1 = new SmoothMoveMarker(aMap);
+            SmoothMoveMarker newMarker = new SmoothMoveMarker(aMap);
             // 设置滑动的图标
-            smoothMarker1.setDescriptor(BitmapDescriptorFactory.fromResource(R.drawable.marker_navi_map_gps_locked));
+            newMarker.setDescriptor(BitmapDescriptorFactory.fromResource(R.drawable.marker_navi_map_gps_locked));
             List<LatLng> points = new ArrayList<>();
             points.add(latLng);
-            smoothMarker1.setPoints(points);
-            smoothMarker1.getMarker().setInfoWindowEnable(false);
-            return smoothMarker1;
+            newMarker.setPoints(points);
+            newMarker.getMarker().setInfoWindowEnable(false);
+            return newMarker;
         }
         return smoothMarker;
     }

@@ -82,8 +82,8 @@ public class JPushReceiver extends BroadcastReceiver {
                 }
             }else if (GTPushIntentService.class.getName()
                     .equals(intent.getAction())) {
-                Bundle bundle1 = intent.getBundleExtra("bundle");
-                String message = bundle1.getString("KEY_TITLE_CONTENT");
+                Bundle pushBundle = intent.getBundleExtra("bundle");
+                String message = pushBundle.getString("KEY_TITLE_CONTENT");
                 dispatchPushMessage(context,message);
             } else {
                 LogUtils.i("[MyReceiver] Unhandled intent - " + intent.getAction());
@@ -120,12 +120,12 @@ public class JPushReceiver extends BroadcastReceiver {
                             handleNewOrder(orderBean);
                             break;
                         case 4: // 订单取消
-                            OrderBean orderBean1 = HttpManager.getInstance().getGson().fromJson(
+                            OrderBean canceledOrder = HttpManager.getInstance().getGson().fromJson(
                                     pushBean.getContent(), OrderBean.class);
-                            if(null==orderBean1){
-                                orderBean1 = JSON.parseObject(pushBean.getContent(), OrderBean.class);
+                            if(null==canceledOrder){
+                                canceledOrder = JSON.parseObject(pushBean.getContent(), OrderBean.class);
                             }
-                            handleOrderCanceled(context,orderBean1);
+                            handleOrderCanceled(context,canceledOrder);
                             break;
                         case 6: // 语音播报消息
                             speakMessage(pushBean.getContent());
