@@ -32,7 +32,7 @@ public class DriverStatusManager implements SensorEventListener {
     private long lastTime;
     private boolean registered;
     /** 朝向，0–360 度，0 为正北，顺时针 */
-    private float mOritation;
+    private float mOrientation;
     private Marker currentMarker;
 
     private DriverStatusManager(Context context) {
@@ -82,8 +82,8 @@ public class DriverStatusManager implements SensorEventListener {
         rotateMarker();
     }
 
-    public float getmOritation() {
-        return mOritation;
+    public float getmOrientation() {
+        return mOrientation;
     }
 
     @Override
@@ -105,11 +105,11 @@ public class DriverStatusManager implements SensorEventListener {
         }
         azimuth += getScreenRotation();
         azimuth = ((azimuth % 360) + 360) % 360;
-        float diff = Math.abs(azimuth - mOritation);
+        float diff = Math.abs(azimuth - mOrientation);
         if (Math.min(diff, 360 - diff) < MIN_ANGLE_CHANGE) {
             return;
         }
-        mOritation = azimuth;
+        mOrientation = azimuth;
         lastTime = now;
         rotateMarker();
     }
@@ -121,7 +121,7 @@ public class DriverStatusManager implements SensorEventListener {
     private void rotateMarker() {
         if (currentMarker != null) {
             // 地图marker的旋转角为逆时针方向
-            currentMarker.setRotateAngle(360 - mOritation);
+            currentMarker.setRotateAngle(360 - mOrientation);
         }
     }
 

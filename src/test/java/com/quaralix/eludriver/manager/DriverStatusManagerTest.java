@@ -65,7 +65,7 @@ public class DriverStatusManagerTest {
 
         turn(90);
         assertEquals(270, marker.getRotateAngle(), 0.01);
-        assertEquals(90, DriverStatusManager.getInstance().getmOritation(), 0.01);
+        assertEquals(90, DriverStatusManager.getInstance().getmOrientation(), 0.01);
         turn(180);
         assertEquals(270, marker.getRotateAngle(), 0.01);
         Thread.sleep(150);

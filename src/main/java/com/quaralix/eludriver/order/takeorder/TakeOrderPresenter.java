@@ -129,21 +129,21 @@ class TakeOrderPresenter extends BasePresenter<TakeOrderDialogBinding, TakeOrder
         if (o.isAddAmountFlag()) {
             addPrice = "客户额外加价" + o.getAddAmount() + "元，";
         }
-        String resever = "";
+        String reservation = "";
         if (o.isSetOutFlag()) {
-            resever = "预约,";
+            reservation = "预约,";
         }
 
         String content;
         // Without a destination the announcement ends at the pickup address.
         if (TextUtils.isEmpty(o.getDestination())) {
             content = "来新订单啦， "
-                    + resever
+                    + reservation
                     + StringHelper.convertNum2TextForBigType(o.getBigType())
                     + "订单。" + addPrice + "从" + o.getReservationAddress() + "出发";
         } else {
             content = "来新订单啦， "
-                    + resever
+                    + reservation
                     + StringHelper.convertNum2TextForBigType(o.getBigType())
                     + "订单。" + addPrice + "从" + o.getReservationAddress() + "出发，到" + o.getDestination();
         }

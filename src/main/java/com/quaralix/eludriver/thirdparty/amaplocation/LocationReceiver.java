@@ -173,7 +173,7 @@ public class LocationReceiver extends BroadcastReceiver {
         LogUtils.i("updateLocation:" + location);
         UpdateLocationParams updateLocationParams = new UpdateLocationParams(
                 location.getLatitude(), location.getLongitude(), location.getSpeed(),
-                DriverStatusManager.getInstance().getmOritation(),
+                DriverStatusManager.getInstance().getmOrientation(),
                 location.getLocationType(), location.getAccuracy(), location.getTime());
 
         subscription = DriverService.Factory.getInstance().updateLocationV2(updateLocationParams.getParams())

@@ -32,7 +32,7 @@ public class RefereeAdapter extends BaseRecyclerViewAdapter<RefereeBean> {
         }
 
         @Override
-        protected void onBindData(int postion, RefereeBean refereeBean) {
+        protected void onBindData(int position, RefereeBean refereeBean) {
             LogUtils.i(refereeBean.toString());
             binding.setBean(refereeBean);
             if(!TextUtils.isEmpty(refereeBean.getHead_portrait())) {

@@ -41,7 +41,7 @@ public class BalanceChargeAdapter extends BaseRecyclerViewAdapter<Integer> {
         }
 
         @Override
-        protected void onBindData(int postion, Integer integer) {
+        protected void onBindData(int position, Integer integer) {
             binding.chargeRadioButton.setText(String.valueOf(integer));
         }
     }
