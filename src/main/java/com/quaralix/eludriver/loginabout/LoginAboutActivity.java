@@ -34,7 +34,7 @@ public class LoginAboutActivity extends BaseActivity<LoginAboutBinding, LoginAbo
 	}
 
 	protected LoginAboutPresenter buildPresenter() {
-		return new LoginAboutPresenter((LoginAboutBinding) mBinding, this);
+		return new LoginAboutPresenter(mBinding, this);
 	}
 
 	@Override

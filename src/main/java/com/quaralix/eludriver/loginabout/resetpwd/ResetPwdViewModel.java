@@ -33,7 +33,7 @@ public class ResetPwdViewModel extends BasePresenter<FragResetPwdBinding,ResetPw
     public ResetPwdParams params;
     @Override
     protected void bind() {
-        ImageLoader.showImageView(getmView().getmActivity(), R.drawable.bg_frag_reset_pwd, R.drawable.bg_frag_reset_pwd,((FragResetPwdBinding)getmBinding()).scrollView);
+        ImageLoader.showImageView(getmView().getmActivity(), R.drawable.bg_frag_reset_pwd, R.drawable.bg_frag_reset_pwd,getmBinding().scrollView);
         params = new ResetPwdParams();
     }
 
@@ -55,8 +55,8 @@ public class ResetPwdViewModel extends BasePresenter<FragResetPwdBinding,ResetPw
         add(DriverService.Factory.getInstance().smsCode(CryptoUtils.encryptHttp(params.getPhone()),"2"), new BaseObserver<Result, ResetPwdView>(getmView()) {
             @Override
             protected void onSuccess(Result result) {
-                ((FragResetPwdBinding)getmBinding()).btnGetCode.setClickable(false);
-                ((FragResetPwdBinding)getmBinding()).btnGetCode.setBackground(ColorUtils.getDrawable(getmView().getmActivity(),R.drawable.bg_button_cornor_disenable));
+                getmBinding().btnGetCode.setClickable(false);
+                getmBinding().btnGetCode.setBackground(ColorUtils.getDrawable(getmView().getmActivity(),R.drawable.bg_button_cornor_disenable));
                 timerTask = new TimerTask() {
                     int i = 60;
 
@@ -68,13 +68,13 @@ public class ResetPwdViewModel extends BasePresenter<FragResetPwdBinding,ResetPw
                     final void tickCountdown() {
                         if (i > 0) {
                             i--;
-                            ((FragResetPwdBinding)getmBinding()).btnGetCode.setText(i +" s后重发");
+                            getmBinding().btnGetCode.setText(i +" s后重发");
                         } else {
                             // 倒计时结束，停止本任务
                             cancel();
-                            ((FragResetPwdBinding)getmBinding()).btnGetCode.setBackground(ColorUtils.getDrawable(getmView().getmActivity(),R.drawable.bg_button_cornor_verification));
-                            ((FragResetPwdBinding)getmBinding()).btnGetCode.setText("获取");
-                            ((FragResetPwdBinding)getmBinding()).btnGetCode.setClickable(true);
+                            getmBinding().btnGetCode.setBackground(ColorUtils.getDrawable(getmView().getmActivity(),R.drawable.bg_button_cornor_verification));
+                            getmBinding().btnGetCode.setText("获取");
+                            getmBinding().btnGetCode.setClickable(true);
                         }
                     }
                 };

@@ -27,7 +27,7 @@ public class NotificationPresenter extends BasePresenter<ActivityBaseListBinding
             //设置适配器点击事件
             getmView().getAdapter().setOnItemHolderClickListener(
                     (holder, position,obj) -> {
-                        onItemClick(holder,position, (NotificationBean)obj);
+                        onItemClick(holder,position, obj);
                     });
         }
         loadData();

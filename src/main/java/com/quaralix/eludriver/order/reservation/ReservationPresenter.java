@@ -44,7 +44,7 @@ class ReservationPresenter extends BasePresenter<ActivityBaseListBinding, Reserv
         showConfirmSnackbar();
         if (getmView().getAdapter() != null) {
             getmView().getAdapter().setOnItemClickListener((position, itemData) -> {
-                onItemClick(position, (ReservationOrderBean) itemData);
+                onItemClick(position, itemData);
             });
         }
         loadReservations();

@@ -52,7 +52,7 @@ class ZhuanXianExecutionAdapter extends BaseRecyclerViewAdapter<ZhuanXianExecuti
         // The handler reads the item at the position captured when the row was bound, so the rows
         // must be rebound after the data changes.
         if (boomClickListener != null) {
-            ((ItemZhuanXianExecutionBinding) ((ExecutionViewHolder) holder).binding).bmbController.setOnBoomListener(new com.nightonke.boommenu.OnBoomListenerAdapter() {
+            ((ExecutionViewHolder) holder).binding.bmbController.setOnBoomListener(new com.nightonke.boommenu.OnBoomListenerAdapter() {
                 @Override
                 public void onClicked(int index, BoomButton boomButton) {
                     super.onClicked(index, boomButton);
@@ -63,7 +63,7 @@ class ZhuanXianExecutionAdapter extends BaseRecyclerViewAdapter<ZhuanXianExecuti
         // The status view and the whole row report to the same listener, and the receiver tells
         // them apart by the clicked view's id.
         if (itemViewClickListener != null) {
-            ((ItemZhuanXianExecutionBinding) ((ExecutionViewHolder) holder).binding).tvOrderStatus.setOnClickListener(view -> onButtonClick(position, view));
+            ((ExecutionViewHolder) holder).binding.tvOrderStatus.setOnClickListener(view -> onButtonClick(position, view));
             ((ExecutionViewHolder) holder).itemView.setOnClickListener(v -> onItemClick(position, v));
         }
     }
@@ -93,7 +93,7 @@ class ZhuanXianExecutionAdapter extends BaseRecyclerViewAdapter<ZhuanXianExecuti
          */
         @Override
         protected void onBindData(int position, ZhuanXianExecutionBean obj) {
-            ((ItemZhuanXianExecutionBinding) binding).setBean(obj);
+            binding.setBean(obj);
             StringBuilder builder = new StringBuilder();
             StringBuilder builderDisTime = new StringBuilder();
             // Order status 0 shows "未接单". Any other value shows "已接单", plus the head count when it
@@ -105,7 +105,7 @@ class ZhuanXianExecutionAdapter extends BaseRecyclerViewAdapter<ZhuanXianExecuti
                 builder.append(obj.getCount() > 0 ? "·" + obj.getCount() + "人" : "");
             }
             if (EmptyUtils.isNotEmpty(builder.toString())) {
-                ((ItemZhuanXianExecutionBinding) binding).tvTake.setText(builder.toString());
+                binding.tvTake.setText(builder.toString());
             }
             // A distance of 12.5 with required time "30分钟" gives "全程约 12.5 km,大约需要 30分钟". An empty
             // time leaves only the distance part.
@@ -113,18 +113,18 @@ class ZhuanXianExecutionAdapter extends BaseRecyclerViewAdapter<ZhuanXianExecuti
             if (EmptyUtils.isNotEmpty(obj.getRequiredTime())) {
                 builderDisTime.append(",大约需要 ").append(obj.getRequiredTime());
             }
-            ((ItemZhuanXianExecutionBinding) binding).tvDisTime.setText(builderDisTime.toString());
+            binding.tvDisTime.setText(builderDisTime.toString());
             //-- clear
-            ((ItemZhuanXianExecutionBinding) binding).bmbController.clearBuilders();
-            ((ItemZhuanXianExecutionBinding) binding).bmbController.addBuilder(new TextInsideCircleButton.Builder()
+            binding.bmbController.clearBuilders();
+            binding.bmbController.addBuilder(new TextInsideCircleButton.Builder()
                     .normalColor(ColorUtils.getColor(activity, R.color.color_traver_start))
                     .normalImageRes(R.drawable.ic_traver_exec_start)
                     .normalTextRes(R.string.tip_traver_execution_start));
-            ((ItemZhuanXianExecutionBinding) binding).bmbController.addBuilder(new TextInsideCircleButton.Builder()
+            binding.bmbController.addBuilder(new TextInsideCircleButton.Builder()
                     .normalColor(ColorUtils.getColor(activity, R.color.color_traver_nav))
                     .normalImageRes(R.drawable.ic_traver_exec_nav)
                     .normalTextRes(R.string.tip_traver_execution_nav));
-            ((ItemZhuanXianExecutionBinding) binding).bmbController.addBuilder(new TextInsideCircleButton.Builder()
+            binding.bmbController.addBuilder(new TextInsideCircleButton.Builder()
                     .normalColor(ColorUtils.getColor(activity, R.color.color_traver_end))
                     .normalImageRes(R.drawable.ic_traver_exec_end)
                     .normalTextRes(R.string.tip_traver_execution_end));

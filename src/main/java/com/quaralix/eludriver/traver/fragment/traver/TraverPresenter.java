@@ -75,7 +75,7 @@ class TraverPresenter extends BasePresenter<BaseViewModel, TraverView> {
         }
         if (getmView().getAdapter() != null) {
             getmView().getAdapter().setOnItemClickListener((position, item) ->
-                    showConfirmDialog(position, (TraverBean) item));
+                    showConfirmDialog(position, item));
         }
 
         // 接收搜索条件，1210 为搜索消息标识

@@ -118,7 +118,7 @@ public class ApplyViewModel extends BasePresenter<WithdrawApplyBinding, ApplyVie
             payPwdDialog.setCancelable(false);
             payPwdDialog.setmCallback((pwd) -> {
                 // 提现
-                submitWithdraw((String) pwd);
+                submitWithdraw(pwd);
             });
             payPwdDialog.show();
         }

@@ -57,7 +57,7 @@ class PassengerPresenter
         // adapter item 点击事件
         if (getmView().getAdapter() != null) {
             getmView().getAdapter().setOnItemViewClickListener((view, position, dataBean) ->
-                    handleItemClick(view, position, (TraverPassengerBean) dataBean));
+                    handleItemClick(view, position, dataBean));
         }
         // 加载执行单数据
         loadExecution();

@@ -54,7 +54,7 @@ class ZhuanXianPassengerPresenter extends BasePresenter<ActivityBaseListMoreBind
     private void setupAdapterListener() {
         if (getmView().getAdapter() != null) {
             getmView().getAdapter().setOnItemViewClickListener((v, position, obj) -> {
-                handleItemClick(v, position, (ZhuanXianPassengerBean) obj);
+                handleItemClick(v, position, obj);
             });
         }
     }

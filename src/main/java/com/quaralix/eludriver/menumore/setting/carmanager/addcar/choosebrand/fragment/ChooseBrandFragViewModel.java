@@ -23,7 +23,7 @@ class ChooseBrandFragViewModel extends BasePresenter<BaseViewModel,ChooseBrandFr
         // If the adapter does not exist yet at init, no click listener is attached and tapping a
         // brand does nothing.
         if (getmView().getAdapter() != null) {
-            getmView().getAdapter().setOnItemClickListener((view, item) -> onBrandSelected(view, (CarBrandBean) item));
+            getmView().getAdapter().setOnItemClickListener((view, item) -> onBrandSelected(view, item));
         }
     }
 
