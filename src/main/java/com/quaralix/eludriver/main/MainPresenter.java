@@ -598,7 +598,7 @@ public class MainPresenter extends BasePresenter<ActivityMainBinding, MainView> 
                                 // Only these statuses count as unfinished. If the server returns
                                 // orders but none pass, the subscriber below sees an empty list
                                 // and clears the in-order flag and the order count.
-                                return status == 2 || status == 3 || status == 4 || status == 7;
+                                return status == OrderBean.ORDER_GET || status == OrderBean.ORDER_STARTED || status == OrderBean.ORDER_ARRIVED || status == OrderBean.ORDER_WAITING;
                             }
                         })
                         .take(2)

@@ -282,13 +282,13 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
     private void refreshStatusViews() {
         if (firstOrder != null) {
             switch (firstOrder.getStatus()) {
-                case 1:
-                case 2:
+                case OrderBean.ORDER_CREATED:
+                case OrderBean.ORDER_GET:
                     getmBinding().controllerSlide.setText(firstPhoneTail);
                     startTrace();
                     break;
-                case 3:
-                case 7:
+                case OrderBean.ORDER_STARTED:
+                case OrderBean.ORDER_WAITING:
                     getmBinding().controllerSlide.setText("到达目的地" + "  ￥" + firstOrder.getYgAmount());
                     if (secondOrder != null && isPendingStatus(secondOrder.getStatus())) {
                         getmBinding().controllerSlide2.setVisibility(View.VISIBLE);
@@ -301,13 +301,13 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
             }
         } else if (secondOrder != null) {
             switch (secondOrder.getStatus()) {
-                case 1:
-                case 2:
+                case OrderBean.ORDER_CREATED:
+                case OrderBean.ORDER_GET:
                     getmBinding().controllerSlide2.setText(secondPhoneTail);
                     startTrace();
                     break;
-                case 3:
-                case 7:
+                case OrderBean.ORDER_STARTED:
+                case OrderBean.ORDER_WAITING:
                     getmBinding().controllerSlide2.setText("到达目的地" + "  ￥" + secondOrder.getYgAmount());
                     break;
                 default:
@@ -369,8 +369,8 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
     private boolean isPendingStatus(int status) {
         boolean showCall = false;
         switch (status) {
-            case 1:
-            case 2:
+            case OrderBean.ORDER_CREATED:
+            case OrderBean.ORDER_GET:
                 showCall = true;
                 break;
             default:
@@ -555,7 +555,7 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
                         @Override
                         protected void onSuccess(Result result) {
                             stopTrace();
-                            firstOrder.setStatus(3);
+                            firstOrder.setStatus(OrderBean.ORDER_STARTED);
                             stopNaviSafely();
                             if (secondOrder != null && isPendingStatus(secondOrder.getStatus())) {
                                 slideView.setText(next);
@@ -1074,16 +1074,16 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
 
                 }
             } else {
-                if (firstOrder.getStatus() == 1 || firstOrder.getStatus() == 2){
+                if (firstOrder.getStatus() == OrderBean.ORDER_CREATED || firstOrder.getStatus() == OrderBean.ORDER_GET){
                     naviBean.setDestination(StringHelper.addrWithoutDetail(firstOrder.getReservationAddress()));
-                } else if (firstOrder.getStatus() == 3 || firstOrder.getStatus() == 7){
+                } else if (firstOrder.getStatus() == OrderBean.ORDER_STARTED || firstOrder.getStatus() == OrderBean.ORDER_WAITING){
                     naviBean.setDestination(StringHelper.addrWithoutDetail(firstOrder.getDestination()));
                 }
             }
          } else if (secondOrder != null){
-            if (secondOrder.getStatus() == 1 || secondOrder.getStatus() == 2){
+            if (secondOrder.getStatus() == OrderBean.ORDER_CREATED || secondOrder.getStatus() == OrderBean.ORDER_GET){
                 naviBean.setDestination(StringHelper.addrWithoutDetail(secondOrder.getReservationAddress()));
-            } else if (secondOrder.getStatus() == 3 || secondOrder.getStatus() == 7){
+            } else if (secondOrder.getStatus() == OrderBean.ORDER_STARTED || secondOrder.getStatus() == OrderBean.ORDER_WAITING){
                 naviBean.setDestination(StringHelper.addrWithoutDetail(secondOrder.getDestination()));
             }
         }

@@ -285,7 +285,7 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
      */
     private void initBoomMenu() {
         getmBinding().boomMenuButton.addBuilder(BoomButtonFactory.getHamButtonBuilder("开始/等待，点击切换", StringHelper.getOrderStatusStr(orderBean.getStatus()))
-                .normalImageRes(orderBean.getStatus() == 3 ? R.drawable.ic_to_pause : R.drawable.ic_to_start)
+                .normalImageRes(orderBean.getStatus() == OrderBean.ORDER_STARTED ? R.drawable.ic_to_pause : R.drawable.ic_to_start)
                 .highlightedText("订单状态")
                 .normalColor(ColorUtils.getColor(getmView().getmActivity(), R.color.colorPrimary))
                 .pieceColor(ColorUtils.getColor(getmView().getmActivity(), R.color.colorPrimary)));
@@ -310,12 +310,12 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
                         // through orderWait. 7 goes to 3 through orderStart. Every other status is
                         // refused with a tip.
                         switch (orderBean.getStatus()) {
-                            case 1:
-                            case 2:
+                            case OrderBean.ORDER_CREATED:
+                            case OrderBean.ORDER_GET:
                                 add(DriverService.Factory.getInstance().orderWait(orderBean.getId()), new BaseObserver<Result, LoadView>(getmView()) {
                                     @Override
                                     protected void onSuccess(Result result) {
-                                        orderBean.setStatus(7);
+                                        orderBean.setStatus(OrderBean.ORDER_WAITING);
                                         TtsController.getInstance().startSpeaking("正在等待乘客上车");
                                         builder.subNormalText(StringHelper.getOrderStatusStr(orderBean.getStatus()));
                                         builder.normalImageRes(R.drawable.ic_to_start);
@@ -334,11 +334,11 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
                                     }
                                 }, true);
                                 break;
-                            case 3:
+                            case OrderBean.ORDER_STARTED:
                                 add(DriverService.Factory.getInstance().orderWait(orderBean.getId()), new BaseObserver<Result, LoadView>(getmView()) {
                                     @Override
                                     protected void onSuccess(Result result) {
-                                        orderBean.setStatus(7);
+                                        orderBean.setStatus(OrderBean.ORDER_WAITING);
                                         TtsController.getInstance().startSpeaking("正在等待");
                                         builder.subNormalText(StringHelper.getOrderStatusStr(orderBean.getStatus()));
                                         builder.normalImageRes(R.drawable.ic_to_start);
@@ -357,7 +357,7 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
                                     }
                                 }, true);
                                 break;
-                            case 7:
+                            case OrderBean.ORDER_WAITING:
                                 // Leaving the wait state is allowed only once the slide text reads
                                 // "到达目的地". That means the pickup was confirmed by sliding first.
                                 // An empty text also passes through to orderStart.
@@ -378,7 +378,7 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
                                     protected void onSuccess(Result result) {
                                         //停止轨迹上报
                                         stopTrace();
-                                        orderBean.setStatus(3);
+                                        orderBean.setStatus(OrderBean.ORDER_STARTED);
                                         TtsController.getInstance().startSpeaking("开始出发");
                                         builder.subNormalText(StringHelper.getOrderStatusStr(orderBean.getStatus()));
                                         builder.normalImageRes(R.drawable.ic_to_pause);
@@ -446,7 +446,7 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
                 orderBean.getTripLatLng().setEndLongitude(longitude);
                 // Re-routes immediately only during the trip or while waiting. In the pickup
                 // states the new end point is just stored for the later route to the end.
-                if (orderBean.getStatus() == 3 || orderBean.getStatus() == 7) {
+                if (orderBean.getStatus() == OrderBean.ORDER_STARTED || orderBean.getStatus() == OrderBean.ORDER_WAITING) {
                     naviToEnd();
                 }
             }
@@ -564,14 +564,14 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
      */
     private void refreshByStatus(int s) {
         switch (s) {
-            case 1:
-            case 2:
+            case OrderBean.ORDER_CREATED:
+            case OrderBean.ORDER_GET:
                 showWidget.setShowOrderFee(false);//隐藏费用
                 showWidget.setShowNavi2Start(true);//显示导航去接乘客
                 getmBinding().slideController.setText(passengerTip);
                 startTrace();//开始轨迹上报
                 break;
-            case 3:
+            case OrderBean.ORDER_STARTED:
                 showWidget.setShowOrderFee(true);//显示费用
                 showWidget.setShowNavi2Start(false);//隐藏导航
                 getmBinding().slideController.setText("到达目的地");//设置侧滑按钮文字
@@ -580,7 +580,7 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
                 OrderStateHolder.getInstance().setNeedCalDistance(true);//开始计算里程
                 startDistanceUpdates();//开始距离上报
                 break;
-            case 7:
+            case OrderBean.ORDER_WAITING:
                 showWidget.setShowOrderFee(true);//显示费用
                 showWidget.setShowNavi2Start(false);//隐藏导航
                 getmBinding().slideController.setText("到达目的地");
@@ -771,7 +771,7 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
      */
     final void resumeDistanceCalc() {
         // Only status 3 resumes distance counting; waiting and pickup states keep it off.
-        if (orderBean.getStatus() == 3) {
+        if (orderBean.getStatus() == OrderBean.ORDER_STARTED) {
             OrderStateHolder.getInstance().setNeedCalDistance(true);
         }
     }
@@ -1159,7 +1159,7 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
             protected void onSuccess(Result result) {
                 //停止轨迹上报
                 stopTrace();
-                orderBean.setStatus(3);
+                orderBean.setStatus(OrderBean.ORDER_STARTED);
                 showWidget.setShowOrderFee(true);
                 showWidget.setShowNavi2Start(false);
                 OrderStateHolder.getInstance().setNeedCalDistance(true);
@@ -1351,12 +1351,12 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
         // Statuses 1 and 2 route to the pickup point, and 3 and 7 route to the end point. Other
         // statuses start no navigation.
         switch (orderBean.getStatus()) {
-            case 1:
-            case 2:
+            case OrderBean.ORDER_CREATED:
+            case OrderBean.ORDER_GET:
                 naviToStart();
                 break;
-            case 3:
-            case 7:
+            case OrderBean.ORDER_STARTED:
+            case OrderBean.ORDER_WAITING:
                 naviToEnd();
                 break;
         }
@@ -1424,7 +1424,7 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
     /* AMAPNAVI CALLBACK */
     @Override
     public void onCalculateRouteSuccess(AMapCalcRouteResult aMapCalcRouteResult) {
-        if (orderBean.getStatus() == 1 || orderBean.getStatus() == 2) {
+        if (orderBean.getStatus() == OrderBean.ORDER_CREATED || orderBean.getStatus() == OrderBean.ORDER_GET) {
             // Path length is in metres and time in seconds, shown here as kilometres and minutes.
             naviToStartBean.setDisAndTime("全程" + aMapNavi.getNaviPath().getAllLength() / 1000 + "公里 " + (aMapNavi.getNaviPath().getAllTime() / 60) + "分钟");
             String phoneTail = CryptoUtils.decryptHttp(orderBean.getPhone()).substring(7);
@@ -1446,7 +1446,7 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onStartNaviToStart));
-        } else if (orderBean.getStatus() == 3 || orderBean.getStatus() == 7) {
+        } else if (orderBean.getStatus() == OrderBean.ORDER_STARTED || orderBean.getStatus() == OrderBean.ORDER_WAITING) {
             showWidget.setShowNavi2Start(false);
             String phoneTail = CryptoUtils.decryptHttp(orderBean.getPhone()).substring(7);
             try {
@@ -1471,7 +1471,7 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
     void onStartNaviToStart(Integer anInt) {
         // Status is checked again because it may have changed during the speech delay. For
         // example, the trip may have started, and then the pickup route must not be started.
-        if (orderBean.getStatus() == 1 || orderBean.getStatus() == 2) {
+        if (orderBean.getStatus() == OrderBean.ORDER_CREATED || orderBean.getStatus() == OrderBean.ORDER_GET) {
             aMapNavi.startNavi(1);
             showWidget.setShowNavi2Start(false);
             showWidget.setShowNavi(true);
@@ -1481,7 +1481,7 @@ public class SingleOrderPresenter extends BasePresenter<SingleOrderBinding, Sing
     void onStartNaviToEnd(Integer anInt) {
         // Same recheck as for the pickup route. Navigation starts only if the order is still in
         // status 3 or 7 after the delay.
-        if (orderBean.getStatus() == 3 || orderBean.getStatus() == 7) {
+        if (orderBean.getStatus() == OrderBean.ORDER_STARTED || orderBean.getStatus() == OrderBean.ORDER_WAITING) {
             aMapNavi.startNavi(1);
             showWidget.setShowNavi(true);
         }
