@@ -25,8 +25,8 @@ class LoginAboutPresenter extends BasePresenter<LoginAboutBinding, LoginAboutVie
 
 	private List<Fragment> fragments = new ArrayList<>();
 
-	LoginAboutPresenter(LoginAboutBinding d, LoginAboutView view) {
-		super(d, view);
+	LoginAboutPresenter(LoginAboutBinding binding, LoginAboutView view) {
+		super(binding, view);
 	}
 
 	@Override

@@ -91,34 +91,34 @@ public class StringHelper {
 
     //    ========================================地址=======================================
 
-    public static String addrWithoutProvince(AMapLocation p1) {
+    public static String addrWithoutProvince(AMapLocation location) {
         String resAddr = "";
-        if (p1 == null) {
+        if (location == null) {
             resAddr = "";
         } else {
             // Drops everything up to and including the first "省"; an address without it comes back
             // unchanged.
-            resAddr = subString(p1.getAddress(), "省");
+            resAddr = subString(location.getAddress(), "省");
         }
         return resAddr;
     }
 
-    public static String addrWithoutProvince(String p1) {
+    public static String addrWithoutProvince(String address) {
         String resAddr = "";
-        if (p1 == null) {
+        if (address == null) {
             resAddr = "";
         } else {
-            resAddr = subString(p1, "省");
+            resAddr = subString(address, "省");
         }
         return resAddr;
     }
 
-    public static String addrWithoutCity(AMapLocation p1) {
+    public static String addrWithoutCity(AMapLocation location) {
         String resAddr = "";
-        if (p1 == null) {
+        if (location == null) {
             resAddr = "";
         } else {
-            resAddr = subString(p1.getAddress(), "市");
+            resAddr = subString(location.getAddress(), "市");
         }
         return resAddr;
     }
@@ -134,12 +134,12 @@ public class StringHelper {
         return resAddr;
     }
 
-    public static String addrWithoutDistrict(AMapLocation p1) {
+    public static String addrWithoutDistrict(AMapLocation location) {
         String resAddr = "";
-        if (p1 == null) {
+        if (location == null) {
             resAddr = "";
         } else {
-            resAddr = subString(p1.getAddress(), "区");
+            resAddr = subString(location.getAddress(), "区");
         }
         return resAddr;
     }

@@ -46,8 +46,8 @@ public class LoginViewModel extends BasePresenter<FragLoginBinding, LoginView> {
 	private final int registerActionType = 2;
 	private int actionType = 1;
 
-	LoginViewModel(FragLoginBinding d, LoginView view) {
-		super(d, view);
+	LoginViewModel(FragLoginBinding binding, LoginView view) {
+		super(binding, view);
 	}
 
 	@Override

@@ -59,8 +59,8 @@ public class CreateOrderViewModel
     public ReplyCommand startAddressCommand = new ReplyCommand(this::onChooseStartAddress);
     public ReplyCommand endAddressCommand = new ReplyCommand(this::onChooseEndAddress);
 
-    CreateOrderViewModel(CreateOrderBinding d, CreateOrderActivityView view) {
-        super(d, view);
+    CreateOrderViewModel(CreateOrderBinding binding, CreateOrderActivityView view) {
+        super(binding, view);
     }
 
     @Override
