@@ -317,13 +317,13 @@ public abstract class BaseMapFrag<AV extends ViewDataBinding, VM extends BasePre
     }
 
     /**
-     * With flag true, flag2 0 shows progress, 1 calls showContent(0), and any other value does
-     * nothing. With flag false, progress is hidden and showContent(1) is called.
+     * With isShow true, type 0 shows progress, 1 calls showContent(0), and any other value does
+     * nothing. With isShow false, progress is hidden and showContent(1) is called.
      */
     @Override
-    public void showProgress(boolean flag, int flag2) {
-        if (flag) {
-            switch (flag2) {
+    public void showProgress(boolean isShow, int type) {
+        if (isShow) {
+            switch (type) {
                 case 0:
                     BaseMapFrag.this.showProgress(true);
                     break;
