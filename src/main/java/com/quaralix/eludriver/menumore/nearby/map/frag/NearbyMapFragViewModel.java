@@ -186,7 +186,7 @@ public class NearbyMapFragViewModel extends BasePresenter<FragBaseMapBinding, Ne
     private int getMarkerIcon(String title, int status) {
         if (!TextUtils.isEmpty(title)) {
             if (title.equals(ColorUtils.getString(getmView().getmActivity(), R.string.title_menu_more_nearby_driver))) {
-                return status == 4 ? R.drawable.ic_nearby_driver_busy : R.drawable.ic_nearby_driver_free;
+                return status == NearbyCarBean.STATUS_BUSY ? R.drawable.ic_nearby_driver_busy : R.drawable.ic_nearby_driver_free;
             } else if (title.equals(ColorUtils.getString(getmView().getmActivity(), R.string.title_menu_more_nearby_gasStation))) {
                 return R.drawable.ic_nearby_gas_station;
             } else if (title.equals(ColorUtils.getString(getmView().getmActivity(), R.string.title_menu_more_nearby_market))) {
