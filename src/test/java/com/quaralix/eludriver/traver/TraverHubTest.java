@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 36–40: the traver hub, the carpool demands and their search, publishing a trip, the lines. */
+/** The traver hub, the carpool demands and their search, publishing a trip, the lines. */
 @RunWith(RobolectricTestRunner.class)
 public class TraverHubTest {
 

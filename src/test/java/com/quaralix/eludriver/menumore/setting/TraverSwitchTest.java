@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 49: the settings switch for taking carpool orders. */
+/** The settings switch for taking carpool orders. */
 @RunWith(RobolectricTestRunner.class)
 public class TraverSwitchTest {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 32–35: the reservations button, the reminder, the list with its actions, a reserved trip. */
+/** The reservations button, the reminder, the list with its actions, a reserved trip. */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationTest {
 

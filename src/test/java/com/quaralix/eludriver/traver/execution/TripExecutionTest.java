@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 41–48: carpool and line orders by push, my trips, their passengers and the navigation screen. */
+/** Carpool and line orders by push, my trips, their passengers and the navigation screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TripExecutionTest {
 
