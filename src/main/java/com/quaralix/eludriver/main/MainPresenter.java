@@ -157,7 +157,6 @@ public class MainPresenter extends BasePresenter<ActivityMainBinding, MainView> 
         //每10分钟加载一次预约订单
         cancelSubscription();
         subscription = Observable.interval(1, 10, TimeUnit.MINUTES).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onIntervalTick);
-        addSubscription(subscription);
 
         // Navigation errors are swallowed so that init still completes.
         stopNavi();//停止并销毁导航
