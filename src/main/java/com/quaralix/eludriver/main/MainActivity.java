@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentManager;
@@ -74,7 +75,11 @@ public class MainActivity extends BaseMainActivity implements MainView {
         //注册订单取消 广播
         IntentFilter filter = new IntentFilter();
         filter.addAction("PushManagerConstants_PUSH_ORDER_CANCEL");
-        registerReceiver(orderCancelReceiver,filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(orderCancelReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(orderCancelReceiver,filter);
+        }
     }
 
     private void unregisterOrderCancelReceiver(){

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.KeyEvent;
@@ -84,7 +85,11 @@ public class SingleOrderActivity extends BaseActivity<SingleOrderBinding, Single
         IntentFilter filter = new IntentFilter();
         filter.setPriority(1000);
         filter.addAction("PushManagerConstants_PUSH_ORDER_CANCEL");
-        registerReceiver(orderCancelReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(orderCancelReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(orderCancelReceiver, filter);
+        }
     }
 
     private void unregisterOrderCancelReceiver() {
