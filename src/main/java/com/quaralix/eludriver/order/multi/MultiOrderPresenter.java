@@ -166,6 +166,7 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
             firstOrder = null;
             if (secondOrder != null) {
                 firstOrder = secondOrder;
+                firstPhoneTail = secondPhoneTail;
                 secondOrder = null;
             }
         } else if (secondOrder != null && secondOrder.getId() == orderId) {
@@ -190,8 +191,11 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
                 orderAdapter.setData(orderList);
             }
             if (secondOrder == null) {
-                // no second order left: its slide control goes too
+                // no second order left: its slide control goes too, and the first slide shows the
+                // step of the order that is left
                 getmBinding().controllerSlide2.setVisibility(View.GONE);
+                getmBinding().controllerSlide.setVisibility(View.VISIBLE);
+                refreshStatusViews();
             }
             routeToOrder(firstOrder);
         }
@@ -758,8 +762,10 @@ class MultiOrderPresenter extends BasePresenter<MultiOrderBinding, MultiOrderAct
     public void unBind() {
         super.unBind();
         stopTrace();
-        aMapNavi.stopNavi();
-        aMapNavi.removeAMapNaviListener(this);
+        if (aMapNavi != null) {
+            aMapNavi.stopNavi();
+            aMapNavi.removeAMapNaviListener(this);
+        }
         AMapNavi.destroy();
         TtsController.getInstance().stopSpeaking();
 
