@@ -54,6 +54,7 @@ public class FanLiActivity extends BaseListActivity implements FanLiView {
     @Override
     public void errorRefresh(View view) {
         super.errorRefresh(view);
+        setPage(1);
         ((FanLiPresenter) getmViewModel()).loadPage(getPage(),getPageSize());
     }
 

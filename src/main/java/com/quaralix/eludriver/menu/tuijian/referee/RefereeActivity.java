@@ -57,6 +57,7 @@ public class RefereeActivity extends BaseListActivity implements RefereeView {
     @Override
     public void errorRefresh(View v) {
         super.errorRefresh(v);
+        setPage(1);
         ((RefereeViewModel) getmViewModel()).loadReferees(getPage(), getPageSize());
     }
 

@@ -74,6 +74,7 @@ public class TraverExecutionFrag extends BaseListFragFragment<TraverExecutionFra
     public void errorRefresh(View v) {
         super.errorRefresh(v);
         showContent(0);
+        setPage(1);
         getmViewModel().loadTraverList(getPage(), getPageSize(), 2);
     }
 }

@@ -77,6 +77,7 @@ public class ZhuanXianExecutionFrag extends BaseListFragFragment<ZhuanXianExecut
     public void errorRefresh(View view) {
         super.errorRefresh(view);
         showContent(0);
+        setPage(1);
         getmViewModel().loadList(getPage(), getPageSize());
     }
 

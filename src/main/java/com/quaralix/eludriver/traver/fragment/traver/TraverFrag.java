@@ -107,6 +107,7 @@ public class TraverFrag extends BaseListFragFragment<TraverPresenter> implements
     public void errorRefresh(View view) {
         super.errorRefresh(view);
         showContent(0);
+        setPage(1);
         getmViewModel().loadTraverList(getPage(), getPageSize(), Integer.valueOf("1"), getRecordType(), getmViewModel().getLastLocation(), null);
     }
 

@@ -57,9 +57,10 @@ public class BalanceDetailActivity extends BaseListActivity implements BalanceDe
 
     @Override
     public void errorRefresh(View view) {
-        // After the base error handling, the request is retried with whatever page getPage()
-        // returns at that point.
+        // After the base error handling, the request is retried from page 1, since a failed later
+        // page has been stepped back and would be added twice.
         super.errorRefresh(view);
+        setPage(1);
         ((BalanceDetailPresenter) getmViewModel()).loadPage(getPage(), getPageSize());
     }
 

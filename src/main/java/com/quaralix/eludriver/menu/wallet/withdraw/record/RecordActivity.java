@@ -55,6 +55,7 @@ public class RecordActivity extends BaseListActivity implements RecordView{
     @Override
     public void errorRefresh(View v) {
         super.errorRefresh(v);
+        setPage(1);
         ((RecordViewModel) getmViewModel()).loadRecords(getPage(),getPageSize());
     }
 

@@ -90,6 +90,7 @@ public class ZhuanXianFrag extends BaseListFragFragment<ZhuanXianViewModel> impl
     @Override public void errorRefresh(View v) {
         super.errorRefresh(v);
         showContent(0);
+        setPage(1);
         getmViewModel().loadList(getPage(),getPageSize(),getRecordType(),getmViewModel().getLastLocation(),null);
     }
 

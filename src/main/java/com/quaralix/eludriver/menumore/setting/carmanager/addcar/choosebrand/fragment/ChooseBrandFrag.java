@@ -81,8 +81,9 @@ public class ChooseBrandFrag extends BaseListFragFragment<ChooseBrandFragViewMod
     public void errorRefresh(View view) {
         super.errorRefresh(view);
         showContent(0);
-        // Retries with the same page and term; onError has already stepped a failed later page
-        // back by one.
+        // Retries from page 1 with the same term: onError has stepped a failed later page back
+        // by one, so retrying that page would add its rows twice.
+        setPage(1);
         getmViewModel().loadBrands(getPage(), getPageSize(),searchText);
     }
 
