@@ -127,4 +127,30 @@ public class MultiOrderTest {
         Trip.pass(1);
         assertEquals(MainActivity.class, AppStart.top().getClass());
     }
+
+    @Test
+    public void theOrderLeftAfterACancelTakesTheFirstSlide() {
+        takeTwo();
+        Trip.server().passengerCancel(first);
+        Trip.pass(1);
+        assertFalse(shows("5678"));
+        AppStart.step("click:sv_controller");
+        assertTrue(shows("1111 已接到乘客"));
+    }
+
+    @Test
+    public void aStartedOrderCanStillArriveAfterTheOtherIsCancelled() {
+        takeTwo();
+        AppStart.step("click:sv_controller");
+        AppStart.step("click:sv_controller");
+        AppStart.step("click:确定");
+        Trip.pass(1);
+        Trip.server().passengerCancel(second);
+        Trip.pass(1);
+        assertFalse(shows("1111"));
+        AppStart.step("click:sv_controller");
+        AppStart.step("click:确定");
+        Trip.pass(1);
+        assertEquals(OrderArrivedActivity.class, AppStart.top().getClass());
+    }
 }
