@@ -17,8 +17,8 @@ public class ProgressRequestBody extends RequestBody {
 	private final RequestBody delegate; //委托
 	private final TransferListener listener;
 	/**
-	 * This is created once from the first sink, and later writeTo calls reuse it, so the byte
-	 * counters are not reset.
+	 * Made from the sink of each writeTo call, so a body written again (a retry) goes to the new
+	 * sink and counts its bytes from 0.
 	 */
 	private BufferedSink bufferedSink;//1.用来缓冲写入的数据
 
@@ -39,10 +39,8 @@ public class ProgressRequestBody extends RequestBody {
 
 	@Override
 	public void writeTo(BufferedSink sink) throws IOException {
-		if (bufferedSink == null) {
-			//2.wrapSink(sink)返回的是ForwardingSink，每次写入，会更新完成的进度
-			bufferedSink = Okio.buffer(wrapSink(sink));
-		}
+		//2.wrapSink(sink)返回的是ForwardingSink，每次写入，会更新完成的进度
+		bufferedSink = Okio.buffer(wrapSink(sink));
 
 		delegate.writeTo(bufferedSink);
 		//3.将缓冲区中的数据全部写出

@@ -7,13 +7,19 @@ import com.quaralix.eludriver.api.DriverService;
 import com.quaralix.eludriver.menumore.bean.CarManagerBean;
 import com.quaralix.eludriver.menumore.MoreSteps;
 import com.quaralix.eludriver.menumore.setting.carmanager.CarManagerActivity;
+import com.zalnonix.http.upload.ProgressRequestBody;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.Buffer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -119,5 +125,16 @@ public class AddCarTest {
         MoreSteps.steps("click:车架号;type:请输入车架号码=LGXCE4CB5J0654320;click:确定;click:确定;wait:1");
         assertTrue(screen().contains("修改成功"));
         assertEquals("LGXCE4CB5J0654320", car("粤B6D780").getVin());
+    }
+
+    /** A retried upload writes the photo's body once more: the new connection gets all of it. */
+    @Test
+    public void aPhotoWrittenAgainOnARetryReachesTheNewConnectionWhole() throws IOException {
+        RequestBody body = new ProgressRequestBody(RequestBody.create(MediaType.parse("image/png"), "photo"),
+                (bytesWritten, totalSize) -> { });
+        body.writeTo(new Buffer());
+        Buffer retry = new Buffer();
+        body.writeTo(retry);
+        assertEquals("photo", retry.readUtf8());
     }
 }
