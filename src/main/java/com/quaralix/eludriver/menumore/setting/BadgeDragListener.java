@@ -16,6 +16,6 @@ final class BadgeDragListener implements Badge.OnDragStateChangedListener {
 
   @Override
   public void onDragStateChanged(int state, Badge badge, View view) {
-    SettingPresenter.BadgeDragHandler.onDragStateChanged(state, badge, view);
+    SettingPresenter.onBadgeDragStateChanged(state, badge, view);
   }
 }
