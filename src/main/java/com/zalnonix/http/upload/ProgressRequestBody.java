@@ -16,11 +16,6 @@ import java.io.IOException;
 public class ProgressRequestBody extends RequestBody {
 	private final RequestBody delegate; //委托
 	private final TransferListener listener;
-	/**
-	 * Made from the sink of each writeTo call, so a body written again (a retry) goes to the new
-	 * sink and counts its bytes from 0.
-	 */
-	private BufferedSink bufferedSink;//1.用来缓冲写入的数据
 
 	public ProgressRequestBody(RequestBody requestBody, TransferListener listener) {
 		this.delegate = requestBody;
@@ -39,8 +34,10 @@ public class ProgressRequestBody extends RequestBody {
 
 	@Override
 	public void writeTo(BufferedSink sink) throws IOException {
+		// Made from this call's sink, so a body written again (a retry) goes to the new sink and
+		// counts its bytes from 0.
 		//2.wrapSink(sink)返回的是ForwardingSink，每次写入，会更新完成的进度
-		bufferedSink = Okio.buffer(wrapSink(sink));
+		BufferedSink bufferedSink = Okio.buffer(wrapSink(sink));//1.用来缓冲写入的数据
 
 		delegate.writeTo(bufferedSink);
 		//3.将缓冲区中的数据全部写出
